@@ -1,0 +1,5 @@
+package cn.com.midelia.im.cluster.logic;
+
+public interface IAnnouncementLogic {
+	 
+}

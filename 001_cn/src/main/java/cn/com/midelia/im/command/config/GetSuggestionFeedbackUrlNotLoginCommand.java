@@ -1,0 +1,56 @@
+package cn.com.midelia.im.command.config;
+
+import cn.com.midelia.core.command.BaseCommand;
+import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
+import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class GetSuggestionFeedbackUrlNotLoginCommand extends BaseCommand<AbstractClient, GetUrlProtocol>{
+	
+	{
+		// Anonymous clients may ask for this URL.
+		allAnonymity = true;
+	}
+	
+	protected String sendStr = null;
+	protected long oldtimer = 0;
+	
+	@Override
+	public void doCommand(AbstractClient client,GetUrlProtocol protocol) {
+		try{
+			// The "SuggestionFeedbackUrlNotLogin" value is read again at most every 5000 ms; the
+			// reply uses the same ID 32010 as the logged-in feedback command.
+			if(System.currentTimeMillis() - oldtimer > 5000){
+				GetUrlResultProtocol getHelpUrlResultProtocol = new GetUrlResultProtocol();
+				getHelpUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("SuggestionFeedbackUrlNotLogin"));
+				sendStr = client.getSendProtocol(32010, getHelpUrlResultProtocol);
+				oldtimer = System.currentTimeMillis();
+			}
+            client.sendProtocol(sendStr);			
+		}finally{
+			this.readProtocolQueue.offer(protocol);
+		}
+	}
+	
+
+	@Override
+	public int getProtocolID() {
+		// The request ID 320091 differs from the 32009 used by the logged-in feedback command.
+		return 320091;
+	}
+
+
+	@Override
+	public GetUrlProtocol getProtocolObject() {
+		GetUrlProtocol getHelpUrlProtocol = this.readProtocolQueue.poll();
+		if(getHelpUrlProtocol == null){
+			getHelpUrlProtocol = new GetUrlProtocol();
+		}
+		
+		return getHelpUrlProtocol;
+	}
+
+}

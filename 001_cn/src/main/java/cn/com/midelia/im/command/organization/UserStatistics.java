@@ -1,0 +1,6 @@
+package cn.com.midelia.im.command.organization;
+
+class UserStatistics {
+	protected int allUser;
+	protected int onlineUser;
+}

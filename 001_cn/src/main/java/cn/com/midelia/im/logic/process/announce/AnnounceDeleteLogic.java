@@ -1,0 +1,22 @@
+package cn.com.midelia.im.logic.process.announce;
+
+import cn.com.midelia.im.logic.BaseLogic;
+import cn.com.midelia.im.logic.ProcessContext;
+import cn.com.midelia.im.service.announce.IAnnounceService;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class AnnounceDeleteLogic extends BaseLogic<String> {
+
+	@Resource
+	IAnnounceService announceService;
+
+	@Override
+	public void process(ProcessContext context, String announceIds)
+			throws Exception {
+		announceService.delete(announceIds);
+	}
+}

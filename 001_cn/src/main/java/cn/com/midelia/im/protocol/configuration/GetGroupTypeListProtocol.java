@@ -1,0 +1,37 @@
+package cn.com.midelia.im.protocol.configuration;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONObject;
+
+/**
+ * Request with no fields of its own; all its state comes from BaseProtocol.
+ */
+public class GetGroupTypeListProtocol extends BaseProtocol {
+
+	private static final long serialVersionUID = 8617578032637807462L;
+
+	public GetGroupTypeListProtocol() {
+		initialize();
+	}
+	
+	public void initialize() {
+		super.initialize();
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		return json;
+	}
+
+	/**
+	 * A null argument resets the object instead of leaving older state behind.
+	 */
+	public void fromJson(JSONObject json) {
+		if (json == null) {
+			initialize();
+			return;
+		}
+		super.fromJson(json);
+	}
+}

@@ -1,0 +1,106 @@
+package cn.com.midelia.im.protocol.p2p.whiteboard;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Whiteboard reply; responsion is the accept flag and reads false when missing.
+ */
+public class ResponsionWhiteboardProtocol extends BaseProtocol {
+	private String guid;
+	private int p2pID;
+	private boolean responsion;
+	
+	public String getGuid() {
+		return guid;
+	}
+
+	public void setGuid(String guid) {
+		this.guid = guid;
+	}
+
+	public int getP2pID() {
+		return p2pID;
+	}
+
+	public void setP2pID(int p2pID) {
+		this.p2pID = p2pID;
+	}
+	
+	public boolean isResponsion() {
+		return responsion;
+	}
+
+	public void setResponsion(boolean responsion) {
+		this.responsion = responsion;
+	}
+	
+	/**
+	 * No constructor calls this, so fields stay null until initialize() or fromJson runs.
+	 */
+	public void initialize(){
+		super.initialize();
+		
+		guid = "";
+		p2pID = 0;
+		responsion = false;
+	}
+	
+	public JSONObject toJson(){
+		JSONObject json = super.toJson();
+		
+		try {
+			json.put("guid", guid);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		try {
+			json.put("p2pid", p2pID);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		try {
+			json.put("responsion", responsion);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return json;
+	}
+	
+	public void fromJson(JSONObject json){
+		
+		if(json == null){
+			initialize();
+			return;
+		}
+		
+		super.fromJson(json);
+		
+		try {
+			guid = json.getString("guid");
+		} catch (JSONException e) {
+			guid = "";
+			e.printStackTrace();
+		}
+		
+		try {
+			p2pID = json.getInt("p2pid");
+		} catch (JSONException e) {
+			p2pID = 0;
+			e.printStackTrace();
+		}
+		
+		// Any missing or non-boolean value counts as a refusal.
+		try {
+			responsion = json.getBoolean("responsion");
+		} catch (JSONException e) {
+			responsion = false;
+			e.printStackTrace();
+		}
+	}
+}

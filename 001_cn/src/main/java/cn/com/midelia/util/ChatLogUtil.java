@@ -1,0 +1,4 @@
+package cn.com.midelia.util;
+
+public class ChatLogUtil {
+}

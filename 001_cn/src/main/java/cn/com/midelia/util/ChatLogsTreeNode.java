@@ -1,0 +1,34 @@
+package cn.com.midelia.util;
+
+public class ChatLogsTreeNode extends TreeNode<ChatLogsTreeNode>{
+
+	private static final long serialVersionUID = 1003631177442065880L;
+
+	@Override
+	public boolean isLeaf() {
+		return this.getChildren().size() <= 0;
+	}
+	
+	private boolean mng = false;
+
+	//头像的路径
+	private String ico;
+	
+	public String getIco() {
+		return ico;
+	}
+
+	public void setIco(String ico) {
+		this.ico = ico;
+	}
+
+	public boolean isMng() {
+		return mng;
+	}
+
+	public void setMng(boolean mng) {
+		this.mng = mng;
+	}
+	
+	
+}

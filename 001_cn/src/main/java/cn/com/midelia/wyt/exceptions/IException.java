@@ -1,0 +1,6 @@
+package cn.com.midelia.wyt.exceptions;
+
+public interface IException {
+     
+    public int getError();
+}

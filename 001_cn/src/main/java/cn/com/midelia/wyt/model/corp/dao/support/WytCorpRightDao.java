@@ -1,0 +1,49 @@
+package cn.com.midelia.wyt.model.corp.dao.support;
+
+import cn.com.midelia.wyt.model.corp.dao.IWytCorpRightDao;
+import cn.com.midelia.wyt.model.dao.support.BaseDao;
+import cn.com.midelia.wyt.model.po.std.WytCorpRight;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class WytCorpRightDao extends BaseDao<WytCorpRight, Integer> implements IWytCorpRightDao {
+
+  @Override
+  public List<WytCorpRight> getRightItems(Integer rightID) {
+    // rightID is placed into the text directly, so a null gives "parentId =null", which matches no
+    // rows.
+    String hql = new StringBuilder().append("from WytCorpRight where parentId =").append(rightID).
+        append(" order by zorder  ").toString();
+    return getCommonDao().find(hql);
+  }
+
+  @Override
+  protected Class<WytCorpRight> getEntityClass() {
+    return WytCorpRight.class;
+  }
+  @Override
+  public List<WytCorpRight> getRightsByIds(String ids) {
+    List<Object> params = new ArrayList<Object>();
+    StringBuilder placeholders = new StringBuilder();
+    // Splits a comma list into bound parameters. Blank parts are skipped, and for example " 3, ,5"
+    // gives "in(?,?)" with 3 and 5.
+    for (String part : ids.split(",")) {
+      String value = part.trim();
+      if (value.length() == 0) continue;
+      if (placeholders.length() > 0) placeholders.append(",");
+      placeholders.append("?");
+      // A part that is not a number throws a NumberFormatException. If every part is blank, the
+      // query has an empty in().
+      params.add(Integer.valueOf(value));
+    }
+    String hql = new StringBuilder().append("from WytCorpRight where id in(").
+        append(placeholders).append(
+        ") order by zorder").toString();
+    return getCommonDao().find(hql, params.toArray());
+  }
+
+}

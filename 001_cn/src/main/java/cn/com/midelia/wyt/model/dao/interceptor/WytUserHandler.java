@@ -1,0 +1,41 @@
+package cn.com.midelia.wyt.model.dao.interceptor;
+
+import cn.com.midelia.wyt.model.po.std.WytUser;
+
+import java.io.Serializable;
+
+import org.hibernate.type.Type;
+
+public class WytUserHandler implements InterceptorHandler {
+
+	public void doFlushDirty(Object entity, Serializable id,
+			Object[] currentState, Object[] previousState,
+			String[] propertyNames, Type[] types) {
+		// Logs only changes to "password" and "enable". A change is counted when either state is
+		// null or the toString() forms differ.
+		WytUser t = (WytUser)entity;
+		for( int i=0; i < propertyNames.length; i++ ){ 
+			// previousState can be null when the entity was not loaded in this session; such calls
+			// log nothing.
+			if(previousState != null && currentState!=null 
+					&& propertyNames!=null){
+				if(propertyNames[i] != null && propertyNames[i].equals("password")){
+					if(currentState[i] == null 
+							|| previousState[i] ==null
+							|| !currentState[i].toString().equals(previousState[i].toString()))
+						System.out.println(new StringBuilder("用户[").append(t.getId()).append("]:[").append(t.getDisplayAccount()).append("]修改了密码!").toString());
+					
+				}else if(propertyNames[i].equals("enable")){
+					
+					if(currentState[i] == null 
+							|| previousState[i] ==null
+							|| !currentState[i].toString().equals(previousState[i].toString()))
+						System.out.println(new StringBuilder("用户[").append(t.getId()).append("]:[").append(t.getDisplayAccount()).append("]")
+								.append(t.isEnable()?"解锁成功!":"被锁定!").toString());
+					
+				}
+			}
+		}
+	}
+
+}

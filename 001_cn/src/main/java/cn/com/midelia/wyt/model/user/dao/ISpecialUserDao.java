@@ -1,0 +1,25 @@
+package cn.com.midelia.wyt.model.user.dao;
+
+import cn.com.midelia.wyt.model.po.std.WytUserCard;
+
+/**
+ * 特殊用户的Dao接口
+ */
+public interface ISpecialUserDao {
+
+	/**
+	 * 获取用户的通聊信息
+	 * @param userId 当前用户的id
+	 * @param loginName 所取的用户的登陆名
+	 * @return 通聊的用户
+	 */
+	public WytUserCard getUserRightTalkInfo( String userId, String loginName );
+	
+	/**
+	 * 获取用户的详细信息
+	 * @param userId 当前用户的id
+	 * @param loginName 所取的用户的登陆名
+	 * @return 用户
+	 */
+	public WytUserCard getPersonalCardInfo( String userId, String loginName );
+}

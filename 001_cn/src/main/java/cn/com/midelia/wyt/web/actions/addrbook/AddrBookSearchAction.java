@@ -1,0 +1,124 @@
+package cn.com.midelia.wyt.web.actions.addrbook;
+
+import cn.com.midelia.util.Server;
+import cn.com.midelia.wyt.model.corp.biz.IAddressBookBiz;
+import cn.com.midelia.wyt.model.po.enumtype.AddrBookSearchType;
+import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
+import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
+import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.web.actions.corp.CorpBaseAction;
+
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
+
+@Scope("prototype")
+@Controller
+public class AddrBookSearchAction extends CorpBaseAction {
+	private static final long serialVersionUID = 662693754526019157L;
+	@Resource IAddressBookBiz addressBookBiz;
+
+	private AddrBookSearchType searchType;
+	private String keywords;
+	
+	
+	/**
+	 * @return the searchType
+	 */
+	public AddrBookSearchType getSearchType() {
+		return searchType;
+	}
+
+	/**
+	 * @param searchType the searchType to set
+	 */
+	public void setSearchType(AddrBookSearchType searchType) {
+		this.searchType = searchType;
+	}
+
+	/**
+	 * @return the keywords
+	 */
+	public String getKeywords() {
+		return keywords;
+	}
+
+	/**
+	 * @param keywords the keywords to set
+	 */
+	public void setKeywords(String keywords) {
+		this.keywords = keywords;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public String execute() throws Exception {
+		String strJson = "";
+		WytCorpInfo wytCorpInfo = Server.currentLoginUserInCorp();
+		getPageResult().setCurrent(getStart());
+		getPageResult().setPageSize(getLimit());
+		addressBookBiz.listPageWithSearch(wytCorpInfo.getId(), keywords, searchType, getPageResult());
+
+		if(AddrBookSearchType.isForBranchs(searchType))
+		{
+			List<WytCorpBranchs> branchs = (List<WytCorpBranchs>)getPageResult().getList();
+			StringBuffer jsonStr = new StringBuffer(new StringBuilder()
+				.append("{totalCount:")
+				.append(getPageResult().getTotalRecord())
+				.append(",data:[")
+				.toString());
+			for(int i=0;i<branchs.size();i++)
+			{
+				WytCorpBranchs branch = branchs.get(i);
+				jsonStr.append(new StringBuilder()
+						.append(i==0?"":",")
+						.append("{id:")
+						.append("\"").append(branch.getBranchType())
+						.append("b_")
+						.append(branch.getParentId()).append("_").append(branch.getId())
+						.append("\",")
+						.append("branchName:\"")
+						.append(branch.getBranchName())
+						.append("\",")
+						.append("branchCode:\"")
+						.append(branch.getBranchCode()).append("\"}")
+						.toString());
+			}
+			jsonStr.append("]}");
+			strJson = jsonStr.toString();
+		}
+		else
+		{
+			List<WytCorpUser> users = (List<WytCorpUser>)getPageResult().getList();
+			StringBuffer jsonStr = new StringBuffer(new StringBuilder()
+				.append("{totalCount:")
+				.append(getPageResult().getTotalRecord())
+				.append(",data:[")
+				.toString());
+			for(int i=0;i<users.size();i++)
+			{
+				WytCorpUser user = users.get(i);
+				jsonStr.append(new StringBuilder()
+						.append(i==0?"":",")
+						.append("{id:")
+						.append("\"").append("u_")
+						.append(user.getId().getBranchId())
+						.append("_")
+						.append(user.getId().getUserId())
+						.append("\",")
+						.append("trueName:\"")
+						.append(user.getTrueName())
+						.append("\",")
+						.append("loginName:\"")
+						.append(user.getLoginName()).append("\"}")
+						.toString());
+			}
+			jsonStr.append("]}");
+			strJson = jsonStr.toString();
+		}
+		return sendJson(strJson);
+	}
+}

@@ -1,0 +1,109 @@
+package cn.com.midelia.wyt.web.actions.data;
+
+import cn.com.midelia.util.FileUtil;
+import cn.com.midelia.util.MD5Encrypt;
+import cn.com.midelia.util.Server;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.config.biz.IConfigUrlBiz;
+import cn.com.midelia.wyt.model.po.std.WytSysConfigurationUrl;
+import cn.com.midelia.wyt.web.actions.corp.CorpBaseAction;
+
+import java.io.File;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.struts2.ServletActionContext;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
+
+/**
+ * 模板文件上傳
+ */
+@Scope("prototype")
+@Controller
+public class TemplateUploadAction extends CorpBaseAction {
+
+	private static final long serialVersionUID = 1L;
+	private static Log log = LogFactory.getLog(TemplateUploadAction.class);
+
+	@Resource
+	private IConfigUrlBiz configUrlBiz;
+
+	@Resource
+	private IConfigBiz configBiz;
+
+	@Override
+	public String execute() throws Exception{
+		Integer corpId = Server.currentLoginUserInCorp().getId();
+		//保存路径后缀
+		String parentDir = new StringBuilder(corpId % 100 == 0 ? (100)+"" : corpId % 100 + "").toString();
+		WytSysConfigurationUrl wsc = configUrlBiz.get("UploadExcelFile");
+		Boolean useAbsolute =  configBiz.is("ResUseAbsolutePath");
+		String dstPath = null;
+		
+		if(useAbsolute){
+			dstPath = new StringBuilder(
+					String.valueOf(configBiz.get("ExcelFileRootDirectory")))
+			.append(File.separatorChar).append(parentDir)
+			.toString();
+		}else{
+			setSavePath(new StringBuilder(String.valueOf(wsc.getSavePath())).append("/").append(parentDir).toString());
+			dstPath = ServletActionContext.getServletContext().getRealPath(getSavePath());
+		}
+		
+		File file = new File(dstPath);
+		if(!file.exists()){
+			file.mkdirs();
+		}
+		
+		
+		StringBuffer urls = new StringBuffer();
+		urls.append("{success:true,urls:[");
+		String url;
+		String md5;
+		if(getUpload()!=null){
+			String fileSavePath;
+			long timespan = configBiz.number("ImportDataRequestStatusTimespan").intValue();
+			for(int i=0;i<getUpload().size();i++){
+				long tick = System.currentTimeMillis();
+				fileSavePath = new StringBuilder(dstPath).append(File.separatorChar).append(tick).append("_").append(getUploadFileName().get(i)).toString();
+				boolean flag = false;
+				if(wsc.getAllow()){	
+					if(StringUtils.contains(wsc.getTypes(), getUploadContentType().get(i))){
+						flag = true;
+					}
+				}else{
+					if(StringUtils.contains(wsc.getTypes(), getUploadContentType().get(i))){
+						flag = false;
+					}else{
+						flag = true;
+					}
+				}
+
+				log.debug("---------------------->>>uploadExcelFile<<<----------------------");
+				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
+				log.debug(new StringBuilder("contentType:").append(getUploadContentType().get(i)).toString());
+				log.debug(new StringBuilder("relativePath:").append(getSavePath()).toString());
+				log.debug(new StringBuilder("success:").append(flag).toString());
+
+				if(flag){
+					File dstFile = new File(fileSavePath);
+					FileUtil.copy(getUpload().get(i), dstFile);
+					md5 = MD5Encrypt.getHash(fileSavePath);
+					//保存文件名
+					url = new StringBuilder(String.valueOf(tick)).append("_").append(getUploadFileName().get(i)).toString();
+					urls.append(i==0?"":",").append(new StringBuilder("{success:true,url:\"").
+							append(url).append("\",md5:\"").append(md5).append("\",timespan:").append(timespan).append("}").toString());
+				}else{
+					urls.append(i==0?"":",").append("{success:false,error:6000000}");
+				}
+			}
+			urls.append("]}");
+		}
+
+		return sendJson(urls.toString());
+	}
+}

@@ -1,0 +1,1003 @@
+package cn.com.midelia.wyt.web.actions.fileoperator;
+
+import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.util.RulesException;
+import cn.com.midelia.util.TreeNode;
+import cn.com.midelia.util.UploadFileUtil;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpInfoBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytLevelAuthorityBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryAuthorityByRoleBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryAuthorityByUserBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileAuthorityByRoleBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileAuthorityByUserBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskRoleBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskUserRoleBiz;
+import cn.com.midelia.wyt.model.po.std.SharingDiskDirectoryAuthority;
+import cn.com.midelia.wyt.model.po.std.SharingDiskFileAuthority;
+import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.model.po.std.WytGroupsUser;
+import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
+import cn.com.midelia.wyt.model.po.std.WytSharingDisk;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskDirectory;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskDirectoryAuthorityByRole;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskDirectoryAuthorityByUser;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskFile;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskFileAuthorityByRole;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskFileAuthorityByUser;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskRole;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskUserRole;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.po.std.WytUserCard;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserRelationsBiz;
+import cn.com.midelia.wyt.web.actions.base.BaseAction;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.annotation.Resource;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONException;
+import net.sf.json.JSONObject;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * <p>
+ * 标题：SharingDiskBaseAction
+ * </p>
+ * <p>
+ * 功能：资源共享模块基础操作类
+ * </p>
+ */
+public abstract class SharingDiskBaseAction extends BaseAction {
+	
+	@Resource
+	IWytSharingDiskRoleBiz wytSharingDiskRoleBiz;
+	
+	@Resource
+	IWytSharingDiskUserRoleBiz wytSharingDiskUserRoleBiz;
+	
+	@Resource
+	IWytSharingDiskDirectoryAuthorityByRoleBiz wytSharingDiskDirectoryAuthorityByRoleBiz;
+	
+	@Resource
+	IWytSharingDiskDirectoryAuthorityByUserBiz wytSharingDiskDirectoryAuthorityByUserBiz;
+	
+	@Resource
+	IWytSharingDiskFileAuthorityByRoleBiz wytSharingDiskFileAuthorityByRoleBiz;
+	
+	@Resource
+	IWytSharingDiskFileAuthorityByUserBiz wytSharingDiskFileAuthorityByUserBiz;
+	
+	@Resource
+	IWytSharingDiskBiz wytSharingDiskBiz;
+	
+	@Resource
+	IWytSharingDiskFileBiz wytSharingDiskFileBiz;
+	
+	@Resource
+	IWytSharingDiskDirectoryBiz wytSharingDiskDirectoryBiz;
+	
+	@Resource
+	IWytUserBiz wytUserBiz;
+	
+	@Resource
+	IWytCorpUserBiz wytCorpUserBiz;
+	
+	@Resource
+	IWytUserRelationsBiz wytUserRelationsBiz;
+	
+	@Resource
+	IWytUserCardBiz wytUserCardBiz;
+
+	private static final long serialVersionUID = -7098847194235702581L;
+
+	private static Log log = LogFactory.getLog(SharingDiskBaseAction.class);
+
+	private Long id;
+
+	private Long pid;
+	
+	private boolean permanent;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+	
+	private String icons;
+	
+	private String newName;
+	
+	private WytSharingDisk wytSharingDisk;
+	
+	private WytSharingDiskRole wytSharingDiskRole;
+	
+	@Resource
+	IWytLevelAuthorityBiz wytLevelAuthorityBiz;
+	
+	
+	@Resource
+	IWytCorpInfoBiz wytCorpInfoBiz;
+
+	public boolean isPermanent() {
+		return permanent;
+	}
+
+	public void setPermanent(boolean permanent) {
+		this.permanent = permanent;
+	}
+	
+	public String getIcons() {
+		return icons;
+	}
+
+	public void setIcons(String icons) {
+		this.icons = icons;
+	}
+	
+	public String getNewName() {
+		return newName;
+	}
+
+	public void setNewName(String newName) {
+		this.newName = newName;
+	}
+	
+	public WytSharingDisk getWytSharingDisk() {
+		return wytSharingDisk;
+	}
+
+	public void setWytSharingDisk(WytSharingDisk wytSharingDisk) {
+		this.wytSharingDisk = wytSharingDisk;
+	}
+	
+	public WytSharingDiskRole getWytSharingDiskRole() {
+		return wytSharingDiskRole;
+	}
+
+	public void setWytSharingDiskRole(WytSharingDiskRole wytSharingDiskRole) {
+		this.wytSharingDiskRole = wytSharingDiskRole;
+	}
+
+	public String getSharingDiskProperties() throws Exception {
+		long maxSize = 0;		
+        if (this.getCurrentUser().isCorpUser()) {
+            WytLevelAuthority authority = wytLevelAuthorityBiz.getByLevelId(wytCorpInfoBiz.getById(CorpUserInfoManager.getInstance().getCorpUserAndDB(getCurrentUser().getId()).getCorpId()).getLevel().getId());
+            maxSize = authority.getMaxSharingDiskSize();
+        }
+        
+        long used = wytSharingDiskBiz.getUsedDiskSize(getCurrentUser().getId());
+        return sendJson(new StringBuilder("{success:true,maxDiskSize:").append(maxSize).append(",usedDiskSize:").append(used).append("}").toString());
+	}
+
+	// 项目成员ID逗号隔开
+	private String prjUsers;
+
+	public String getPrjUsers() {
+		return prjUsers;
+	}
+
+	public void setPrjUsers(String prjUsers) {
+		this.prjUsers = prjUsers;
+	}
+
+	public String newProject() throws Exception {
+		try {
+			this.getWytSharingDisk().setCreater(this.getCurrentUser());
+			if (StringUtils.isNotBlank(prjUsers)) {
+				String[] ids = prjUsers.split(",");
+				for (int i = 0; i < ids.length; i++) {
+					Integer id = Integer.parseInt(ids[i]);
+					WytGroupsUser gu = new WytGroupsUser();
+					gu.getId().setUserId(id);
+					this.getWytSharingDisk().getGroup().getWytGroupsUsers().add(gu);
+				}
+			}
+			wytSharingDiskBiz.createSharingDisk(this.getWytSharingDisk());
+			return sendJson(new StringBuilder("{success:true,prj:").append(getJson(this.getWytSharingDisk())).append("}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		}
+	}
+
+	public String getSharedProjects() throws Exception {
+		List<WytSharingDisk> disks = wytSharingDiskBiz.getSharingDisksForUser(this.getCurrentUser().getId());
+		StringBuffer sb = new StringBuffer();
+		sb.append(new StringBuilder("{success:true,totalCount:").append(disks.size()).append(",disks:[").toString());
+		for (int i = 0; i < disks.size(); i++) {
+			sb.append(new StringBuilder(i == 0 ? "" : ",").append(getJson(disks.get(i))).toString());
+		}
+		sb.append("],loadType:\"P\"}");
+		return sendJson(sb.toString());
+	}
+
+	public String getDirectories() throws Exception {
+		try {
+			WytSharingDiskDirectory dir = new WytSharingDiskDirectory(id);
+			dir.getDisk().setId(pid);
+			dir = wytSharingDiskDirectoryBiz.getDirectories(getCurrentUser().getId(),dir);
+			List<WytSharingDiskDirectory> dirs = dir.getDirs();
+			StringBuffer sb = new StringBuffer();
+			sb.append(new StringBuilder("{success:true,totalCount:").append(dirs.size()).append(",disks:[").toString());
+			for (int i = 0; i < dirs.size(); i++) {
+				WytSharingDiskDirectory d = dirs.get(i);
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append(getJson(d)).toString());
+			}
+			List<WytSharingDiskFile> files = dir.getFiles();
+			boolean hasDir = dirs.size() > 0 ? true : false;
+			boolean added = false;
+			for (int i = 0; i < files.size(); i++) {
+				if (hasDir || added) {
+					sb.append(",");
+				}
+				sb.append(UploadFileUtil.getSDFJson(icons, files.get(i)));
+				added = true;
+			}
+			sb.append(new StringBuilder("],loadType:\"D\",dirInfo:").append(getJson(dir)).append(",path:\"").append(dir.getPath()).append("\",prjInfo:").append(getJson(dir.getDisk())).append("}").toString());
+			return sendJson(sb.toString());
+		} catch (RulesException e) {
+			e.printStackTrace();
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+
+	}
+
+	private String getJson(WytSharingDiskDirectory d) {
+		StringBuffer sb = new StringBuffer();
+		sb.append("{id:\"SDD_");
+		sb.append(d.getId());
+		sb.append("\",name:");
+		sb.append(new StringBuilder("\"").append(d.getDirName()).append("\"").toString());
+		sb.append(new StringBuilder(",parentDir:").append(d.getParentDir()).toString());
+		sb.append(new StringBuilder(",type:\"D\",icon:\"dir\",size:").append(d.getTotalSize()).append(",disk:\"").append(d.getDisk().getId()).append("\",createTime:\"").append(formatDate(d.getCreateTime(),"yyyy年MM月dd日 hh:mm:ss")).append("\",creater:").append(d.getCreater().getId()).append("}").toString());
+		return sb.toString();
+	}
+
+	public String newDirectory() throws Exception {
+		try {
+			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.createDirectory(new WytSharingDiskDirectory(getCurrentUser().getId(),this.id, this.pid));
+			return sendJson(new StringBuilder("{success:true,dir:").append(getJson(dir)).append("}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String newDirectories() {
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = JSONObject.fromObject(getJson());
+			WytSharingDiskDirectory directory = generateDirectories(jsonObject, id, null);
+			wytSharingDiskDirectoryBiz.pasteDirectory(directory);
+			generateDirectories(jsonObject, directory);
+			jsonObject.put("parentDir", directory.getParentDir());
+		} catch (JSONException e) {
+			log.error(new StringBuilder("资源共享上传文件夹时的JSON字符串格式有误!JSONString:").append(getJson()).toString());
+			return sendErrorJson(0);
+		} catch (RulesException e) {
+			log.error(new StringBuilder("资源共享上传文件夹,创建文件夹出错!错误码:").append(e.getErrorID()).toString());
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			log.error(new StringBuilder("资源共享上传文件夹,系统错误,").append(e.getMessage()).toString());
+			return sendErrorJson(2000200001);
+		}
+		return sendJson(jsonObject.toString());
+	}
+
+	private WytSharingDiskDirectory generateDirectories(JSONObject dirObject, long parentId, WytSharingDiskDirectory directory) throws JSONException, UnsupportedEncodingException {
+		JSONArray subDirectories = dirObject.getJSONArray("SubDirectories");
+		String dirName = dirObject.getString("DirName");
+		dirName = URLDecoder.decode(dirName, "utf-8");
+		directory = new WytSharingDiskDirectory(dirName, getCurrentUser().getId(), parentId);
+		if (subDirectories.size() > 0) {
+			List<WytSharingDiskDirectory> dirs = new ArrayList<WytSharingDiskDirectory>();
+			for (int i = 0; i < subDirectories.size(); i++) {
+				dirObject = subDirectories.getJSONObject(i);
+				dirs.add(generateDirectories(dirObject, parentId, directory));
+			}
+			directory.setDirs(dirs);
+			return directory;
+		} else {
+			return directory;
+		}
+	}
+
+	private void generateDirectories(JSONObject dirObject, WytSharingDiskDirectory directory) throws JSONException, UnsupportedEncodingException {
+		dirObject.put("id", directory.getId());
+		JSONArray subDirectories = dirObject.getJSONArray("SubDirectories");
+		if (subDirectories.size() > 0 && directory.getDirs() != null && directory.getDirs().size() > 0) {
+			for (int i = 0; i < subDirectories.size(); i++) {
+				dirObject = subDirectories.getJSONObject(i);
+				WytSharingDiskDirectory d = directory.getDirs().get(i);
+				generateDirectories(dirObject, d);
+			}
+		}
+	}
+
+	public String deleteDirectories() throws Exception {
+		try {
+			wytSharingDiskDirectoryBiz.deleteDirectory(new WytSharingDiskDirectory(), id, getCurrentUser().getId(), permanent);
+			return sendJson(new StringBuilder("{success:true,deleted:\"SDD_").append(id).append("\"}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String deleteProjects() throws Exception {
+		try {
+			wytSharingDiskBiz.deleteSharingDisk(this.getCurrentUser().getId(), id, permanent);
+			return sendJson(new StringBuilder("{success:true,deleted:\"SDP_").append(id).append("\"}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		}
+	}
+	
+	public String renameDirectory() throws Exception {
+		try {
+			wytSharingDiskDirectoryBiz.rename(this.id, this.newName,this.getCurrentUser().getId());
+			return sendJson("{success:true}");
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String renameProject() throws Exception {
+		try {
+			wytSharingDiskBiz.renameDisk(this.getCurrentUser().getId(), this.id, this.newName);
+			return sendJson("{success:true}");
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		}
+	}
+
+	public String renameFile() throws Exception {
+		try {
+			wytSharingDiskFileBiz.rename(this.getCurrentUser().getId(), this.id, this.newName);
+			return sendJson("{success:true}");
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		}
+
+	}
+	
+	public String deleteFiles() throws Exception {
+		try {
+			wytSharingDiskFileBiz.deleteFile(this.getCurrentUser().getId(), WytSharingDiskFile.class, id, permanent);
+			return sendJson(new StringBuilder("{success:true,deleted:\"SDF_").append(id).append("\"}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	private String getJson(WytSharingDisk disk) {
+		StringBuffer sb = new StringBuffer();
+		sb.append(new StringBuilder("{id:\"SDP_").append(disk.getId()).append("\",").toString());
+		String icon = "prj";
+		if(disk.getCreater().getId().equals(getCurrentUser().getId())){
+			icon = "me_prj";
+		}
+		sb.append(new StringBuilder("name:\"").append(disk.getProjectName()).append("\",parentDir:0,type:\"P\",icon:\"").append(icon).append("\",").toString());
+		sb.append(new StringBuilder("size:").append(disk.getTotalSize()).append(",createTime:\"").append(formatDate(disk.getCreateTime(), "yyyy年MM月dd日 hh:mm:ss")).append("\",creater:").append(disk.getCreater().getId()).append("}").toString());
+		return sb.toString();
+	}
+
+	public String getProjectStruct() throws Exception {
+		List<WytSharingDiskRole> diskRoles = wytSharingDiskRoleBiz.getByPrjID(pid);
+		List<TreeNode> nodes = new ArrayList<TreeNode>();
+		for(WytSharingDiskRole diskRole : diskRoles){
+			TreeNode node = generatorRoleNode(diskRole);
+			nodes.add(node);
+			for(WytSharingDiskUserRole urole :diskRole.getUserRoles()){				
+				node.getChildren().add(genertaorUserNode(urole));
+			}
+		}
+		return sendJson(JSONArray.fromObject(nodes).toString());
+	}
+
+	private TreeNode genertaorUserNode(WytSharingDiskUserRole urole) {
+		TreeNode n = new TreeNode();
+		n.setId("SDU_"+urole.getId().getRoleId()+"_"+ urole.getId().getUserId());
+		if(urole.getUser() == null){
+			urole.setUser(wytUserBiz.getById(urole.getId().getUserId()));
+		}
+		n.setText(urole.getUser().getDisplayName());
+		n.setIconCls("prj-user");
+		n.setLeaf(true);
+		n.setQtip("帐号:"+urole.getUser().getDisplayAccount());
+		return n;
+	}
+
+	public String modifyProjectRole() throws Exception {		
+		try {
+			wytSharingDiskRoleBiz.modifyRole(this.getCurrentUser().getId(), this.getWytSharingDiskRole());
+			return sendJson(new StringBuilder("{success:true,name:\"").append((this.getWytSharingDiskRole().getRoleName())).append("\"}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String newProjectRole() throws Exception {		
+		try {
+			this.getWytSharingDiskRole().setCreater(this.getCurrentUser());
+			wytSharingDiskRoleBiz.save(this.getWytSharingDiskRole());
+			return sendJson(new StringBuilder("{success:true,role:").append(JSONObject.fromObject(generatorRoleNode(this.getWytSharingDiskRole()))).append("}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	private TreeNode generatorRoleNode(WytSharingDiskRole diskRole) {
+		TreeNode node = new TreeNode();
+		node.setId("SDR_"+diskRole.getId());	
+		node.setText(diskRole.getRoleName());
+		node.setIconCls("prj-role");
+		node.setQtip("角色名称:"+diskRole.getRoleName());
+		node.setLeaf(false);
+		return node;
+	}
+
+	public String getUnDistributionToPrjUsers() throws Exception {
+		try {
+			List<WytCorpUser> users = wytCorpUserBiz.getUserBranchUsers(this.getCurrentUser().getId(), pid);
+			StringBuffer sb = new StringBuffer();
+			sb.append("[");
+			for (int i = 0; i < users.size(); i++) {
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson(users.get(i))).append("]").toString());
+			}
+			sb.append("]");
+			return sendJson(sb.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String getDistributionedUsersFromPrj() throws Exception {
+		List<WytCorpUser> users = wytSharingDiskUserRoleBiz.getUsersByPID(pid);
+		StringBuffer sb = new StringBuffer();
+		sb.append("[");
+		for (int i = 0; i < users.size(); i++) {
+			sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson(users.get(i))).append("]").toString());
+		}
+		sb.append("]");
+		return sendJson(sb.toString());
+	}
+
+	private String generatorUserJson(WytCorpUser user) {
+		StringBuffer sb = new StringBuffer();
+		sb.append((user.getId().getUserId() + ",\"" + user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
+		return sb.toString();
+	}
+	
+	
+	public String deleteProjectRole() throws Exception {
+		try {
+			wytSharingDiskRoleBiz.delete(this.getCurrentUser().getId(), pid, id);
+			return sendJson("{success:true}");
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String addUserToDefaultRole() throws Exception {
+		try {
+			List<WytSharingDiskUserRole> userRoles = new ArrayList<WytSharingDiskUserRole>();
+			String[] ids = prjUsers.split(",");
+			if (ids.length > 0) {
+				for (int i = 0; i < ids.length; i++) {
+					Integer id = Integer.parseInt(ids[i]);
+					userRoles.add(new WytSharingDiskUserRole(0L, id, this.getCurrentUser().getId()));
+				}
+				wytSharingDiskUserRoleBiz.addUsersToDefaultRole(this.getCurrentUser().getId(), pid, userRoles);
+				pid = userRoles.get(0).getId().getRoleId();
+				return addUserToRole();
+			}
+			return sendSuccess();
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	private String addUserToRole() {
+		WytSharingDiskRole role = new WytSharingDiskRole();
+		role.setId(pid);
+		TreeNode node = generatorRoleNode(role);
+		for (WytSharingDiskUserRole urole : wytSharingDiskUserRoleBiz.getUsersByRole(pid)) {
+			node.getChildren().add(genertaorUserNode(urole));
+		}
+		return sendJson(new StringBuilder("{success:true,node:").append(JSONObject.fromObject(node)).append("}").toString());
+	}
+
+	public String addUserToProjectRole() throws Exception {
+		try {
+			List<WytSharingDiskUserRole> userRoles = new ArrayList<WytSharingDiskUserRole>();
+			if (StringUtils.isNotBlank(prjUsers)) {
+				String[] ids = prjUsers.split(",");
+				for (int i = 0; i < ids.length; i++) {
+					Integer id = Integer.parseInt(ids[i]);
+					userRoles.add(new WytSharingDiskUserRole(pid, id, this.getCurrentUser().getId()));
+				}
+			}
+			wytSharingDiskUserRoleBiz.addUserToRole(this.getCurrentUser().getId(), pid, userRoles);
+			return addUserToRole();
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String searchUser() throws Exception {
+		this.getPageResult().setCurrent(getStart());
+		this.getPageResult().setPageSize(getLimit());
+        if (this.getCurrentUser().isCorpUser()) {
+            wytCorpUserBiz.searchUserByPage(this.keywords, this.getPageResult());
+            return generatorCorpUserListToClient();
+        }
+        try {
+            //不是企业用户，进行通信录搜索
+            wytUserRelationsBiz.searchFriends(this.keywords, this.getCurrentUser().getId(), this.getPageResult());
+            List<WytUser> users = this.getPageResult().getList();
+            StringBuffer sb = new StringBuffer();
+            sb.append(new StringBuilder("{totalCount:").append(users.size()).append(",data:[").toString());
+            for(int i=0;i<users.size();i++){
+            	sb.append(new StringBuilder("{id:").append(users.get(i).getId()).append(",loginName:\"").append(users.get(i).getDisplayAccount()).append("\",trueName:\"").append(users.get(i).getDisplayName()).append("\"},").toString());
+            }
+            if (users.size() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
+            sb.append("]}");
+            return sendJson(sb.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return sendError(e);
+        }
+	}
+
+	private String generatorCorpUserJson(WytCorpUser user) {
+		return new StringBuilder("{id:").append(user.getId().getUserId()).append(",trueName:\"").append(user.getTrueName()).append("\",loginName:\"").append(user.getLoginName()).append("\"}").toString();
+	}
+	
+	public String deleteUserFromProject() throws Exception {
+		try {
+			String[] userIds = prjUsers.split(",");
+			Integer[] ids = new Integer[userIds.length];
+			for(int i=0;i<userIds.length;i++){
+				ids[i] = Integer.parseInt(userIds[i]);
+			}
+			Long defaultRoleId = wytSharingDiskUserRoleBiz.deleteUserFromProject(this.getCurrentUser().getId(), pid, ids);
+			String[] deleted = new String[userIds.length];
+			for(int i=0;i<userIds.length;i++){
+				deleted[i] = new StringBuilder("SDU_").append(defaultRoleId).append("_").append(userIds[i]).toString();
+			}
+			return sendJson(new StringBuilder("{success:true,defaultRole:\"SDR_").append(defaultRoleId).append("\",deleted:[\"").append(StringUtils.join(deleted,"\",\"")).append("\"]}").toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+
+	public String searchUserToRole() {
+		return sendSuccess();
+	}
+
+	public Long getPid() {
+		return pid;
+	}
+
+	public void setPid(Long pid) {
+		this.pid = pid;
+	}
+
+	private String keywords;
+
+	public String getKeywords() {
+		return keywords;
+	}
+
+	public void setKeywords(String keywords) {
+		this.keywords = keywords;
+	}
+	
+	public String getGrantAuthForDirectory() throws Exception{
+		try {
+			List<WytSharingDiskDirectoryAuthorityByRole> roleAuths = wytSharingDiskDirectoryAuthorityByRoleBiz.getGrantAuth(id);
+			List<WytSharingDiskDirectoryAuthorityByUser> userAuths = wytSharingDiskDirectoryAuthorityByUserBiz.getGrantAuth(id);
+			StringBuffer sb = new StringBuffer("[");
+			boolean added = false;
+			for(int i=0;i<roleAuths.size();i++){
+				WytSharingDiskDirectoryAuthorityByRole roleAuth = roleAuths.get(i);
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roleAuth.getRole().getRoleName()).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanUpload()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				added = true;
+			}
+			for(int i=0;i<userAuths.size();i++){
+				WytSharingDiskDirectoryAuthorityByUser userAuth = userAuths.get(i);
+				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(userAuth.getId().getUserId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(userAuth.getUser().getDisplayAccount()).append("</span>\",").append(userAuth.isCanRead()).append(",").append(userAuth.isCanWrite()).append(",").append(userAuth.isCanUpload()).append(",").append(userAuth.isCanSpecial()).append(",").append(userAuth.getGrantTime()).append("]").toString());
+				added = true;
+			}
+			sb.append("]");
+			return sendJson(sb.toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String getProjectRoleAndUsers() throws Exception{
+		try {
+			List<WytSharingDiskRole> roles = wytSharingDiskRoleBiz.getByPrjID(pid);
+			List<WytGroupsUser> gus = wytSharingDiskBiz.getProjectUsers(pid);
+			StringBuffer sb = new StringBuffer("[");
+			boolean added = false;
+			for(int i=0;i<roles.size();i++){				
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roles.get(i).getId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roles.get(i).getRoleName()).append("</span>\",").append(roles.get(i).getCreateTime()).append("]").toString());
+				added = true;
+			}
+			for(int i=0;i<gus.size();i++){
+				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(gus.get(i).getWytUser().getId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(gus.get(i).getWytUser().getDisplayAccount()).append("</span>\",").append(gus.get(i).getEnterTime().getTime()).append("]").toString());
+				added = true;
+			}
+			sb.append("]");
+			return sendJson(sb.toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String getProjectProperties() throws Exception{
+		try {
+			String loginName = null;
+			String trueName = null;
+			Integer creater = this.wytSharingDiskBiz.getCreater(pid);
+			if (this.getCurrentUser().isCorpUser()) {
+				WytCorpUser u = this.wytCorpUserBiz.getByUserId(creater);
+				trueName = u.getTrueName();
+				loginName = u.getLoginName();
+			} else {
+				loginName = this.wytUserBiz.getById(creater).getDisplayAccount();
+				WytUserCard ucard = this.wytUserCardBiz.findByUserId(creater, 2);
+				if (ucard != null) {
+					trueName = ucard.getTrueName();
+				} else {
+					trueName = loginName;
+				}
+			}
+
+			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"")
+					.append(trueName).append("(").append(loginName)
+					.append(")\",members:").append(this.wytSharingDiskBiz.getMemebers(this.pid)).append(",fileCount:")
+					.append(this.wytSharingDiskBiz.getFileCount(this.pid)).append(",dirCount:")
+					.append(this.wytSharingDiskBiz.getDirCount(this.pid)).append("}").toString());
+			return sendJson(sb.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendError(e);
+		}
+	}
+	
+	public String getDirectoryProperties() throws Exception{
+		try {
+			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskDirectoryBiz.getCreater(id));
+			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"").append(u.getTrueName()).append("(").append(u.getLoginName()).append(")\",fileCount:")
+					.append(wytSharingDiskDirectoryBiz.getFileCount(id))
+					.append(",dirCount:").append(wytSharingDiskDirectoryBiz.getDirCount(id)).append("}").toString());
+			return sendJson(sb.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendError(e);
+		}
+	}
+	
+	public String getFileProperties() throws Exception{
+		try {
+			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskFileBiz.getUploader(id));
+			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,uploader:\"").append(u.getTrueName()).append("(").append(u.getLoginName()).append(")\",downloadDate:\"")
+					.append(formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss"))
+					.append("\",downloadCount:").append(wytSharingDiskFileBiz.getDownloadCount(id)).append("}").toString());
+			return sendJson(sb.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendError(e);
+		}
+	}
+	
+	public String formatDate(Long date,String format){
+		return new SimpleDateFormat(format).format(new Date(date));
+	}
+	
+	public String getGrantAuthForFile() throws Exception{
+		try {
+			List<WytSharingDiskFileAuthorityByRole> roleAuths = wytSharingDiskFileAuthorityByRoleBiz.getGrantAuth(id);
+			List<WytSharingDiskFileAuthorityByUser> userAuths = wytSharingDiskFileAuthorityByUserBiz.getGrantAuth(id);
+			StringBuffer sb = new StringBuffer("[");
+			boolean added = false;
+			for(int i=0;i<roleAuths.size();i++){
+				WytSharingDiskFileAuthorityByRole roleAuth = roleAuths.get(i);
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roleAuth.getRole().getRoleName()).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				added = true;
+			}
+			for(int i=0;i<userAuths.size();i++){
+				WytSharingDiskFileAuthorityByUser userAuth = userAuths.get(i);
+				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(userAuth.getId().getUserId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(userAuth.getUser().getDisplayAccount()).append("</span>\",").append(userAuth.isCanRead()).append(",").append(userAuth.isCanWrite()).append(",").append(userAuth.isCanSpecial()).append(",").append(userAuth.getGrantTime()).append("]").toString());
+				added = true;
+			}
+			sb.append("]");
+			return sendJson(sb.toString());
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String grantDirectoryAuths() throws Exception{
+		try {
+			JSONArray auths = JSONArray.fromObject(getJson());
+			List<SharingDiskDirectoryAuthority> dirAuths = new ArrayList<SharingDiskDirectoryAuthority>();
+			for(int i=0;i<auths.size();i++){
+				JSONArray auth = auths.getJSONArray(i);
+				String idStr = auth.getString(0);
+				if(idStr.indexOf("R_") != -1){
+					dirAuths.add(new WytSharingDiskDirectoryAuthorityByRole(this.id, Long.parseLong(idStr.split("_")[1]), auth.getBoolean(2), auth.getBoolean(3), auth.getBoolean(4), auth.getBoolean(5), this.getCurrentUser()));
+				}else{
+					dirAuths.add(new WytSharingDiskDirectoryAuthorityByUser(this.id, Integer.parseInt(idStr.split("_")[1]), auth.getBoolean(2), auth.getBoolean(3), auth.getBoolean(4), auth.getBoolean(5), this.getCurrentUser()));
+				}
+			}
+			wytSharingDiskDirectoryBiz.grantDirectoryAuths(this.getCurrentUser().getId(), this.id, dirAuths);
+			return sendSuccess();
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String grantFileAuths() throws Exception{
+		try {
+			JSONArray auths = JSONArray.fromObject(getJson());
+			List<SharingDiskFileAuthority> fileAuths = new ArrayList<SharingDiskFileAuthority>();
+			for(int i=0;i<auths.size();i++){
+				JSONArray auth = auths.getJSONArray(i);
+				String idStr = auth.getString(0);
+				if(idStr.indexOf("R_") != -1){
+					fileAuths.add(new WytSharingDiskFileAuthorityByRole(this.id, Long.parseLong(idStr.split("_")[1]), auth.getBoolean(2), auth.getBoolean(3), auth.getBoolean(4), this.getCurrentUser()));
+				}else{
+					fileAuths.add(new WytSharingDiskFileAuthorityByUser(this.id, Integer.parseInt(idStr.split("_")[1]), auth.getBoolean(2), auth.getBoolean(3), auth.getBoolean(4), this.getCurrentUser()));
+				}
+			}
+			wytSharingDiskFileBiz.grantFileAuths(this.getCurrentUser().getId(), this.id, fileAuths);
+			return sendSuccess();
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	private String generatorCorpUserListToClient() {
+		List<WytCorpUser> users = this.getPageResult().getList();
+		StringBuffer jsonStr = new StringBuffer(new StringBuilder("{totalCount:").append(this.getPageResult().getTotalRecord()).append(",data:[").toString());
+
+		for (int i = 0; i < users.size(); i++) {
+			WytCorpUser user = users.get(i);
+			jsonStr.append(new StringBuilder(i == 0 ? "" : ",").append(generatorCorpUserJson(user)).toString());
+		}
+		jsonStr.append("]}");
+		return sendJson(jsonStr.toString());
+	}
+	
+	public String getProjectUsers() throws Exception {
+		try {
+			this.getPageResult().setCurrent(getStart());
+			this.getPageResult().setPageSize(getLimit());
+			wytSharingDiskUserRoleBiz.getProjectUsers(pid,keywords,this.getPageResult());
+			return generatorCorpUserListToClient();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendError(e);
+		}
+	}
+	
+	public String getUsersFromBranchs() throws Exception{
+		List<WytCorpUser> users = wytCorpUserBiz.getUserBranchUsers(this.getCurrentUser().getId());
+		StringBuffer sb = new StringBuffer();
+		sb.append("[");
+		for (int i = 0; i < users.size(); i++) {
+			sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson2(users.get(i))).append("]").toString());
+		}
+		sb.append("]");
+		return sendJson(sb.toString());
+	}
+	
+	private String generatorUserJson2(WytCorpUser user) {
+		StringBuffer sb = new StringBuffer();
+		sb.append((user.getId().getUserId() + ",\"" + user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
+		return sb.toString();
+	}	
+	private String md5key;
+	
+	public String getMd5key() {
+		return md5key;
+	}
+
+	public void setMd5key(String md5key) {
+		this.md5key = md5key;
+	}
+	
+	public String getPrjDetailInfo(){
+		Long dirId = wytSharingDiskBiz.getRootDir(id);
+		try {
+			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.getDirStruct(dirId);
+			if (dir.getDirs() != null && dir.getDirs().size() > 0) {
+				for (WytSharingDiskDirectory directory : dir.getDirs()) {
+					directory.setDirs(getSubDirectories(dir.getDirs(), directory.getId()));
+				}
+				dir.setDirs(getSubDirectories(dir.getDirs(), dir.getId()));
+			}
+			return sendSuccess(generatorJSON(dir));
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200011);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200011);
+		}
+	}
+	
+	public String getFileDetailInfo(){
+		try {
+			WytSharingDiskFile file = wytSharingDiskFileBiz.getProperties(newName, md5key, this.id);
+			if(file != null){
+				boolean overwrite = false;
+				if(file.getUploadSize().equals(file.getTotalSize())){
+					overwrite = true;
+				}
+				if(overwrite){
+					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:false,overwrite:").append(overwrite).append(",error:").append(2000250005).append("}").toString());
+				}else{
+					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:true,overwrite:").append(overwrite).append("}").toString());
+				}
+			}else{
+				try {
+					boolean canUpload = wytSharingDiskFileBiz.canUploadFile(getCurrentUser(), this.id, this.totalSize);
+					boolean overwrite = false;
+					if(canUpload){
+						overwrite = wytSharingDiskFileBiz.isFileNameExists(this.getNewName(), this.id);
+					}
+					return sendSuccess(new StringBuilder("{fileId:").append(0).append(",upload:").append(true).append(",overwrite:").append(overwrite).append("}").toString());
+				} catch (RulesException e) {
+					return sendSuccess(new StringBuilder("{fileId:").append(0).append(",upload:").append(false).append(",overwrite:").append(false).append(",error:").append(e.getErrorID()).append("}").toString());
+				}
+			}
+		} catch (Exception e) {
+			return sendErrorJson(2000200001);
+		}
+	}
+	
+	public String getDirDetailInfo(){
+		try {
+			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.getDirStruct(id);
+			if (dir.getDirs() != null && dir.getDirs().size() > 0) {
+				for (WytSharingDiskDirectory directory : dir.getDirs()) {
+					directory.setDirs(getSubDirectories(dir.getDirs(), directory.getId()));
+				}
+				dir.setDirs(getSubDirectories(dir.getDirs(), dir.getId()));
+			}
+			return sendSuccess(generatorJSON(dir));
+		} catch (RulesException e) {
+			return sendErrorJson(e.getErrorID());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200011);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return sendErrorJson(2000200011);
+		}
+	}
+	
+	private String generatorJSON(WytSharingDiskDirectory dir) throws JSONException{
+		StringBuffer jsonObj = new StringBuffer();
+		jsonObj.append((new StringBuilder("{dirName:'").append(dir.getDirName()).append("',").toString()));
+		jsonObj.append(new StringBuilder("id:").append(dir.getId()).append(",").toString());
+		jsonObj.append(new StringBuilder("size:").append(dir.getTotalSize()).append(",").toString());
+		jsonObj.append("subDirectories:[");
+		if(dir.getDirs() != null && dir.getDirs().size() > 0){
+			int count = 0;
+			for(WytSharingDiskDirectory directory : dir.getDirs()){
+				if(count != 0){
+					jsonObj.append(",");
+				}
+				jsonObj.append(generatorJSON(directory));
+				count++;
+			}
+		}
+		jsonObj.append("],subFiles:[");
+		if(dir.getFiles() != null && dir.getFiles().size() > 0){
+			int count = 0;
+			for(WytSharingDiskFile file : dir.getFiles()){
+				if(count != 0){
+					jsonObj.append(",");
+				}
+				jsonObj.append(new StringBuilder("{id:").append(file.getId()).append(",").toString());
+				jsonObj.append(new StringBuilder("fileName:'").append(file.getFileName()).append("',").toString());
+				jsonObj.append(new StringBuilder("size:").append(file.getTotalSize()).append("}").toString());
+				count++;
+			}
+		}
+		jsonObj.append("]}");
+		return jsonObj.toString();
+	}
+	public List<WytSharingDiskDirectory> getSubDirectories(List<WytSharingDiskDirectory> dirs,Long parentId){
+		List<WytSharingDiskDirectory> directories = new ArrayList<WytSharingDiskDirectory>();
+		for(WytSharingDiskDirectory dir : dirs){
+			if(dir.getParentDir().equals(parentId)){
+				directories.add(dir);
+			}
+		}
+		return directories;
+	}
+	private Long totalSize;
+	
+	public Long getTotalSize() {
+		return totalSize;
+	}
+
+	public void setTotalSize(Long totalSize) {
+		this.totalSize = totalSize;
+	}		
+}

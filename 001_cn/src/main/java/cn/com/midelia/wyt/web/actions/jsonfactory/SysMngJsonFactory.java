@@ -1,0 +1,4 @@
+package cn.com.midelia.wyt.web.actions.jsonfactory;
+
+public class SysMngJsonFactory {
+}

@@ -1,0 +1,90 @@
+package cn.com.midelia.wyt.web.actions.meeting;
+
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.meeting.biz.IWytMeetingBiz;
+import cn.com.midelia.wyt.model.po.std.WytMeeting;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.web.actions.corp.CorpBaseAction;
+import cn.com.midelia.wyt.web.actions.jsonfactory.WytMeetingJsonFactory;
+
+import javax.annotation.Resource;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
+
+@Scope("prototype")
+@Controller
+public class WytMeetingAction extends CorpBaseAction{
+	private static final long serialVersionUID = -2760827802760735289L;
+	@Resource
+	private IWytMeetingBiz wytMeetingBiz;
+	@Resource
+	private IConfigBiz configBiz;
+	private WytMeeting wytMeeting;
+	/**
+	 * 获取会议服务器地址
+	 * @return
+	 * @throws Exception
+	 */
+	public String getMeetingServer() throws Exception{
+		String address = configBiz.get("meetingServerAddress");
+		return sendSuccess("\""+address+"\"");
+	}
+	/**
+	 * 分页显示列表
+	 * @return
+	 * @throws Exception
+	 */
+	public String listPage() throws Exception{
+		this.getPageResult().setCurrent(this.getStart());
+		this.getPageResult().setPageSize(this.getLimit());
+		wytMeetingBiz.listPage(this.getPageResult());
+		WytUser user = this.getCurrentUser();
+		return this.sendJson(WytMeetingJsonFactory.getAllJSonString(getPageResult(),user));
+	}
+	/**
+	 * 分页显示所属员工列表
+	 * @return
+	 * @throws Exception
+	 */
+	public String listPageById() throws Exception{
+		this.getPageResult().setCurrent(this.getStart());
+		this.getPageResult().setPageSize(this.getLimit());
+		WytUser user  = this.getCurrentUser();
+		wytMeetingBiz.listPage(this.getPageResult(),user.getId());
+		return this.sendJson(WytMeetingJsonFactory.getAllJSonString(getPageResult(),user));
+	}
+	/**
+	 * 删除
+	 * @return
+	 * @throws Exception
+	 */
+	public String doDel() throws Exception{
+		Integer meetingId = Integer.valueOf(this.getJson());
+		wytMeetingBiz.delMeeting(meetingId);
+		return this.sendSuccess();
+	}
+	/**
+	 * 添加
+	 * @return
+	 * @throws Exception
+	 */
+	public String doAdd() throws Exception{
+		wytMeeting.setWytUser(this.getCurrentUser());
+		wytMeeting.setMaster(this.getCurrentUser());
+		wytMeetingBiz.addMeeting(wytMeeting);
+		return this.sendSuccess();
+	}
+	public String doModify() throws Exception{
+		wytMeeting.setWytUser(this.getCurrentUser());
+		wytMeeting.setMaster(this.getCurrentUser());
+		wytMeetingBiz.updateMeeting(wytMeeting);
+		return this.sendSuccess();
+	}
+	public WytMeeting getWytMeeting() {
+		return wytMeeting;
+	}
+	public void setWytMeeting(WytMeeting wytMeeting) {
+		this.wytMeeting = wytMeeting;
+	}
+}

@@ -1,0 +1,8 @@
+package cn.com.midelia.wyt.web.actions.statistics;
+
+/**
+ * Has no members.
+ */
+public abstract class AbstractStatisticsAction {
+
+}

@@ -1,0 +1,63 @@
+package cn.com.midelia.wyt.web.listeners;
+
+import cn.com.midelia.commons.plugin.PluginChecker;
+import cn.com.midelia.util.ConfigProperties;
+import cn.com.midelia.util.DBProperties;
+import cn.com.midelia.util.SysFacesUtil;
+import cn.com.midelia.util.install.IGeneratorDB;
+import cn.com.midelia.util.install.NumberRepairThread;
+import cn.com.midelia.wyt.web.actions.addrbook.sender.ISMSSenderThread;
+import cn.com.midelia.wyt.web.actions.transaction.TransctionPool;
+import cn.com.midelia.wyt.web.task.SaveDownloadStatisticsTask;
+
+import javax.servlet.ServletContext;
+
+import org.springframework.web.context.WebApplicationContext;
+
+public class pInitDataListener {
+	/**
+	 * Requires the Spring root context to be stored in the servlet context already. ctx is not
+	 * null-checked, so a missing context fails at the first getBean.
+	 */
+	public static void initData(boolean dbOK, ServletContext sc) {
+		if (dbOK) {
+			// 1 启动发送短信线程
+			WebApplicationContext ctx = (WebApplicationContext) sc.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE);
+			Boolean smsEnabled  = ConfigProperties.is("sms_enabled", false);
+			if(smsEnabled){			
+				ISMSSenderThread smsSenderThread = (ISMSSenderThread)ctx.getBean(ISMSSenderThread.class);
+				smsSenderThread.startSender();
+			}
+			// 2 自动更新数据库
+			if (DBProperties.isAuto()) {
+				IGeneratorDB generatorDB = (IGeneratorDB)ctx.getBean(IGeneratorDB.class);
+				generatorDB.update();
+			}
+			// 3 事务
+			Boolean trans= ConfigProperties.is("transaction", false);
+			if(trans){
+				TransctionPool transctionPool = (TransctionPool)ctx.getBean(TransctionPool.class);
+				transctionPool.start();
+			}
+			
+			// 4 启动文件下载统计保存线程
+			if(ConfigProperties.is("download_statistics", true)){
+				new SaveDownloadStatisticsTask(ConfigProperties.number("download_statistics_interval", 60000)); 
+			}
+			
+			// 5 重复序列号修复
+			NumberRepairThread numberRepairThread = new NumberRepairThread(ctx);
+			numberRepairThread.start();
+			// 6 检测插件的正确性
+			try {
+				PluginChecker.check();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// 7 加载匹配模式到上下文
+			SysFacesUtil.loadPatternToContext(sc);
+
+		}
+	}
+}
