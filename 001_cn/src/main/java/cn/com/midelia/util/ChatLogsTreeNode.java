@@ -1,5 +1,7 @@
 package cn.com.midelia.util;
 
+import java.util.List;
+
 public class ChatLogsTreeNode extends TreeNode<ChatLogsTreeNode>{
 
 	private static final long serialVersionUID = 1003631177442065880L;
@@ -9,6 +11,12 @@ public class ChatLogsTreeNode extends TreeNode<ChatLogsTreeNode>{
 		return this.getChildren().size() <= 0;
 	}
 	
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<ChatLogsTreeNode> getChildren() {
+		return super.getChildren();
+	}
+
 	private boolean mng = false;
 
 	//头像的路径

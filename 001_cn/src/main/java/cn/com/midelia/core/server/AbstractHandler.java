@@ -12,6 +12,7 @@ import com.sun.org.apache.commons.logging.Log;
 import com.sun.org.apache.commons.logging.LogFactory;
 
 import org.apache.mina.core.service.IoHandler;
+import org.apache.mina.core.session.IoSession;
 
 /**
  * <p>
@@ -134,6 +135,13 @@ public abstract class AbstractHandler extends Thread implements IoHandler,
 		}
 	}
 	
+	/**
+	 * The peer closed its side of a MINA session: close the session.
+	 */
+	public void inputClosed(IoSession session) throws Exception {
+		session.closeNow();
+	}
+
 	/**
 	 * Hook run after each sleep; empty by default.
 	 */

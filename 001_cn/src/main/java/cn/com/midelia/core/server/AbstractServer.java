@@ -58,6 +58,7 @@ public abstract class AbstractServer implements IServer {
 				log.info("开始启动" + getClass().getSimpleName() + "服务");
 
 				start();
+				this.active = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -65,6 +66,7 @@ public abstract class AbstractServer implements IServer {
 		if (!active && isActive()) {
 			try {
 				stop();
+				this.active = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

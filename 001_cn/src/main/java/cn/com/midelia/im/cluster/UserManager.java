@@ -149,7 +149,7 @@ public class UserManager {
 	 * 服务器关闭
 	 */
 	public static void serverClose(long serverID) {
-		ILock lock = HazelcastObject.getHazelcastInstance().getLock(serverID);
+		ILock lock = HazelcastObject.getHazelcastInstance().getLock(String.valueOf(serverID));
 		lock.lock();
 		try {
 			log.info("serverClose: " + String.valueOf(serverID));

@@ -15,8 +15,8 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class SmsPlugin implements ISMSPlugin {
-	// 短信开发者信息
-	private String smsServiceUrl = "http://203.0.113.10/SmsService/SmsService.asmx";
+	// 短信开发者信息（服务地址取系统属性 sms.serviceUrl）
+	private String smsServiceUrl = System.getProperty("sms.serviceUrl", "http://203.0.113.10/SmsService/SmsService.asmx");
 	private final String loginName = "smsuser";
 	private final String password = MD5Encrypt.encode("PASSWORD").substring(8, 24);
 	private final String smsKind = "808";

@@ -83,7 +83,7 @@ public class ProtocolConvert {
 		groupInfoProtocol.setAllowAnonymousAccess(wytGroups.isAllowAnonymousAccess());
 		// The protocol level is the stored type minus one. For example, type 1 becomes level 0.
 		// The reverse mapping adds one back, so both sides must shift together.
-		groupInfoProtocol.setGroupLevel(wytGroups.getType() - 1);
+		groupInfoProtocol.setGroupLevel(wytGroups.getType().intValue() - 1);
 		groupInfoProtocol.setGroupHeadUrl(resovleHeadUrl(wytGroups.getGroupHeadUrl()));
 		groupInfoProtocol.setGroupHeadUrlRelpath(wytGroups.getGroupHeadUrl());
 		// A null public flag in the row is sent as false.
@@ -168,18 +168,18 @@ public class ProtocolConvert {
 	public static void AnnouncementToSystemMessageProtocol(Announcement announce, SystemMessageProtocol systemMessageProtocol){
 		systemMessageProtocol.setId(announce.getId());
 		systemMessageProtocol.setFrequency(announce.getFrequency());
-		systemMessageProtocol.setAnnounceType(announce.getAnnounceType());
+		systemMessageProtocol.setAnnounceType(announce.getAnnounceType().intValue());
 		systemMessageProtocol.setUrl(announce.getUrl());
 		systemMessageProtocol.setTitle(announce.getTitle());
 		systemMessageProtocol.setContent(announce.getContent());
-		systemMessageProtocol.setDisplay(announce.getDisplay());
+		systemMessageProtocol.setDisplay(announce.getDisplay().intValue());
 		systemMessageProtocol.setShowDelay(announce.getShowDelay());
 		systemMessageProtocol.setCloseDelay(announce.getCloseDelay());
-		systemMessageProtocol.setPosition(announce.getPosition());
+		systemMessageProtocol.setPosition(announce.getPosition().intValue());
 		systemMessageProtocol.setWidth(announce.getWidth());
 		systemMessageProtocol.setHeight(announce.getHeight());
 		systemMessageProtocol.setSendID(announce.getSender());
-		systemMessageProtocol.setAnnReceiveType(announce.getAnnReceiveType());
+		systemMessageProtocol.setAnnReceiveType(announce.getAnnReceiveType().intValue());
 	
 	}
 	

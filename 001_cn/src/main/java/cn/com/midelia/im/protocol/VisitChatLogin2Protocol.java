@@ -160,9 +160,7 @@ public class VisitChatLogin2Protocol extends BaseProtocol {
 		}
 		try {
 
-			// The key is written as "pageUrl" in camel case, but fromJson reads "pageurl". A round
-			// trip through this class therefore falls back to "" for pageUrl.
-			json.put("pageUrl", this.pageUrl);
+			json.put("pageurl", this.pageUrl);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

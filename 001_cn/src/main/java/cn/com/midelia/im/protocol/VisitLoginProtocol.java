@@ -146,9 +146,7 @@ public class VisitLoginProtocol extends BaseProtocol {
 		}
 		try {
 
-			// The key is written as "pageUrl" in camel case, while fromJson reads "pageurl". A
-			// round trip through this class loses the page URL, which comes back as "".
-			json.put("pageUrl", this.pageUrl);
+			json.put("pageurl", this.pageUrl);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

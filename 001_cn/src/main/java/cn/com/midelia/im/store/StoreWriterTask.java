@@ -29,7 +29,7 @@ class StoreWriterTask implements Runnable,Serializable {
 			return;
 		}
 		// 1 saves and 2 updates, both via saveOrUpdate; any other type is dropped without notice.
-		switch (baseDataBase.getOperateType()) {
+		switch (baseDataBase.getOperateType().intValue()) {
 	        case 1 : 
 	        	storeWriter.savePo(baseDataBase.getObject()); 
 	        	break;

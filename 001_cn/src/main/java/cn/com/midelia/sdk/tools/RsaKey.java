@@ -15,9 +15,6 @@ import java.security.spec.RSAPublicKeySpec;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class RsaKey {
 
 	private static BouncyCastleProvider bcProvider = new BouncyCastleProvider();
@@ -131,7 +128,7 @@ public class RsaKey {
 	 * @throws IOException
 	 */
 	public static String getBase64Decoder(String key) throws IOException {		
-		byte[] keyBytes = (new BASE64Decoder()).decodeBuffer(key);
+		byte[] keyBytes = java.util.Base64.getMimeDecoder().decode(key);
 		return new String(keyBytes);
 	}
 	/**
@@ -142,7 +139,7 @@ public class RsaKey {
 	 */
 	public static String getKeyString(String key) throws Exception {
 		byte[] keyBytes = key.getBytes();
-		String s = (new BASE64Encoder()).encode(keyBytes);
+		String s = java.util.Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(keyBytes);
 		return s;
 	}
 }

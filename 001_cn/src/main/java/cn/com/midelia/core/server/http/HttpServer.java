@@ -7,7 +7,9 @@ import java.util.concurrent.Executors;
 
 import org.jboss.netty.bootstrap.ServerBootstrap;
 import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
+import org.springframework.stereotype.Component;
 
+@Component
 public class HttpServer extends AbstractServer {
 
 	protected ServerBootstrap bootstrap;

@@ -94,7 +94,7 @@ public class WebSocketServerHandler extends SimpleChannelUpstreamHandler {
 			content = ChannelBuffers.copiedBuffer(sendStr, Charset.forName(charset));
 		}
 		HttpResponse res = new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
-		res.setHeader(HttpHeaders.Names.CONTENT_TYPE, "text/html; charset=" + charset);
+		res.headers().set(HttpHeaders.Names.CONTENT_TYPE, "text/html; charset=" + charset);
 		HttpHeaders.setContentLength(res, content.readableBytes());
 		res.setContent(content);
 		sendHttpResponse(ctx, req, res);

@@ -15,11 +15,13 @@ import org.apache.mina.filter.executor.ExecutorFilter;
 import org.apache.mina.filter.executor.OrderedThreadPoolExecutor;
 import org.apache.mina.transport.socket.SocketAcceptor;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
+import org.springframework.stereotype.Component;
 
 /**
  * 相当于TCP服务启动类
  *
  */
+@Component
 public class TcpServer extends AbstractServer {
 
 	protected SocketAcceptor acceptor;

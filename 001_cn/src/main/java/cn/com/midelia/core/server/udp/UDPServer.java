@@ -20,11 +20,13 @@ import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.Channels;
 import org.jboss.netty.channel.socket.nio.NioDatagramChannelFactory;
+import org.springframework.stereotype.Component;
 
 /**
  * UDP服务器功能的实现
  * 
  */
+@Component
 public class UDPServer extends AbstractServer {
 
     protected ConnectionlessBootstrap            udpBootstrap;

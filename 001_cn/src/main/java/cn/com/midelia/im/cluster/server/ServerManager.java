@@ -13,7 +13,9 @@ import com.hazelcast.core.EntryListener;
 import com.hazelcast.core.IList;
 import com.hazelcast.core.ILock;
 import com.hazelcast.core.IMap;
+import com.hazelcast.core.MapEvent;
 import com.hazelcast.core.Member;
+import com.hazelcast.core.MemberAttributeEvent;
 import com.hazelcast.core.MembershipEvent;
 import com.hazelcast.core.MembershipListener;
 import com.sun.org.apache.commons.logging.Log;
@@ -314,6 +316,18 @@ public class ServerManager extends Thread implements MembershipListener,EntryLis
 
 	public void entryUpdated(EntryEvent<Long, ServerInfo> event) {
 		
+	}
+
+	public void mapCleared(MapEvent event) {
+
+	}
+
+	public void mapEvicted(MapEvent event) {
+
+	}
+
+	public void memberAttributeChanged(MemberAttributeEvent memberAttributeEvent) {
+
 	}
 	
 	

@@ -2,7 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GetGroupUserCardProtocol;
 import cn.com.midelia.im.protocol.group.GroupUserCardProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserCardInfoBiz;
@@ -22,7 +22,7 @@ public class GetGroupUserCardCommand extends BaseCommand<AbstractClient, GetGrou
 			WytGroupsUserCardInfo wytgroupsUserCardInfo = wytGroupsUserCardInfoBiz.getGroupUserCardInfo(client.getUserID(), protocol.getGroupID());
 			// 将科信板卡片 信息 组合发送到客户端
 			GroupUserCardProtocol groupUserCardProtocol =new GroupUserCardProtocol();
-			ProtocolConvert2.WytGroupsUserCardInfoToGroupUserCardProtocol(wytgroupsUserCardInfo, groupUserCardProtocol);
+			ProtocolConvert.WytGroupsUserCardInfoToGroupUserCardProtocol(wytgroupsUserCardInfo, groupUserCardProtocol);
 			client.sendProtocol(1000042,groupUserCardProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);

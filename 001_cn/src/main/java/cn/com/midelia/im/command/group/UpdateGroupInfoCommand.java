@@ -50,7 +50,7 @@ public class UpdateGroupInfoCommand extends BaseCommand<AbstractClient, UpdateGr
 				wytGroups.setPassword(protocol.getValidatePassword());
 			} else {
 				if (!wytGroupsUser.getLevel().equals(3)) {
-					if (wytGroups1.getType() == 2) {
+					if (wytGroups1.getType().intValue() == 2) {
 						wytGroups.setTeamCaption(protocol.getTeamCaption());
 						boolean haveFind = false;
 						List<WytGroupsUser> wytGroupsUsers = wytGroupsUserBiz

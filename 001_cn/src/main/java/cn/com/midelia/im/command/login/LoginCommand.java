@@ -582,7 +582,7 @@ public class LoginCommand extends
 			}
 
 			if (protocol.getClientSoftInfo().getClientSoftMajorType() == ClientSoftMajorType
-					.getAndroidClient()) {
+					.getAndroidClient().intValue()) {
 				if ((user.getUserState().getCurrentLoginTime() - this.androidSerialNumberTimer) > 60000) {
 					String serialNumber = null;
 					ProductAuthority productAuthority = ProductAuthorityManager
@@ -595,7 +595,7 @@ public class LoginCommand extends
 				loginResultProtocol.setSerialNumber(this.androidSerialNumber);
 			}
 			if (protocol.getClientSoftInfo().getClientSoftMajorType() == ClientSoftMajorType
-					.getIphoneClient()) {
+					.getIphoneClient().intValue()) {
 				if ((user.getUserState().getCurrentLoginTime() - this.iphoneSerialNumberTimer) > 60000) {
 					String serialNumber = null;
 					ProductAuthority productAuthority = ProductAuthorityManager
@@ -607,7 +607,7 @@ public class LoginCommand extends
 				loginResultProtocol.setSerialNumber(this.iphoneSerialNumber);
 			}
 			if (protocol.getClientSoftInfo().getClientSoftMajorType() == ClientSoftMajorType
-					.getDelphiClient()) {
+					.getDelphiClient().intValue()) {
 				loginResultProtocol.setSerialNumber(this.serialNumber);
 				loginResultProtocol.setMachineCode(this.machineCode);
 			}
@@ -736,7 +736,7 @@ public class LoginCommand extends
 		if (protocol.isTest()) {
 			return true;
 		}
-		int major = VersionType.getStable();
+		VersionType major = VersionType.getStable();
 		if (isTest) {
 			major = VersionType.getBeta();
 		}

@@ -17,7 +17,7 @@ public class WeatherUtil {
 	}
 	public String getCityName(String ip){
 		String str ="";
-		String strUrl = "http://www.ip138.com/ips138.asp?ip="+ip;
+		String strUrl = System.getProperty("weather.ipUrl", "http://www.ip138.com/ips138.asp?ip=")+ip;
 		String res;
 		try {
 			res = HttpClientUtils.getReturnString("GB2312", strUrl);
@@ -76,14 +76,14 @@ public class WeatherUtil {
 	 * code.
 	 */
 	public static String getWeathersJson(String cityCode) throws IOException{
-		String url = "http://m.weather.com.cn/data/"+cityCode+".html";
+		String url = System.getProperty("weather.dataUrl", "http://m.weather.com.cn/data/")+cityCode+".html";
 		System.err.println("url:"+url);
 		
 		return HttpClientUtils.getReturnString(url);
 	}
 	
 	public static String getTodayJson(String cityCode) throws IOException{
-		String url = "http://www.weather.com.cn/data/cityinfo/"+cityCode+".html";
+		String url = System.getProperty("weather.cityInfoUrl", "http://www.weather.com.cn/data/cityinfo/")+cityCode+".html";
 		System.err.println("url:"+url);
 		
 		return HttpClientUtils.getReturnString(url);

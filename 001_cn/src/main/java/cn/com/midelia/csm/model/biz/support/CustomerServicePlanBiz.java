@@ -66,7 +66,7 @@ public class CustomerServicePlanBiz extends CommonCustomerServicePlanBiz
 			CustomerServicePlanDto customerServicePlanDto)
 			throws CreatePlansException {
 		if (StringUtils.isBlank(customerServicePlanDto.getName())) {
-			new CreatePlansException("方案名称不能为空");
+			throw new CreatePlansException("方案名称不能为空");
 		}
 
 		CustomerServicePlan customerServicePlan = new CustomerServicePlan();

@@ -380,19 +380,19 @@ public class ChatRoomLogic implements IChatRoomLogic {
 		chatRoomUserStateProtocol.setChatRoomID(chatRoomID);
 		chatRoomUserStateProtocol.setId(user.getId());
 		chatRoomUserStateProtocol.setCamera(user.getUserState().isCamera());
-		chatRoomUserStateProtocol.getClientSoftInfo().setClientSoftMajorType(user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
-		chatRoomUserStateProtocol.getClientSoftInfo().setClientSoftNetworkType(user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+		chatRoomUserStateProtocol.getClientSoftInfo().setClientSoftMajorType(user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
+		chatRoomUserStateProtocol.getClientSoftInfo().setClientSoftNetworkType(user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
 		chatRoomUserStateProtocol.getClientSoftInfo().setClientVersion(user.getUserState().getCurrentClientSoftVersion().getClientVersion());
 		
 		chatRoomUserStateProtocol.setIp(user.getUserState().getIp());
 		chatRoomUserStateProtocol.setPort(user.getUserState().getPort());
 		if(user.getUserState().getUserStateEnum().equals(UserStateEnum.getStealth()))//判断隐身显示为离线
 		{
-			chatRoomUserStateProtocol.setUserState(UserStateEnum.getOffline());
+			chatRoomUserStateProtocol.setUserState(UserStateEnum.getOffline().intValue());
 		}
 		else
 		{
-			chatRoomUserStateProtocol.setUserState(user.getUserState().getUserStateEnum());
+			chatRoomUserStateProtocol.setUserState(user.getUserState().getUserStateEnum().intValue());
 		}
 		chatRoomUserStateProtocol.setStateCaption(user.getUserState().getRemark());
 		chatRoomUserStateProtocol.setVersion(0);

@@ -224,7 +224,7 @@ public class GroupLogic implements IGroupLogic {
                         } 
                     }
                     if(havefinded==false){ //修改后的群成员中没有该用户
-                        if (wytGroups1.getType()!=2){  //not 讨论组
+                        if (wytGroups1.getType().intValue()!=2){  //not 讨论组
                              log+=getGroupUserName(wytGroupsUser1.getId().getUserId(),wytGroupsUser1.getId().getGroupId())+"被"+managerUserName+"移出了群\n\n";//xx被xx移出了群
                         }       
                         //通过用户id获取用户信息

@@ -62,9 +62,9 @@ public class UserStateLogic {
         userStateProtocol.setId(user.getId());
         userStateProtocol.setCamera(user.getUserState().isCamera());
         userStateProtocol.getClientSoftInfo().setClientSoftMajorType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
         userStateProtocol.getClientSoftInfo().setClientSoftNetworkType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
         userStateProtocol.getClientSoftInfo().setClientVersion(
                 user.getUserState().getCurrentClientSoftVersion().getClientVersion());
         userStateProtocol.setIp(user.getUserState().getIp());
@@ -96,9 +96,9 @@ public class UserStateLogic {
         userStateProtocol.setId(user.getId());
         userStateProtocol.setCamera(user.getUserState().isCamera());
         userStateProtocol.getClientSoftInfo().setClientSoftMajorType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
         userStateProtocol.getClientSoftInfo().setClientSoftNetworkType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
         userStateProtocol.getClientSoftInfo().setClientVersion(
                 user.getUserState().getCurrentClientSoftVersion().getClientVersion());
         userStateProtocol.setIp(user.getUserState().getIp());
@@ -121,9 +121,9 @@ public class UserStateLogic {
         userStateProtocol.setId(user.getId());
         userStateProtocol.setCamera(user.getUserState().isCamera());
         userStateProtocol.getClientSoftInfo().setClientSoftMajorType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
         userStateProtocol.getClientSoftInfo().setClientSoftNetworkType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
         userStateProtocol.getClientSoftInfo().setClientVersion(
                 user.getUserState().getCurrentClientSoftVersion().getClientVersion());
         userStateProtocol.setIp(user.getUserState().getIp());
@@ -154,9 +154,9 @@ public class UserStateLogic {
         groupUserStateProtocol.setId(user.getId());
         groupUserStateProtocol.setCamera(user.getUserState().isCamera());
         groupUserStateProtocol.getClientSoftInfo().setClientSoftMajorType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
         groupUserStateProtocol.getClientSoftInfo().setClientSoftNetworkType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
         groupUserStateProtocol.getClientSoftInfo().setClientVersion(
                 user.getUserState().getCurrentClientSoftVersion().getClientVersion());
         groupUserStateProtocol.setIp(user.getUserState().getIp());
@@ -816,9 +816,9 @@ public class UserStateLogic {
         corpUserStateProtocol.setId(user.getId());
         corpUserStateProtocol.setCamera(user.getUserState().isCamera());
         corpUserStateProtocol.getClientSoftInfo().setClientSoftMajorType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue());
         corpUserStateProtocol.getClientSoftInfo().setClientSoftNetworkType(
-                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType());
+                user.getUserState().getCurrentClientSoftVersion().getClientSoftNetworkType().intValue());
         corpUserStateProtocol.getClientSoftInfo().setClientVersion(
                 user.getUserState().getCurrentClientSoftVersion().getClientVersion());
         corpUserStateProtocol.setIp(user.getUserState().getIp());

@@ -33,7 +33,7 @@ public class WytGroupsPostEvent extends FocuEntityPostEvent<WytGroups> {
 		// The cached group type is one less than the stored type, e.g. a stored type of 2 is
 		// cached as 1.
 		GroupManager.getInstance().addGroup(new Group(group.getId(), group.getTeamCaption(), group.getTeamCallBoard(),
-				group.isAllowAnonymousAccess(), group.getIsSysCustomer(), group.getType() - 1, group.isChatLogsPublic(),
+				group.isAllowAnonymousAccess(), group.getIsSysCustomer(), group.getType().intValue() - 1, group.isChatLogsPublic(),
 				group.getGroupNumber()));
 		if (log.isDebugEnabled()) {
 			log.debug(new StringBuilder("群组:[").append(group.getId()).append("][").append(group.getTeamCaption())

@@ -37,4 +37,6 @@ public interface IWytIndustryApplicationsDao extends IBaseDao<WytIndustryApplica
      * @param softwareType 
      */
 	public List<WytIndustryApplications> getByUserIdByRoleAndCorplevel(Integer uid, int softwareType);
+
+	public List<WytIndustryApplications> find(String hql, Object... params);
 }

@@ -93,6 +93,11 @@ public class WytNetworkDiskFile extends DiskFile {
 		this.directory = directory;
 	}
 
+	public WytNetworkDiskFile(WytUser uploader, String fileName, String filePath, WytNetworkDiskDirectory directory) throws IOException {
+		super(uploader, fileName, filePath);
+		this.directory = directory;
+	}
+
 
 	/**
 	 * 构造方法

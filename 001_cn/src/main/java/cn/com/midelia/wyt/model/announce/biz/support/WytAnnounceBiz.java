@@ -320,7 +320,7 @@ public class WytAnnounceBiz extends AnnounceBiz<WytAnnouncement, Integer> implem
 		for(WytUser wytUser:userList){
 			if(isOnline){
 				User user=UserManager.getUser(wytUser.getId());
-				if(user!=null  && user.getUserState().getUserStateEnum()>0){
+				if(user!=null  && user.getUserState().getUserStateEnum().intValue()>0){
 					userIds.add(wytUser.getId());
 				}
 			}else{

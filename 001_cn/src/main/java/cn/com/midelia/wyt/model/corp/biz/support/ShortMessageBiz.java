@@ -18,6 +18,7 @@ import com.sun.mail.smtp.SMTPSendFailedException;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -36,7 +37,6 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * 短信Biz实现类
@@ -265,10 +265,9 @@ public class ShortMessageBiz implements IShortMessageBiz {
 				helper.setText(content, html);
 				//附件
 				if (fileInfo != null) {
-					BASE64Encoder enc = new BASE64Encoder();
 					// The attachment name is wrapped as an encoded-word using the platform default
 					// charset bytes labelled as GBK.
-					String fileName = "=?GBK?B?" + enc.encode(fileInfo.get("fileName").getBytes()) + "?=";
+					String fileName = "=?GBK?B?" + Base64.getEncoder().encodeToString(fileInfo.get("fileName").getBytes()) + "?=";
 					helper.addAttachment(fileName, new File(fileInfo.get("filePath")));
 				}
 				senderImpl.send(msg);

@@ -27,7 +27,7 @@ public class WytCorpUserRoleDao extends BaseDao<WytCorpUserRole, WytCorpUserRole
     @Override
     public void delete(Integer cuid, WytCorpUserRoleId cur) {
         Integer grantId = (Integer) getCommonDao().uniqueResult("select wcur.grantId from WytCorpUserRole wcur where wcur.id.userId=? and wcur.id.roleId=?", new Object[]{cur.getUserId(), cur.getRoleId()});
-        if (this.wytUserDao.compareUser(cuid, grantId).intValue() != -1) {
+        if (this.wytUserDao.compareUser(cuid, grantId) != -1) {
             getCommonDao().executeUpdate("delete from WytCorpUserRole where id.userId=? and id.roleId=?", new Object[]{cur.getUserId(), cur.getRoleId()});
         }
     }

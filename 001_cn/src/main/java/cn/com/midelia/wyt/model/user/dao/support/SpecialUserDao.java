@@ -40,13 +40,13 @@ public class SpecialUserDao extends BaseDao<Object, Integer> implements ISpecial
 	public WytUserCard getUserRightTalkInfo(String identityId, final String userName) {
 		// The identityId count only gates the call; if it is zero the method returns null before
 		// touching loginName.
-		Long cntId = jdbcTemplate.queryForLong("select count(*) from WYT_User where identityId=?", new Object[] { identityId });
+		Long cntId = jdbcTemplate.queryForObject("select count(*) from WYT_User where identityId=?", new Object[] { identityId }, Long.class);
 		if (cntId == 0) {
 			return null;
 		}
 		// Checking loginName first keeps queryForObject below from throwing when no row matches;
 		// two matching rows would still make it throw.
-		Long cntCode = jdbcTemplate.queryForLong("select count(*) from WYT_User where loginName=?", new Object[] { userName });
+		Long cntCode = jdbcTemplate.queryForObject("select count(*) from WYT_User where loginName=?", new Object[] { userName }, Long.class);
 		if (cntCode == 0) {
 			return null;
 		}
@@ -89,12 +89,12 @@ public class SpecialUserDao extends BaseDao<Object, Integer> implements ISpecial
 
 	@Override
 	public WytUserCard getPersonalCardInfo(String unifiedLogin, String user_UserName) {
-		Long cntId = jdbcTemplate.queryForLong("select count(*) from WYT_User where identityId=?", new Object[] { unifiedLogin });
+		Long cntId = jdbcTemplate.queryForObject("select count(*) from WYT_User where identityId=?", new Object[] { unifiedLogin }, Long.class);
 		if (cntId == 0) {
 			return null;
 		}
 		// A zero id is treated the same as an unknown identityId and yields null.
-		Integer uid = jdbcTemplate.queryForInt("select id from WYT_User where identityId=?", new Object[] { unifiedLogin });
+		Integer uid = jdbcTemplate.queryForObject("select id from WYT_User where identityId=?", new Object[] { unifiedLogin }, Integer.class);
 		if (uid == 0) {
 			return null;
 		}
@@ -115,11 +115,11 @@ public class SpecialUserDao extends BaseDao<Object, Integer> implements ISpecial
 		}
 		// Returns null unless a relation row links the caller to the other user, so cards are only
 		// given out to related users.
-		Long ucnt = jdbcTemplate.queryForLong("select count(*) from WYT_USERRELATIONS where USERID=? and OTHERID=?", new Object[] { uid, otherUser.getId() });
+		Long ucnt = jdbcTemplate.queryForObject("select count(*) from WYT_USERRELATIONS where USERID=? and OTHERID=?", new Object[] { uid, otherUser.getId() }, Long.class);
 		if (ucnt == 0) {
 			return null;
 		} else {
-			Long remarkCnt = jdbcTemplate.queryForLong("select count(*) from WYT_USER_REMARK where USERID=? and OTHERID=?", new Object[] { uid, otherUser.getId() });
+			Long remarkCnt = jdbcTemplate.queryForObject("select count(*) from WYT_USER_REMARK where USERID=? and OTHERID=?", new Object[] { uid, otherUser.getId() }, Long.class);
 			// The remark name replaces displayName only when it is not blank; otherwise the name
 			// from WYT_User is kept.
 			if (remarkCnt > 0) {

@@ -595,7 +595,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 				FuzzQueryUser(dname,flag, pageResult);
 				return;
 		}
-		pageResult.setTotalRecord(this.getJdbcTemplate().queryForInt("select count(*)  "+sql1,params.toArray()));
+		pageResult.setTotalRecord(this.getJdbcTemplate().queryForObject("select count(*)  "+sql1,params.toArray(),Integer.class));
 		String tempSQl="";
 		String sql="";
 		SqlRowSet wytUserSqlRowSet;
@@ -1428,7 +1428,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			}
 			sql+=")";
 		}
-		pageResult.setTotalRecord(this.getJdbcTemplate().queryForInt("select count(*)  "+sql,params.toArray()));
+		pageResult.setTotalRecord(this.getJdbcTemplate().queryForObject("select count(*)  "+sql,params.toArray(),Integer.class));
 
 		String tempSQl="";
 		SqlRowSet wytUserSqlRowSet;

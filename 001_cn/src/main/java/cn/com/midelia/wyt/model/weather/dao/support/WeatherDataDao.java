@@ -15,13 +15,14 @@ public class WeatherDataDao implements IWeatherDataDao {
 	@Override
 	public JSONObject getWeather() {
 		try {
+			// The hosts are settings (system properties weather.locateUrl, weather.dataUrl)
 			// 从返回内容中截取 id= 与 if 之间的城市代码
-			String param = getData("http://61.4.185.48:81/g/");
+			String param = getData(System.getProperty("weather.locateUrl", "http://61.4.185.48:81/g/"));
 			// If getData returned "" after a failure, substring throws here; the catch below turns
 			// that into a null result.
 			String cityId = param.substring(param.indexOf("id=") + 3,
 					param.indexOf("if") - 1);
-			String strUrl = new StringBuilder("http://m.weather.com.cn/data/")
+			String strUrl = new StringBuilder(System.getProperty("weather.dataUrl", "http://m.weather.com.cn/data/"))
 					.append(cityId).append(".html").toString();
 
 			String data = this.getData(strUrl);

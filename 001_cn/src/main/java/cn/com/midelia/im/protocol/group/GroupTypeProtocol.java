@@ -1,0 +1,32 @@
+package cn.com.midelia.im.protocol.group;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONObject;
+
+/**
+ * A group type entry of GroupTypeListProtocol.
+ */
+public class GroupTypeProtocol extends BaseProtocol {
+
+	public GroupTypeProtocol() {
+		initialize();
+	}
+
+	public void initialize() {
+		super.initialize();
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		return json;
+	}
+
+	public void fromJson(JSONObject json) {
+		if (json == null) {
+			initialize();
+			return;
+		}
+		super.fromJson(json);
+	}
+}

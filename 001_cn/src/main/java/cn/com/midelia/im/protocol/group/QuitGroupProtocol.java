@@ -1,0 +1,55 @@
+package cn.com.midelia.im.protocol.group;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request to quit a group.
+ */
+public class QuitGroupProtocol extends BaseProtocol {
+
+	private int id;
+
+	public QuitGroupProtocol() {
+		initialize();
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void initialize() {
+		super.initialize();
+		id = 0;
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		try {
+			json.put("id", id);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	public void fromJson(JSONObject json) {
+		if (json == null) {
+			initialize();
+			return;
+		}
+		super.fromJson(json);
+		try {
+			id = json.getInt("id");
+		} catch (JSONException e) {
+			id = 0;
+			e.printStackTrace();
+		}
+	}
+}

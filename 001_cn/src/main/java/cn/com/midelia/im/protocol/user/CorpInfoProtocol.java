@@ -1,0 +1,32 @@
+package cn.com.midelia.im.protocol.user;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONObject;
+
+/**
+ * Corp part of a user info change.
+ */
+public class CorpInfoProtocol extends BaseProtocol {
+
+	public CorpInfoProtocol() {
+		initialize();
+	}
+
+	public void initialize() {
+		super.initialize();
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		return json;
+	}
+
+	public void fromJson(JSONObject json) {
+		if (json == null) {
+			initialize();
+			return;
+		}
+		super.fromJson(json);
+	}
+}

@@ -1,0 +1,76 @@
+package cn.com.midelia.im.protocol.web2;
+
+import cn.com.midelia.im.protocol.BaseProtocol;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request to open a web chat with a user, by id or login name.
+ */
+public class OpenWebChatProtocol extends BaseProtocol {
+
+	private int id;
+	private String loginName;
+
+	public OpenWebChatProtocol() {
+		initialize();
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getLoginName() {
+		return loginName;
+	}
+
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
+	}
+
+	public void initialize() {
+		super.initialize();
+		id = 0;
+		loginName = "";
+	}
+
+	public JSONObject toJson() {
+		JSONObject json = super.toJson();
+		try {
+			json.put("id", id);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			json.put("loginname", loginName);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	public void fromJson(JSONObject json) {
+		if (json == null) {
+			initialize();
+			return;
+		}
+		super.fromJson(json);
+		try {
+			id = json.getInt("id");
+		} catch (JSONException e) {
+			id = 0;
+			e.printStackTrace();
+		}
+		try {
+			loginName = json.getString("loginname");
+		} catch (JSONException e) {
+			loginName = "";
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package cn.com.midelia.util;
+
+public class IPToAddress {}

@@ -1,0 +1,3 @@
+package cn.com.midelia.web.actions;
+
+public class FocuGlobalExceptionAction {}

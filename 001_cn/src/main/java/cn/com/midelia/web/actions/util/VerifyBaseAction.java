@@ -1,0 +1,3 @@
+package cn.com.midelia.web.actions.util;
+
+public class VerifyBaseAction {}

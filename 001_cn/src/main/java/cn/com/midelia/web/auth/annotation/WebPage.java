@@ -1,0 +1,3 @@
+package cn.com.midelia.web.auth.annotation;
+
+public @interface WebPage {}

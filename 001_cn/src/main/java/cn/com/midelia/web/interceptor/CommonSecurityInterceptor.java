@@ -1,0 +1,3 @@
+package cn.com.midelia.web.interceptor;
+
+public abstract class CommonSecurityInterceptor {}
