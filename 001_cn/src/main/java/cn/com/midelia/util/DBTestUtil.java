@@ -15,7 +15,10 @@ import java.util.Properties;
 public class DBTestUtil {
 
 	public static Connection getConn() throws ClassNotFoundException, SQLException {
-		Properties p = ConfigUtil.getPropertiesForClassPathOrJarFile(ConfigProperties.get("db_file"));
+		String dbFile = ConfigProperties.get("db_file");
+		Properties p = dbFile == null ? null : ConfigUtil.getPropertiesForClassPathOrJarFile(dbFile);
+		if (p == null)
+			throw new SQLException("数据库配置文件不存在: " + dbFile);
 		Class.forName(p.getProperty("driverClassName"));
 		return DriverManager.getConnection(p.getProperty("url"), p.getProperty("username"), p.getProperty("password"));
 	}

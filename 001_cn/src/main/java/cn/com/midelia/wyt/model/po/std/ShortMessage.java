@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 待发送的短信
+ * 待发送的短信（表 WYT_ShortMessages）
  */
 public class ShortMessage implements Serializable {
 
@@ -16,7 +16,7 @@ public class ShortMessage implements Serializable {
 	private String receivers;
 	private String contents;
 	private boolean send;
-	private List<ShortMessageResult> results = new ArrayList<ShortMessageResult>();
+	private List<ShortMessageResult> results = new ArrayList<ShortMessageResult>(); //发送结果，由 DAO 单独保存
 
 	public ShortMessage() {
 	}

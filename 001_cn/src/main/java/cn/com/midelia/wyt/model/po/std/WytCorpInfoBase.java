@@ -47,6 +47,7 @@ public class WytCorpInfoBase implements Serializable {
 	private String introduce;
 	private String mainProduct;
 	private String shopUrl;
+	private String market; //所属市场
 	private String URL;
 	private Date registeredTime;
 	private Date regTime;
@@ -357,6 +358,14 @@ public class WytCorpInfoBase implements Serializable {
 
 	public void setShopUrl(String shopUrl) {
 		this.shopUrl = shopUrl;
+	}
+
+	public String getMarket() {
+		return market;
+	}
+
+	public void setMarket(String market) {
+		this.market = market;
 	}
 
 	public Date getRegisteredTime() {

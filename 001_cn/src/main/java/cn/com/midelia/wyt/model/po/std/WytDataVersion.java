@@ -3,25 +3,16 @@ package cn.com.midelia.wyt.model.po.std;
 import java.io.Serializable;
 
 /**
- * 数据版本：按对象名（oname）记录的数据版本号
+ * 数据版本：按对象名（oname，主键）记录的数据版本号
  */
 public class WytDataVersion implements Serializable {
 
 	private static final long serialVersionUID = 1093050469761296669L;
 
-	private Integer id;
 	private String oname;
 	private Integer version = 0;
 
 	public WytDataVersion() {
-	}
-
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
 	}
 
 	public String getOname() {

@@ -12,8 +12,6 @@ public class WytPhoneBook implements Serializable {
 	private Integer id;
 	private WytUser wytUser;
 	private String phoneLocalID;
-	private String name;
-	private String phone;
 
 	public WytPhoneBook() {
 	}
@@ -40,21 +38,5 @@ public class WytPhoneBook implements Serializable {
 
 	public void setPhoneLocalID(String phoneLocalID) {
 		this.phoneLocalID = phoneLocalID;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
 	}
 }

@@ -16,6 +16,7 @@ public class WytSharingDisk implements Serializable {
 	private WytGroups group;
 	private Long createTime = System.currentTimeMillis();
 	private Long totalSize = 0L;
+	private boolean garbage; //是否在回收站
 	private long lft;
 	private long rgt;
 
@@ -76,6 +77,14 @@ public class WytSharingDisk implements Serializable {
 
 	public void setTotalSize(Long totalSize) {
 		this.totalSize = totalSize;
+	}
+
+	public boolean isGarbage() {
+		return garbage;
+	}
+
+	public void setGarbage(boolean garbage) {
+		this.garbage = garbage;
 	}
 
 	public long getLft() {

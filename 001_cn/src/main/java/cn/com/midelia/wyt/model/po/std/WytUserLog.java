@@ -11,6 +11,7 @@ public class WytUserLog implements Serializable {
 
 	private Integer id;
 	private WytUser wytUser;
+	private Integer userId; //与 wytUser 同列，只读
 	private Long loginTime;
 	private Long exitTime;
 	private String ip;
@@ -40,6 +41,14 @@ public class WytUserLog implements Serializable {
 
 	public void setWytUser(WytUser wytUser) {
 		this.wytUser = wytUser;
+	}
+
+	public Integer getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Integer userId) {
+		this.userId = userId;
 	}
 
 	public Long getLoginTime() {

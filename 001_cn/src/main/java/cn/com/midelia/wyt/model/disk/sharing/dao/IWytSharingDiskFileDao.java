@@ -210,4 +210,6 @@ public interface IWytSharingDiskFileDao extends IBaseDao<WytSharingDiskFile, Lon
 	 * Returns a String and not a boolean.
 	 */
 	String validateSize(WytSharingDiskFile tempDiskFile); 
+
+	void createFile(WytSharingDiskFile file);
 }

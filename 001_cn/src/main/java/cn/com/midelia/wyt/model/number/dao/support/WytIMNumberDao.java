@@ -158,7 +158,7 @@ public class WytIMNumberDao extends BaseDao<WytIMNumber, Integer> implements IWy
     public void restore(String number) {
         WytIMNumber wytIMNumber = this.findUniqueByProperty("number", number);
         if(wytIMNumber != null){
-            wytIMNumber.setStatus(1);
+            wytIMNumber.setStatus(0);
         }
     }
 

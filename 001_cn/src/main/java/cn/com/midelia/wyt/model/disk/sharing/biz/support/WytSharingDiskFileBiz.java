@@ -45,6 +45,7 @@ public class WytSharingDiskFileBiz implements IWytSharingDiskFileBiz {
 	}
 	@Override
 	public void createFile(WytSharingDiskFile file) {
+		wytSharingDiskFileDao.createFile(file);
 	}
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)

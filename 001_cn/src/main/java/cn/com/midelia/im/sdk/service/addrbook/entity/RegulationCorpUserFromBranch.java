@@ -1,0 +1,4 @@
+package cn.com.midelia.im.sdk.service.addrbook.entity;
+
+public class RegulationCorpUserFromBranch {
+}

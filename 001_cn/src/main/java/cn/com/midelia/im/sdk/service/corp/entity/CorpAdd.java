@@ -1,0 +1,4 @@
+package cn.com.midelia.im.sdk.service.corp.entity;
+
+public class CorpAdd {
+}

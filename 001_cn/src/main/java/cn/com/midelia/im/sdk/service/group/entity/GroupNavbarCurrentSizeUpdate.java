@@ -1,0 +1,4 @@
+package cn.com.midelia.im.sdk.service.group.entity;
+
+public class GroupNavbarCurrentSizeUpdate {
+}

@@ -1,0 +1,4 @@
+package cn.com.midelia.im.sdk.service.user.entity;
+
+public class UserCardDelete {
+}

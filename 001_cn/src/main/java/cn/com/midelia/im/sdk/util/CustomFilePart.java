@@ -1,0 +1,4 @@
+package cn.com.midelia.im.sdk.util;
+
+public class CustomFilePart {
+}

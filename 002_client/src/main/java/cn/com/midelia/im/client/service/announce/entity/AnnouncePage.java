@@ -1,0 +1,51 @@
+package cn.com.midelia.im.client.service.announce.entity;
+
+import cn.com.midelia.im.client.service.entity.Search;
+
+/**
+ * 公告分页查询
+ */
+public class AnnouncePage extends Search {
+
+	private static final long serialVersionUID = 578099009405634634L;
+
+	private String corpCode;
+	private String account;
+	private Integer receiveType;
+	private Integer announceType;
+
+	public AnnouncePage() {
+	}
+
+	public String getCorpCode() {
+		return corpCode;
+	}
+
+	public void setCorpCode(String corpCode) {
+		this.corpCode = corpCode;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public void setAccount(String account) {
+		this.account = account;
+	}
+
+	public Integer getReceiveType() {
+		return receiveType;
+	}
+
+	public void setReceiveType(Integer receiveType) {
+		this.receiveType = receiveType;
+	}
+
+	public Integer getAnnounceType() {
+		return announceType;
+	}
+
+	public void setAnnounceType(Integer announceType) {
+		this.announceType = announceType;
+	}
+}

@@ -1,0 +1,8 @@
+package cn.com.midelia.im.client.service.eab.entity;
+
+public class OrganizationBranch extends Branch {
+
+
+	public OrganizationBranch() {
+	}
+}

@@ -1,0 +1,8 @@
+package cn.com.midelia.im.client.service.user.entity;
+
+public class UserDetailInfo {
+
+
+	public UserDetailInfo() {
+	}
+}
