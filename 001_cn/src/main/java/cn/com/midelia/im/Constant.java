@@ -24,7 +24,7 @@ public class Constant {
 		Sigar sigar=new Sigar(); 
         try {
 			return sigar.getCpuInfoList().length*2+1;
-		} catch (SigarException e) {
+		} catch (SigarException | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 			return 30;
 		}

@@ -1,4 +1,7 @@
 package cn.com.midelia.im.sdk.util;
 
-public class Base64 {
+/**
+ * Base64 of the service SDK: the same encode(byte[]) / decodeBuffer(String) as the commons library's.
+ */
+public class Base64 extends cn.com.midelia.commons.util.encrypt.Base64 {
 }

@@ -48,10 +48,10 @@ public class WsAuthHandler implements CallbackHandler {
 		WSPasswordCallback pc = (WSPasswordCallback) callbacks[0];
 		log.info(new StringBuilder().append("identifier[")
 				.append(pc.getIdentifier()).append("]try connect ...").toString());
-		// Compares the caller's identifier and password with the server credentials from the
-		// properties file. Both must match exactly, case included.
-		if (pc.getIdentifier().equals(identity)
-				&& pc.getPassword().equals(password)) {
+		// Only the identifier is checked here: WSS4J 1.6 hands no password in, it compares the
+		// token's password with the one set below and refuses the request when they differ.
+		if (pc.getIdentifier().equals(identity)) {
+			pc.setPassword(password);
 			log.info(new StringBuilder().append("identifier[")
 					.append(pc.getIdentifier()).append("]connect success ...")
 					.toString());

@@ -393,7 +393,7 @@ public class AnnounceService implements IAnnounceService {
 		for (WytCorpUser corpUser : corpUserList) {
 			if (isOnline){
 				User user = UserManager.getUser(corpUser.getId().getUserId());
-				if (user != null&&user.getUserState().getUserStateEnum()>0){
+				if (user != null&&user.getUserState().getUserStateEnum().intValue()>0){
 					userIds.add(corpUser.getId().getUserId());
 				}
 			}else {

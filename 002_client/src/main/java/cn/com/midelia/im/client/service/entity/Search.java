@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Search implements Serializable {
 
-	private static final long serialVersionUID = 22038381668434551L;
+	private static final long serialVersionUID = 210821893597743308L;
 
 	private Integer pageNo;
 	private Integer pageSize;

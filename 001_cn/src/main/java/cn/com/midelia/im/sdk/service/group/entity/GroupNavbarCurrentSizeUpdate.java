@@ -1,4 +1,38 @@
 package cn.com.midelia.im.sdk.service.group.entity;
 
+/**
+ * 更新导航栏中所有群的人数
+ */
 public class GroupNavbarCurrentSizeUpdate {
+
+	private Integer navbarId;
+	private Integer online;
+	private Integer currentSize;
+
+	public GroupNavbarCurrentSizeUpdate() {
+	}
+
+	public Integer getNavbarId() {
+		return navbarId;
+	}
+
+	public void setNavbarId(Integer navbarId) {
+		this.navbarId = navbarId;
+	}
+
+	public Integer getOnline() {
+		return online;
+	}
+
+	public void setOnline(Integer online) {
+		this.online = online;
+	}
+
+	public Integer getCurrentSize() {
+		return currentSize;
+	}
+
+	public void setCurrentSize(Integer currentSize) {
+		this.currentSize = currentSize;
+	}
 }

@@ -1,4 +1,11 @@
 package cn.com.midelia.im.sdk.service.user.entity;
 
-public class UserCardUpdate {
+/**
+ * 更新名片(字段同添加)
+ */
+public class UserCardUpdate extends UserCardAdd {
+
+
+	public UserCardUpdate() {
+	}
 }

@@ -7,7 +7,7 @@ import cn.com.midelia.im.client.service.entity.Search;
  */
 public class AnnouncePage extends Search {
 
-	private static final long serialVersionUID = 578099009405634634L;
+	private static final long serialVersionUID = 439860057445235837L;
 
 	private String corpCode;
 	private String account;

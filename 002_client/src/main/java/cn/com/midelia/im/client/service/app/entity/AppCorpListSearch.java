@@ -7,7 +7,7 @@ import cn.com.midelia.im.client.service.entity.Search;
  */
 public class AppCorpListSearch extends Search {
 
-	private static final long serialVersionUID = 150184297853675682L;
+	private static final long serialVersionUID = 273648370900593032L;
 
 	private String corpCode;
 

@@ -1,13 +1,13 @@
 package cn.com.midelia.im.client.service.corp.entity;
 
 /**
- * 企业角色的权限
+ * 企业角色的权限;rightIds为逗号分隔的权限ID
  */
 public class CorpRoleRight {
 
 	private String corpCode;
 	private Integer roleId;
-	private Integer[] rightIds;
+	private String rightIds;
 
 	public CorpRoleRight() {
 	}
@@ -28,11 +28,11 @@ public class CorpRoleRight {
 		this.roleId = roleId;
 	}
 
-	public Integer[] getRightIds() {
+	public String getRightIds() {
 		return rightIds;
 	}
 
-	public void setRightIds(Integer[] rightIds) {
+	public void setRightIds(String rightIds) {
 		this.rightIds = rightIds;
 	}
 }

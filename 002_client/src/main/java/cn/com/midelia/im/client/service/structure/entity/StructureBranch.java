@@ -5,7 +5,7 @@ package cn.com.midelia.im.client.service.structure.entity;
  */
 public class StructureBranch extends StructureOrg {
 
-	private static final long serialVersionUID = 111257577754738380L;
+	private static final long serialVersionUID = 519415611870250227L;
 
 	private String address;
 	private String telPhone;

@@ -5,7 +5,7 @@ package cn.com.midelia.im.client.service.structure.entity;
  */
 public class StructureUser extends StructureOrg {
 
-	private static final long serialVersionUID = 147906301319761707L;
+	private static final long serialVersionUID = 931382699750038492L;
 
 	private String account;
 	private String password;
