@@ -6,6 +6,12 @@ if ! command -v mysqld >/dev/null 2>&1 && ! command -v mariadbd >/dev/null 2>&1;
 	apt-get update -qq
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server >/dev/null
 fi
+# the code names some tables in more than one letter case (WYT_UserRelations, WYT_USERRELATIONS)
+if [ ! -f /etc/mysql/mariadb.conf.d/90-im.cnf ]; then
+	printf '[mysqld]\nlower_case_table_names=1\n' > /etc/mysql/mariadb.conf.d/90-im.cnf
+	mysqladmin shutdown >/dev/null 2>&1 || true
+	sleep 2
+fi
 if ! mysqladmin ping >/dev/null 2>&1; then
 	mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
 	[ -d /var/lib/mysql/mysql ] || mysql_install_db --user=mysql >/dev/null

@@ -21,7 +21,7 @@ public class MD5Encrypt {
 	}
 
 	// 文件内容的MD5
-	public static String getHash(String fileName) throws IOException {
+	public static String getHash(String fileName) throws Exception {
 		MessageDigest md = digest();
 		InputStream in = new FileInputStream(fileName);
 		try {

@@ -28,7 +28,7 @@ import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
 @Scope("prototype")
-@Controller
+@Controller("cn.com.midelia.wyt.security.AddrBookAuthority")
 public class AddrBookAuthority extends CorpBaseAction {
 	private static final long serialVersionUID = 8708753358721111581L;
 

@@ -31,7 +31,7 @@ public interface ICommonDao {
 
 	public void saveOrUpdate(Object entity);
 
-	public List find(String hql, Object[] params);
+	public List find(String hql, Object... params);
 
 	public List find(String hql);
 
@@ -42,7 +42,7 @@ public interface ICommonDao {
 	public List findByPage(DetachedCriteria criteria,
 			int firstResult, int maxResults);
 
-	public Object load(Class clazz, Serializable id);
+	public <T> T load(Class<T> clazz, Serializable id);
 
 	public List get(String hql, Object[] params,
 			int firstResult, int maxResults);
@@ -58,9 +58,9 @@ public interface ICommonDao {
 
 	public int executeUpdate(String hql);
 
-	public Object uniqueResult(String hql);
+	public <T> T uniqueResult(String hql);
 
-	public Object uniqueResult(String hql, Object[] params);
+	public <T> T uniqueResult(String hql, Object... params);
 
 	/**
 	 * Fills the PageResult in place. items holds the values bound to the query's parameters.

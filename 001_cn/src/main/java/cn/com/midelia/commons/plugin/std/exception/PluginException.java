@@ -1,9 +1,9 @@
 package cn.com.midelia.commons.plugin.std.exception;
 
 /**
- * A plugin's failure, identified by a code of the plugin's kind.
+ * A plugin's failure, identified by a code of the plugin's kind; unchecked, as WeatherUtil throws it undeclared.
  */
-public class PluginException extends Exception {
+public class PluginException extends RuntimeException {
 
 	private static final long serialVersionUID = 3017658321470186385L;
 

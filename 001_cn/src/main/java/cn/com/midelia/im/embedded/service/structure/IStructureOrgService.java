@@ -18,9 +18,9 @@ import java.util.List;
 public interface IStructureOrgService {
 
 	/**
-	 * Loads tree nodes under a branch, and its members when loadMembers is true.
+	 * Loads tree nodes under a branch (a blank branchCode: the root), and its members unless excludeUser is true.
 	 */
-	List<TreeNode> loadBranchs( String branchCode, String corpCode, boolean loadMembers ) throws ServiceException;
+	List<TreeNode> loadBranchs( String corpCode, String branchCode, boolean excludeUser ) throws ServiceException;
 	
 	/**
 	 * 组织结构节点移动

@@ -68,13 +68,13 @@ public class WebUtils {
 	}
 
 	/**
-	 * 系统访问根路径
+	 * 系统访问根路径 (the embedded front end is served under embedded/ of the web application)
 	 */
 	public String webRoot() {
 		int port = ServletActionContext.getRequest().getServerPort();
 		String path = ServletActionContext.getRequest().getContextPath();
 		String url = new StringBuilder(ServletActionContext.getRequest().getScheme()).append("://").append(ServletActionContext.getRequest().getServerName())
-				.append(port == 80 ? "" : new StringBuilder(":").append(port).toString()).append(path).append("/").toString();
+				.append(port == 80 ? "" : new StringBuilder(":").append(port).toString()).append(path).append("/embedded/").toString();
 		return url;
 	}
 

@@ -54,7 +54,7 @@ public class HibernateCommonDao extends HibernateDaoSupport implements ICommonDa
 		return this.getHibernateTemplate().get(clazz, id);
 	}
 
-	public List find(String hql, Object[] params) {
+	public List find(String hql, Object... params) {
 		return this.getHibernateTemplate().find(hql, params);
 	}
 
@@ -73,7 +73,7 @@ public class HibernateCommonDao extends HibernateDaoSupport implements ICommonDa
 	 * Unlike get, load may return an uninitialised proxy. A missing row surfaces only when the
 	 * proxy is first accessed, as Hibernate's ObjectNotFoundException.
 	 */
-	public Object load(Class cls, Serializable oid) {
+	public <T> T load(Class<T> cls, Serializable oid) {
 		return this.getHibernateTemplate().load(cls, oid);
 	}
 
@@ -164,16 +164,18 @@ public class HibernateCommonDao extends HibernateDaoSupport implements ICommonDa
     	query.setMaxResults(pageSize);
     }
     
-	public Object uniqueResult(final String hql) {
-		return this.getHibernateTemplate().executeWithNativeSession(new HibernateCallback<Object>() {
+	@SuppressWarnings("unchecked")
+	public <T> T uniqueResult(final String hql) {
+		return (T) this.getHibernateTemplate().executeWithNativeSession(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				return createQuery(session, hql, null, null).uniqueResult();
 			}
 		});
 	}
 
-	public Object uniqueResult(final String hql, final Object[] params) {
-		return this.getHibernateTemplate().executeWithNativeSession(new HibernateCallback<Object>() {
+	@SuppressWarnings("unchecked")
+	public <T> T uniqueResult(final String hql, final Object... params) {
+		return (T) this.getHibernateTemplate().executeWithNativeSession(new HibernateCallback<Object>() {
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				// Throws Hibernate's NonUniqueResultException if more than one row matches.
 				// Returns null when no row matches.

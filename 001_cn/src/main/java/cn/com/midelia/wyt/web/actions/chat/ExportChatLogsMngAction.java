@@ -317,7 +317,7 @@ public class ExportChatLogsMngAction  extends FileDownloadBaseAction{
 							sdf.format(ann.getCreateTime())+getLineChar(1));
 					bw.write("标题："+ann.getTitle()+getLineChar(1));
 					bw.write("内容："+
-							(ann.getAnnounceType()==0?ann.getUrl():
+							(ann.getAnnounceType().intValue()==0?ann.getUrl():
 							ann.getContent().replaceAll("\\<[^>^<]+\\>", ""))+getLineChar(2));
 				}
 				if(".html".equals(getFileType())){
@@ -445,7 +445,7 @@ public class ExportChatLogsMngAction  extends FileDownloadBaseAction{
 				for(Announcement ann : annList){
 					bw.write("日期："+sdf.format(ann.getCreateTime())+getLineChar(1));
 					bw.write("标题："+ann.getTitle()+getLineChar(1));
-					bw.write("内容："+(ann.getAnnounceType()==0?ann.getUrl():ann.getContent().replaceAll("\\<[^>^<]+\\>", ""))+getLineChar(2));
+					bw.write("内容："+(ann.getAnnounceType().intValue()==0?ann.getUrl():ann.getContent().replaceAll("\\<[^>^<]+\\>", ""))+getLineChar(2));
 				}
 				if(".html".equals(getFileType())){
 					bw.newLine();

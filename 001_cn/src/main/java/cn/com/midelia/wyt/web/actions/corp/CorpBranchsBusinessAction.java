@@ -28,7 +28,7 @@ public class CorpBranchsBusinessAction extends CorpBaseAction {
 	@Resource
 	IWytCorpBranchsBusinessBiz wytCorpBranchsBusinessBiz;
 
-	@Resource
+	@Resource(name = "configBiz")
 	IConfigBiz wytSysConfigurationBiz;
 
 	public String doModify() throws Exception {

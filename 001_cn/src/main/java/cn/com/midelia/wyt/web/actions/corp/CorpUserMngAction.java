@@ -50,7 +50,11 @@ import net.sf.json.JsonConfig;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
 
+@Scope("prototype")
+@Controller
 public class CorpUserMngAction extends CorpBaseAction {
 
 	

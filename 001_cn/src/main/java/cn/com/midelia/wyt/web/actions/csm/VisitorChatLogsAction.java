@@ -97,7 +97,7 @@ public class VisitorChatLogsAction extends BaseAction {
 		this.chatLog = chatLog;
 	}
 
-	@Resource
+	@Resource(name = "visitorChatLogsBiz")
 	private IVisitorChatLogsBiz chatLogsBiz;
 
 	/**

@@ -51,7 +51,7 @@ class TransationTrigger extends Thread {
 						announcement.setWidth(300);
 						announcement.setHeight(170);
 						announcement.setCloseDelay(0);
-						announcement.setPosition(FormPosition.getCenter());
+						announcement.setPosition(FormPosition.getCenter().intValue());
 						announcement.setDisplay(0);
 						if (StringUtils.isBlank(TRACT_DETAILS_URL)) {
 							TRACT_DETAILS_URL = configBiz

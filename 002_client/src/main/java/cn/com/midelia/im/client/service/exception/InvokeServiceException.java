@@ -1,20 +1,23 @@
 package cn.com.midelia.im.client.service.exception;
 
+import cn.com.midelia.commons.exception.ServiceException;
+
 /**
  * A failed *.im.service call: the return code (PublicReturnCode or the server's "ret") and its message.
  */
-public class InvokeServiceException extends Exception {
+public class InvokeServiceException extends ServiceException {
 
 	private static final long serialVersionUID = -2459873254716620319L;
 
-	private int code;
+	private String message;
 
 	public InvokeServiceException(int code, String message) {
-		super(message);
-		this.code = code;
+		super(code);
+		this.message = message;
 	}
 
-	public int getCode() {
-		return code;
+	@Override
+	public String getMessage() {
+		return message;
 	}
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.embedded.service.auth.impl;
 import cn.com.midelia.commons.exception.ServiceException;
 import cn.com.midelia.im.client.service.sso.SSOOperator;
 import cn.com.midelia.im.client.service.sso.entity.Validate;
+import cn.com.midelia.im.embedded.exception.auth.AuthenticationException;
 import cn.com.midelia.im.embedded.service.auth.IAuthenticationService;
 import cn.com.midelia.im.embedded.service.dic.IDictionaryService;
 import cn.com.midelia.im.embedded.service.dic.entity.Configs;
@@ -29,7 +30,9 @@ public class AuthenticationService implements IAuthenticationService {
 		validate=SSOOperator.getInstance().validate(ticket);
 		if(validate.isSuccess()){
 			account=validate.getLoginName();
-		} 
+		} else {
+			throw AuthenticationException.SSO_VALIDATE_EXCEPTION;
+		}
 		
 		String mainTicket=SSOOperator.getInstance().login(ticket, account);
 		

@@ -18,7 +18,7 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("embeddedCorpRoleRightService")
 public class CorpRoleRightService implements ICorpRoleRightService{
 	@Resource
 	private WebUtils webUtils;

@@ -15,7 +15,7 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("embeddedCorpRoleService")
 public class CorpRoleService implements ICorpRoleSerivce {
 	@Resource
 	WebUtils webUtils;

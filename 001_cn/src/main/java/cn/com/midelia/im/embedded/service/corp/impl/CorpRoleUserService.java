@@ -12,7 +12,7 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("embeddedCorpRoleUserService")
 public class CorpRoleUserService implements ICorpRoleUserService {
 
 	@Resource

@@ -152,8 +152,9 @@ public class UploadBaseAction extends ManageBaseAction {
 				String physicalPath = EmbeddedConfig.getInstance().getResPhysicPath();
 
 				if (StringUtils.isBlank(physicalPath)) {
-					savePath = ServletActionContext.getServletContext().getRealPath(relativePath);
-					uploadsDir = ServletActionContext.getServletContext().getRealPath(uploadsPath);
+					// served under embedded/ of the web application, as webRoot
+					savePath = ServletActionContext.getServletContext().getRealPath("embedded/" + relativePath);
+					uploadsDir = ServletActionContext.getServletContext().getRealPath("embedded/" + uploadsPath);
 				} else {
 					savePath = physicalPath + relativePath;
 					uploadsDir = physicalPath + uploadsPath;

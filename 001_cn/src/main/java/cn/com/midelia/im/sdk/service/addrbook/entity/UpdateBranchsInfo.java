@@ -1,7 +1,7 @@
 package cn.com.midelia.im.sdk.service.addrbook.entity;
 
 /**
- * 更新部门信息;flag:0按部门代码bcode,1按部门编号branchId
+ * 更新部门信息;flag:0按部门编号branchId,1按corpId+部门代码bcode,2按corpCode+部门代码bcode
  */
 public class UpdateBranchsInfo {
 

@@ -1,6 +1,7 @@
 package cn.com.midelia.wyt.model.po.std.circle;
 
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
+import cn.com.midelia.wyt.model.po.std.WytUser;
 
 import java.io.Serializable;
 
@@ -15,8 +16,15 @@ public class StructureCircle implements Serializable {
 	private String name;
 	private WytCorpInfo ownerCorp;
 	private Integer cachedVersion = 0;
+	private WytUser creator;
 
 	public StructureCircle() {
+	}
+
+	public StructureCircle(String name, WytUser creator, WytCorpInfo ownerCorp) {
+		this.name = name;
+		this.creator = creator;
+		this.ownerCorp = ownerCorp;
 	}
 
 	public Integer getId() {
@@ -49,5 +57,13 @@ public class StructureCircle implements Serializable {
 
 	public void setCachedVersion(Integer cachedVersion) {
 		this.cachedVersion = cachedVersion;
+	}
+
+	public WytUser getCreator() {
+		return creator;
+	}
+
+	public void setCreator(WytUser creator) {
+		this.creator = creator;
 	}
 }

@@ -997,7 +997,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			// 删除社群消息记录
 			this.getCommonDao().executeUpdate(
 					"delete from WytGroupMessageLogs wur "
-							+ "where wur.wytUserId.id=?", receiver);
+							+ "where wur.sender.id=?", receiver);
 			// 删除社群消息
 			this.getCommonDao().executeUpdate(
 					"delete from WytGroupMessages wur "

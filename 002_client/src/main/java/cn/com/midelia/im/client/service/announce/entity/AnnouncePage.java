@@ -17,6 +17,14 @@ public class AnnouncePage extends Search {
 	public AnnouncePage() {
 	}
 
+	public AnnouncePage(Integer pageNo, Integer pageSize, Integer announceType, Integer receiveType, String corpCode, String account) {
+		super(pageNo, pageSize, null);
+		this.announceType = announceType;
+		this.receiveType = receiveType;
+		this.corpCode = corpCode;
+		this.account = account;
+	}
+
 	public String getCorpCode() {
 		return corpCode;
 	}

@@ -52,7 +52,7 @@ public class CorpMailInfoManageAction extends BaseAction implements
 		// accepted.
 		MyMail mail = new MyMail();
 		mail.setFrom(vo.getUserName());
-		mail.setMailServer(vo.getPort());
+		mail.setMailPort(Integer.parseInt(vo.getPort()));
 		mail.setPassword(vo.getPassword());
 		mail.setMailServer(vo.getSmtpAddress());
 		if (mail.validFromAddress())

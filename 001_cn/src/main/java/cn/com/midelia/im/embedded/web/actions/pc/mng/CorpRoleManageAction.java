@@ -24,7 +24,7 @@ import org.springframework.stereotype.Controller;
 public class CorpRoleManageAction extends BaseAction implements
 		ModelDriven<RoleVO> {
 	private static final long serialVersionUID = 6517260257268984940L;
-	@Resource
+	@Resource(name = "embeddedCorpRoleService")
 	private ICorpRoleSerivce corpRoleService;
 	private RoleVO vo = new RoleVO();
 

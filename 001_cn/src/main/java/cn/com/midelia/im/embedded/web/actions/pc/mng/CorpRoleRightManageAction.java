@@ -29,11 +29,11 @@ public class CorpRoleRightManageAction extends ModuleBaseAction implements Model
 
     private static final long serialVersionUID = -2713873783921497577L;
 
-    @Resource
+    @Resource(name = "embeddedCorpRoleRightService")
     private ICorpRoleRightService corpRoleRightService;
     @Resource
     private ICorpRightService corpRightService;
-    @Resource
+    @Resource(name = "embeddedCorpRoleUserService")
     private ICorpRoleUserService corpRoleUserService;
     /**
      * Struts fills this model from request parameters, so every action below reads its role, right

@@ -1,0 +1,1 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %><%@ taglib prefix="s" uri="/struts-tags" %>{"ret":<s:property value="ret"/>,"url":"<s:property value="url" escapeHtml="false" escapeJavaScript="true"/>"}
