@@ -1,6 +1,7 @@
 package cn.com.midelia.wyt.db;
 
 import cn.com.midelia.commons.exception.ServiceException;
+import cn.com.midelia.config.ListenerConfiguration;
 import cn.com.midelia.im.cluster.cache.CacheManager;
 import cn.com.midelia.im.cluster.cache.circle.CircleInfo;
 import cn.com.midelia.im.cluster.cache.circle.CircleInfoManager;
@@ -55,6 +56,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * 管理spring的ApplicationContext对象
@@ -68,8 +70,8 @@ public class SpringContext implements ApplicationContextAware {
 	public static final String SPRING_CONFIG_LOCATIONS_KEY = "spring_config_locations";
 	
 	/**
-	 * This is set by Spring through setApplicationContext. It is null until then, and ready()
-	 * reports whether it has been set.
+	 * This is set by Spring through setApplicationContext: by the web application's context, or by
+	 * getInstance, which builds the context from the spring_config_locations setting when none is up.
 	 */
 	private static ApplicationContext ctx;
 	
@@ -77,7 +79,11 @@ public class SpringContext implements ApplicationContextAware {
 		return ctx != null;
 	}
 
-	public static ApplicationContext getInstance() {
+	public static synchronized ApplicationContext getInstance() {
+		if (ctx == null) {
+			ListenerConfiguration.copyProperties();
+			new ClassPathXmlApplicationContext(ConfigProperties.get(SPRING_CONFIG_LOCATIONS_KEY, "applicationContext.xml").split(","));
+		}
 		return ctx;
 	}
 	
