@@ -117,8 +117,7 @@ public class AnnounceReceiveType implements UserType, Serializable {
 	}
 
 	public boolean equals(Object x, Object y) throws HibernateException {
-		// Throws NullPointerException if x is null.
-		return x.equals(y);
+		return x == null ? y == null : x.equals(y);
 	}
 
 	public int hashCode(Object value) throws HibernateException {

@@ -241,7 +241,7 @@ public class AppsPosition implements UserType, Serializable {
 	}
 
 	public boolean equals(Object x, Object y) throws HibernateException {
-		return x.equals(y);
+		return x == null ? y == null : x.equals(y);
 	}
 
 	public int hashCode(Object value) throws HibernateException {

@@ -171,7 +171,7 @@ public class BranchType implements UserType, Serializable {
 
     @Override
     public boolean equals(Object x, Object y) throws HibernateException {
-        return x.equals(y);
+        return x == null ? y == null : x.equals(y);
     }
 
     @Override

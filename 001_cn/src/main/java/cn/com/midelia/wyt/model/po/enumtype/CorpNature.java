@@ -186,7 +186,7 @@ public class CorpNature implements UserType, Serializable {
 
     @Override
     public boolean equals(Object x, Object y) throws HibernateException {
-        return x.equals(y);
+        return x == null ? y == null : x.equals(y);
     }
 
     @Override

@@ -285,7 +285,7 @@ public class CorpScale implements UserType, Serializable {
      * x must not be null, because equals is called on it directly.
      */
     public boolean equals(Object x, Object y) throws HibernateException {
-        return x.equals(y);
+        return x == null ? y == null : x.equals(y);
     }
 
     public int hashCode(Object x) throws HibernateException {

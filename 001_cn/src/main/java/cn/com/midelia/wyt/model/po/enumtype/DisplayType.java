@@ -171,7 +171,7 @@ public class DisplayType implements UserType, Serializable {
      * x must not be null.
      */
     public boolean equals(Object x, Object y) throws HibernateException {
-        return x.equals(y);
+        return x == null ? y == null : x.equals(y);
     }
 
     public int hashCode(Object x) throws HibernateException {

@@ -109,7 +109,7 @@ public class UploadTerminalType implements UserType, Serializable {
     }
 
     public boolean equals(Object arg0, Object arg1) throws HibernateException {
-        return arg0.equals(arg1);
+        return arg0 == null ? arg1 == null : arg0.equals(arg1);
     }
 
     public int hashCode(Object arg0) throws HibernateException {

@@ -132,7 +132,7 @@ public class VersionType implements UserType, Serializable {
 
     @Override
     public boolean equals(Object arg0, Object arg1) throws HibernateException {
-        return arg0.equals(arg1);
+        return arg0 == null ? arg1 == null : arg0.equals(arg1);
     }
 
     @Override

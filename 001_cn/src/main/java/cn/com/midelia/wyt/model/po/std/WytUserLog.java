@@ -9,7 +9,7 @@ public class WytUserLog implements Serializable {
 
 	private static final long serialVersionUID = 575094889833290988L;
 
-	private Integer id;
+	private Long id;
 	private WytUser wytUser;
 	private Integer userId; //与 wytUser 同列，只读
 	private Long loginTime;
@@ -27,11 +27,11 @@ public class WytUserLog implements Serializable {
 	public WytUserLog() {
 	}
 
-	public Integer getId() {
+	public Long getId() {
 		return id;
 	}
 
-	public void setId(Integer id) {
+	public void setId(Long id) {
 		this.id = id;
 	}
 

@@ -13,6 +13,7 @@ public class SysRole extends Role {
 
 	private Integer rank = 0; //级别，0 为最高
 	private List<SysRight> rights = new ArrayList<SysRight>();
+	private List<SysUser> users = new ArrayList<SysUser>(); //持有本角色的管理员，只读
 
 	public SysRole() {
 	}
@@ -31,5 +32,13 @@ public class SysRole extends Role {
 
 	public void setRights(List<SysRight> rights) {
 		this.rights = rights;
+	}
+
+	public List<SysUser> getUsers() {
+		return users;
+	}
+
+	public void setUsers(List<SysUser> users) {
+		this.users = users;
 	}
 }

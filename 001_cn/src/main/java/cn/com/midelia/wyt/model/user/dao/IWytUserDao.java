@@ -184,6 +184,11 @@ public interface IWytUserDao extends IBaseDao<WytUser, Integer> {
 	public WytUser getWytUserByActiveKey(String activeKey);
 
 	/**
+	 * 清除用户的关系、日志、消息等数据，并重置其资料
+	 */
+	public void clearUserData(Integer userId);
+
+	/**
 	 * 用来搜索用户
 	 * @param corpId 公司id,有些情况下可能只提交用户, corpid为空
 	 * @param branchId 部门id,有些情况下可能只提交用户, 部门也为空

@@ -32,7 +32,7 @@ public class PersonalAddressBookBiz implements IPersonalAddressBookBiz{
         */
        private void addPersonalAddressBookVersion(int userId){
     	                WytUserDataVersion userDataVersion = userDataVersionDao.getUserDataVersion(userId);
-            if(userDataVersion==null)userDataVersion = new WytUserDataVersion();
+            if(userDataVersion==null)userDataVersion = new WytUserDataVersion(userId);
             userDataVersion.setAddressBookVersion(userDataVersion.getAddressBookVersion()+1);
             
             UserInfo userInfo = UserInfoManager.getInstance().getUserInfoAndDB(userId);

@@ -26,7 +26,7 @@ public class WytGroupMessagesDao extends
 								+ "(wcl.wytGroupsId.id="
 								+ t.getWytGroupsId().getId()
 								+ " and wcl.wytUserId.id="
-								+ t.getWytUserId().getId() + ") order by SendTime desc",
+								+ t.getWytUserId().getId() + ") order by wcl.messageId.sendTime desc",
 						pageResult);
 	}
 

@@ -43,7 +43,7 @@ public class WytCorpUserAuthorityByRoleBiz implements IWytCorpUserAuthorityByRol
 	@Transactional(propagation = Propagation.NOT_SUPPORTED, readOnly = true)
 	public void listPage(Object object, PageResult pageResult) {
 		// The argument is ignored, and every authority row is paged.
-		wytCorpUserAuthorityByRoleDao.listPage("from WytCorpUserAuthority", pageResult);
+		wytCorpUserAuthorityByRoleDao.listPage("from WytCorpUserAuthorityByRole", pageResult);
 	}
 
 	@Override

@@ -564,8 +564,10 @@ public class WytUserBaseBiz extends
 		return UserBizHelper.isPropertyExists(this.wytUserDao, "loginNumber", loginNumber,uid);
 	}
 
+    @Transactional(propagation = Propagation.REQUIRED)
     public void clearUserData(String[] ids) {
-
+        for (String id : ids)
+            this.wytUserDao.clearUserData(Integer.valueOf(id.trim()));
     }
     
     @Override

@@ -680,7 +680,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 
 	@Override
 	public void getList(PageResult pageResult) {
-		String hql = "from WytUser w order by w.onlineTime desc";
+		String hql = "select w from WytUser w, WytUserState s where s.id=w.id order by s.onlineTime desc";
 		this.getCommonDao().listPage(hql, pageResult);
 	}
 	

@@ -23,24 +23,24 @@ public class WytSharingDiskFileAuthorityByUserDao extends
 	}
 	public void updateRead(Boolean canRead, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canRead=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canRead=? where file.id=? and user.id in (").append(inStr).append(")").toString();
 		getCommonDao().executeUpdate(Hql, canRead,objId);
 	}
 	public void updateWrite(Boolean canRead, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canWrite=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canWrite=? where file.id=? and user.id in (").append(inStr).append(")").toString();
 		getCommonDao().executeUpdate(Hql, canRead,objId);
 	}
 	public void updateSetting(Boolean canRead, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canSpecial=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canSpecial=? where file.id=? and user.id in (").append(inStr).append(")").toString();
 		getCommonDao().executeUpdate(Hql, canRead,objId);
 	}
 	public Boolean isManager(Long objId, Integer userId){
-		return (Boolean) getCommonDao().uniqueResult("select canSpecial from WytSharingDiskFileAuthorityByUser where directory.id=? and user.id=?", objId, userId);
+		return (Boolean) getCommonDao().uniqueResult("select canSpecial from WytSharingDiskFileAuthorityByUser where file.id=? and user.id=?", objId, userId);
 	}
 	public WytSharingDiskFileAuthorityByUser getFileAuth(Long objId, Integer userId){
-		return (WytSharingDiskFileAuthorityByUser) getCommonDao().uniqueResult("from WytSharingDiskFileAuthorityByUser where directory.id=? and user.id=?", objId, userId);
+		return (WytSharingDiskFileAuthorityByUser) getCommonDao().uniqueResult("from WytSharingDiskFileAuthorityByUser where file.id=? and user.id=?", objId, userId);
 	}
 	@Override
 	public List<WytSharingDiskFileAuthorityByUser> getGrantAuth(Long fileId) {

@@ -1,0 +1,191 @@
+package cn.com.midelia.im.web.servlets;
+
+import cn.com.midelia.wyt.db.SpringContext;
+import cn.com.midelia.wyt.model.po.std.WytRole;
+import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
+
+import com.opensymphony.xwork2.util.ValueStack;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServlet;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.apache.cxf.transport.servlet.CXFServlet;
+import org.apache.struts2.dispatcher.ng.filter.StrutsPrepareAndExecuteFilter;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
+import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
+
+/**
+ * Test helper: the web application of web.xml in-process (Struts filter, IMServiceServlet on /im.service, CXFServlet on
+ * /services/*) over the program's Spring context plus cxf-services.xml, reachable at http://127.0.0.1:port/im/ through
+ * a small com.sun.net.httpserver bridge. Only json.jsp (${json}) is rendered here, as there is no JSP engine.
+ */
+public class WebAppHarness {
+
+	private static WebAppHarness instance;
+
+	public final MockServletContext servletContext = new MockServletContext();
+	private final StrutsPrepareAndExecuteFilter struts = new StrutsPrepareAndExecuteFilter();
+	private final HttpServlet imService = new IMServiceServlet();
+	private final HttpServlet cxf = new CXFServlet();
+	private HttpServer server;
+
+	public static synchronized WebAppHarness get() throws Exception {
+		if (instance == null) {
+			instance = new WebAppHarness();
+		}
+		return instance;
+	}
+
+	private WebAppHarness() throws Exception {
+		// web.xml's context = applicationContext.xml + cxf-services.xml; the actions are scanned again into it so that
+		// their @Resource operator beans resolve
+		GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
+		web.setParent(SpringContext.getInstance());
+		seedDefaultRoleLevel();
+		new XmlBeanDefinitionReader(web).loadBeanDefinitions("classpath:cxf-services.xml");
+		new ClassPathBeanDefinitionScanner(web).scan("cn.com.midelia.wyt.web.actions.httpservices");
+		web.refresh();
+		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+		struts.init(new MockFilterConfig(servletContext, "struts2"));
+		imService.init(new MockServletConfig(servletContext, "imService"));
+		cxf.init(new MockServletConfig(servletContext, "cxf"));
+	}
+
+	/** Registering a user binds it to a level of role 1 (DEFAULT_LEVELUP_BIND_ROLEID): make one where the data has none. */
+	private static void seedDefaultRoleLevel() {
+		Session s = SpringContext.getInstance().getBean(SessionFactory.class).openSession();
+		s.beginTransaction();
+		WytRole role = (WytRole) s.get(WytRole.class, 1);
+		if (role == null) {
+			role = new WytRole();
+			role.setName("user");
+			s.save(role);
+		}
+		if (((Number) s.createQuery("select count(*) from WytRoleLevel where role.id=?").setInteger(0, role.getId())
+				.uniqueResult()).intValue() == 0) {
+			WytRoleLevel level = new WytRoleLevel();
+			level.setRole(role);
+			level.setName("level 0");
+			level.setLevelValue(0);
+			s.save(level);
+		}
+		s.getTransaction().commit();
+		s.close();
+	}
+
+	/** Runs a request as the web application would, by its path under the context /im. */
+	public MockHttpServletResponse dispatch(MockHttpServletRequest req) throws Exception {
+		req.setContextPath("/im");
+		String path = req.getRequestURI().substring(3);
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		if (path.startsWith("/services/")) {
+			req.setServletPath("/services");
+			req.setPathInfo(path.substring(9));
+			cxf.service(req, resp);
+		} else if (path.equals("/im.service")) {
+			req.setServletPath(path);
+			imService.service(req, resp);
+		} else {
+			req.setServletPath(path);
+			struts.doFilter(req, resp, new MockFilterChain());
+			if (resp.getForwardedUrl() != null && resp.getForwardedUrl().endsWith("/json.jsp")) {
+				ValueStack stack = (ValueStack) req.getAttribute("struts.valueStack");
+				resp.setContentType("text/html;charset=UTF-8");
+				resp.getWriter().write(String.valueOf(stack.findString("json")).trim());
+			}
+		}
+		return resp;
+	}
+
+	/** The base address (ending in /im/) of the loopback bridge, started on first call. */
+	public synchronized String url() throws Exception {
+		if (server == null) {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/im/", new HttpHandler() {
+				public void handle(HttpExchange ex) {
+					try {
+						bridge(ex);
+					} catch (Exception e) {
+						e.printStackTrace();
+					} finally {
+						ex.close();
+					}
+				}
+			});
+			server.start();
+		}
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/im/";
+	}
+
+	private void bridge(HttpExchange ex) throws Exception {
+		URI uri = ex.getRequestURI();
+		MockHttpServletRequest req = new MockHttpServletRequest(servletContext, ex.getRequestMethod(), uri.getRawPath());
+		req.setServerPort(server.getAddress().getPort());
+		for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+			for (String v : h.getValue()) {
+				req.addHeader(h.getKey(), v);
+			}
+		}
+		byte[] body = readAll(ex.getRequestBody());
+		req.setContent(body);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		req.setContentType(type);
+		addParameters(req, uri.getRawQuery());
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			addParameters(req, new String(body, "ISO-8859-1"));
+		}
+		MockHttpServletResponse resp = dispatch(req);
+		byte[] out = resp.getContentAsByteArray();
+		for (String name : resp.getHeaderNames()) {
+			ex.getResponseHeaders().add(name, String.valueOf(resp.getHeader(name)));
+		}
+		if (resp.getContentType() != null) {
+			ex.getResponseHeaders().set("Content-Type", resp.getContentType());
+		}
+		ex.sendResponseHeaders(resp.getStatus(), out.length == 0 ? -1 : out.length);
+		OutputStream os = ex.getResponseBody();
+		os.write(out);
+		os.close();
+	}
+
+	private static void addParameters(MockHttpServletRequest req, String query) throws Exception {
+		if (query == null || query.isEmpty()) {
+			return;
+		}
+		for (String pair : query.split("&")) {
+			int i = pair.indexOf('=');
+			String k = i < 0 ? pair : pair.substring(0, i);
+			req.addParameter(URLDecoder.decode(k, "UTF-8"), i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			b.write(buf, 0, n);
+		}
+		return b.toByteArray();
+	}
+}

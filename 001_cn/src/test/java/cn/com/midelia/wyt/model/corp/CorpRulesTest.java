@@ -1,0 +1,57 @@
+package cn.com.midelia.wyt.model.corp;
+
+import static cn.com.midelia.wyt.model.ModelFixture.*;
+import static org.junit.Assert.*;
+
+import cn.com.midelia.im.store.loader.ConfigurationLoader;
+import cn.com.midelia.util.PageResult;
+import cn.com.midelia.util.install.IGeneratorDB;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.po.std.*;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
+
+import org.junit.Test;
+
+/** Corporations: users join branches, authority lists page, settings change. */
+public class CorpRulesTest {
+
+	@Test
+	public void usersJoinABranchInTurnAndGetAWorkCard() {
+		IWytCorpUserBiz biz = bean(IWytCorpUserBiz.class);
+		WytCorpBranchs branch = branch(corp());
+		WytUser first = user("j1"), second = user("j2");
+		biz.joinToBranch(first.getId(), branch.getId());
+		biz.joinToBranch(second.getId(), branch.getId());
+
+		assertEquals(Long.valueOf(1000L), biz.getByUserId(first.getId()).getPosition());
+		assertEquals(Long.valueOf(2000L), biz.getByUserId(second.getId()).getPosition());
+		assertEquals(Long.valueOf(2L), biz.getCountByBranchId(branch.getId()));
+		assertTrue(bean(IWytUserBiz.class).get(first.getId()).isCorpUser());
+		assertFalse(bean(IWytCorpBranchsBiz.class).get(branch.getId()).isLeaf());
+		assertNotNull(bean(IWytUserCardBiz.class).findByUserId(first.getId(), 2));
+	}
+
+	@Test
+	public void userAuthoritiesByRolePage() {
+		PageResult page = new PageResult();
+		bean(IWytCorpUserAuthorityByRoleBiz.class).listPage(null, page);
+		assertNotNull(page.getList());
+	}
+
+	@Test
+	public void aChangedSettingIsReadBackFromTheCacheAndTheTable() throws Exception {
+		bean(IGeneratorDB.class).update(); // as the start does: seed the data versions, then load the settings
+		new ConfigurationLoader().load();
+		IConfigBiz biz = bean(IConfigBiz.class);
+		String key = unique("cfg");
+		biz.change(new WytSysConfiguration(key, "42"));
+		assertEquals(Integer.valueOf(42), biz.number(key));
+		assertFalse(biz.is(key));
+		assertEquals("42", biz.getConfig(key).getValue());
+		assertNull(biz.number(key + "x"));
+	}
+}

@@ -1,0 +1,54 @@
+package cn.com.midelia.wyt.web.actions.sys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+import cn.com.midelia.wyt.model.po.sys.SysRole;
+import cn.com.midelia.wyt.model.po.sys.SysUser;
+import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
+import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
+import cn.com.midelia.wyt.web.StrutsHarness;
+
+/** The system console: login with the captcha, the menu rights without a licence, SysMngSecurityInterceptor. */
+public class SysConsoleTest {
+
+	@Test
+	public void logsInButAGateWithoutLicenceGrantsNoRight() throws Exception {
+		final String name = "sys" + System.nanoTime();
+		StrutsHarness.tx(s -> {
+			SysRole role = new SysRole();
+			role.setName(name);
+			StrutsHarness.bean(ISysRoleMngBiz.class).addSysRole(role, new String[] { "" });
+			StrutsHarness.bean(ISysUserMngBiz.class).addSysUser(new SysUser(role, name, "pw"));
+			return null;
+		});
+		StrutsHarness web = new StrutsHarness();
+
+		// anonymous: the console redirects to its login page
+		web.send("/sys/roleMng_doGetAll.action");
+		assertEquals("/sys/sysUserMng_toLogin.action", web.response.getRedirectedUrl());
+
+		// wrong captcha, then wrong password, then the right ones
+		web.session.setAttribute("vk", "AbCd");
+		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "zzzz", "u.loginName", name, "u.password", "pw");
+		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "bad");
+		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		assertNull(web.session.getAttribute("current_sys_user"));
+		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "pw");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+
+		// no licence: no menu, and the list answers 403
+		web.send("/sys/default_doGetSysMenus.action");
+		assertEquals("[]", web.json());
+		assertTrue(((Map<?, ?>) web.session.getAttribute("current_sys_user_rights")).isEmpty());
+		web.send("/sys/roleMng_doGetAll.action");
+		assertEquals(403, web.response.getStatus());
+		assertEquals("true", web.response.getHeader("___authority"));
+	}
+}
