@@ -4,6 +4,7 @@
 <body>
 <form action="corpUserMng_doLogin.action" method="post">
 	<input type="hidden" name="vertifyKey" value="<%= vk %>" />
+	<input type="hidden" name="appId" value="corp" />
 	<p>帐号 <input name="u.loginName" /></p>
 	<p>密码 <input name="u.password" type="password" /></p>
 	<p>验证码 <input name="vertifyCode" size="4" /> <img src="../util/vertify.action?vertifyKey=<%= vk %>" alt="" /></p>

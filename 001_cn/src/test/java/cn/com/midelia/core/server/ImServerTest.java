@@ -17,7 +17,7 @@ import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 import org.apache.log4j.AppenderSkeleton;
@@ -40,7 +40,7 @@ public class ImServerTest {
 
 	@Test
 	public void licenceGateRefusesACommand() throws Exception {
-		final List<String> lines = new ArrayList<String>();
+		final List<String> lines = new CopyOnWriteArrayList<String>();
 		AppenderSkeleton appender = new AppenderSkeleton() {
 			protected void append(LoggingEvent e) {
 				lines.add(String.valueOf(e.getMessage()));
@@ -53,12 +53,14 @@ public class ImServerTest {
 		};
 		Logger.getLogger(ManageCommand.class).addAppender(appender);
 		TcpTestConnection conn = new TcpTestConnection();
-		// a login frame (an anonymous command) and then a keep-alive: only the keep-alive is answered
+		// a login frame (an anonymous command), an unknown ID, then a keep-alive: only the keep-alive is answered
 		conn.send("{\"ID\":1,\"body\":{\"loginname\":\"nobody\",\"password\":\"x\"}}");
+		conn.send("{\"ID\":987654321,\"body\":{}}");
 		conn.send("{}");
 		assertEquals("{}", conn.read());
 		Logger.getLogger(ManageCommand.class).removeAppender(appender);
 		assertTrue(lines.contains("System Unregistered or Expired!!"));
+		assertTrue(lines.contains("没有找到对应的command!987654321"));
 		conn.close();
 	}
 

@@ -12,6 +12,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.core.server.TcpTestConnection;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.im.cluster.config.ConfigurationUrlManager;
 import cn.com.midelia.im.protocol.BaseProtocol;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -122,8 +123,6 @@ public class ImCommandsTest {
 		assertFalse(commands.get(1014).isAllAnonymity());
 		TcpTestConnection conn = new TcpTestConnection();
 		assertFalse(conn.client().valid());
-		// an unknown ID has no command
-		assertEquals(null, commands.get(987654321));
 		// addCommand: a tie keeps the first, a higher priority replaces it
 		ManageCommand manage = SpringContext.getInstance().getBean(ManageCommand.class);
 		BaseCommand first = new Probe(0), tie = new Probe(0), higher = new Probe(1);
@@ -209,7 +208,9 @@ public class ImCommandsTest {
 		// the settings a desktop client is sent
 		run(ca.client(), 30003, "{}");
 		JSONObject config = ca.read(30004);
-		assertTrue(config.getJSONArray("configs").toString().contains("SYS_DEFAULT_SELF_GROUPS") || config.has("version"));
+		assertNotNull(config.getJSONArray("configs"));
+		assertEquals(ConfigurationManager.getInstance().getCacheDataForPcServer().getVersion()
+				+ ConfigurationUrlManager.getInstance().getCacheDataForPcServer().getVersion(), config.getInt("version"));
 		ca.close();
 	}
 

@@ -4,6 +4,7 @@ import static cn.com.midelia.wyt.model.ModelFixture.*;
 import static org.junit.Assert.*;
 
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
+import cn.com.midelia.im.store.loader.ConfigurationUrlLoader;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.util.install.IGeneratorDB;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
@@ -37,15 +38,24 @@ public class CorpRulesTest {
 
 	@Test
 	public void userAuthoritiesByRolePage() {
+		Integer uid = user("au").getId();
+		WytCorpRole role = new WytCorpRole();
+		role.setRoleName(unique("role"));
+		role.setWytCorpInfo(corp());
+		dao().save(role);
+		dao().save(new WytCorpUserAuthorityByRole(new WytCorpUserAuthorityByRoleId(uid, role.getId()), true, true, false, false, uid));
 		PageResult page = new PageResult();
+		page.setPageSize(1);
 		bean(IWytCorpUserAuthorityByRoleBiz.class).listPage(null, page);
-		assertNotNull(page.getList());
+		assertTrue(page.getTotalRecord() >= 1);
+		assertTrue(page.getList().get(0) instanceof WytCorpUserAuthorityByRole);
 	}
 
 	@Test
 	public void aChangedSettingIsReadBackFromTheCacheAndTheTable() throws Exception {
 		bean(IGeneratorDB.class).update(); // as the start does: seed the data versions, then load the settings
 		new ConfigurationLoader().load();
+		new ConfigurationUrlLoader().load();
 		IConfigBiz biz = bean(IConfigBiz.class);
 		String key = unique("cfg");
 		biz.change(new WytSysConfiguration(key, "42"));

@@ -4,6 +4,7 @@ import cn.com.midelia.commons.plugin.PluginManager;
 import cn.com.midelia.commons.plugin.std.IUserGradeConverterPlugin;
 import cn.com.midelia.commons.ssh.page.Pagination;
 import cn.com.midelia.im.cluster.UserManager;
+import cn.com.midelia.im.cluster.auth.ProductAuthority;
 import cn.com.midelia.im.cluster.auth.ProductAuthorityManager;
 import cn.com.midelia.im.cluster.cache.corp.BranchsInfo;
 import cn.com.midelia.im.cluster.cache.corp.BranchsInfoManager;
@@ -391,8 +392,10 @@ public class UserJsonFactory {
 		TreeNode<WytCorpRight> treeNode = new TreeNode<WytCorpRight>();
 		// The allowed command keys and the allow/deny mode come from the product authority
 		// settings and are passed down unchanged through the recursion.
-		List<String> corpRightAuthList = ProductAuthorityManager.getInstance().get().getCrights();
-		boolean callow = ProductAuthorityManager.getInstance().get().isCallow();
+		// without a licence there is no list: nothing is shown
+		ProductAuthority authority = ProductAuthorityManager.getInstance().get();
+		List<String> corpRightAuthList = authority == null ? null : authority.getCrights();
+		boolean callow = authority != null && authority.isCallow();
 		generateNode(corpRightList, treeNode, corpRightAuthList, callow);
 		return JSONArray.fromObject(treeNode.getChildren()).toString();
 	}

@@ -1,21 +1,30 @@
 package cn.com.midelia.wyt.web.actions.corp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 
+import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
+import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
+import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
+import cn.com.midelia.wyt.model.po.std.WytCorpRole;
+import cn.com.midelia.wyt.model.po.std.WytRole;
+import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.StrutsHarness;
 
-/** The corp console: an administrator logs in and lists the branches and users of the corp. */
+/** The corp console: an administrator logs in and lists, adds branches and users of the corp. */
 public class CorpConsoleTest {
 
 	@Test
@@ -28,7 +37,11 @@ public class CorpConsoleTest {
 			u.setDisplayName(name);
 			u.setCorpUser(true);
 			dao.save(u);
+			WytCorpLevel level = new WytCorpLevel();
+			level.setLevelName(name);
+			dao.save(level);
 			WytCorpInfo c = new WytCorpInfo();
+			c.setLevel(level);
 			c.setCorpName(name);
 			c.setShortName(name);
 			c.setWytUser(u);
@@ -47,13 +60,36 @@ public class CorpConsoleTest {
 			b.setLeaf(true);
 			dao.save(b);
 			dao.save(new WytCorpUser(c.getId(), b.getId(), u, 1L));
+			// seed settings where the data has none; the corp's default roles, which a new corp user gets
+			if (ConfigurationManager.getInstance().getString("DEFAULT_LEVELUP_BIND_ROLEID") == null)
+				ConfigurationManager.getInstance().put(new ConfigurationDto("DEFAULT_LEVELUP_BIND_ROLEID", "1"));
+			if (dao.get(WytRole.class, 1) == null) {
+				WytRole role = new WytRole();
+				role.setName("user");
+				dao.save(role);
+			}
+			if (dao.get(WytRoleLevel.class, 1) == null) { // a new user's default member level: role 1, level 1
+				WytRoleLevel level1 = new WytRoleLevel();
+				level1.setRole((WytRole) dao.get(WytRole.class, 1));
+				level1.setName("level 1");
+				level1.setLevelValue(1);
+				dao.save(level1);
+			}
+			for (String key : new String[] { "DefaultCorpUserRoleName", "DefaultBranchUserRoleName" }) {
+				if (ConfigurationManager.getInstance().getString(key) == null)
+					ConfigurationManager.getInstance().put(new ConfigurationDto(key, key));
+				WytCorpRole role = new WytCorpRole();
+				role.setRoleName(ConfigurationManager.getInstance().getString(key));
+				role.setWytCorpInfo(c);
+				dao.save(role);
+			}
 			return u;
 		});
 		StrutsHarness web = new StrutsHarness();
 		web.session.setAttribute("ck", "q1w2");
 		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "bad");
 		assertTrue(web.json(), web.json().contains("\"success\":false"));
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw");
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
 		String key = user.getIdentityID();
 		assertNotNull(web.session.getAttribute(key));
@@ -62,5 +98,19 @@ public class CorpConsoleTest {
 		assertTrue(web.json(), web.json().contains(name + "-branch"));
 		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
 		assertTrue(web.json(), web.json().contains(name));
+
+		// adds a branch (address book, behind the SSO interceptor) and a user in it
+		web.send("/addrbook/wytCorpBranchs_doAdd.action", "UNIFIED_LOGIN_KEY", key, "wytCorpBranchs.branchName", name + "-new",
+				"wytCorpBranchs.branchCode", name + "-c", "wytCorpBranchs.parentId", "0", "wytCorpBranchs.branchType", "3");
+		assertTrue(web.json(), web.json().contains("success:true"));
+		WytCorpBranchs added = (WytCorpBranchs) ((java.util.List<?>) StrutsHarness.bean(ICommonDao.class).listResult(
+				DetachedCriteria.forClass(WytCorpBranchs.class).add(Restrictions.eq("branchName", name + "-new")))).get(0);
+		assertEquals(BranchType.NORMAL_BRANCH, added.getBranchType().intValue());
+		web.send("/corp/corpUserMng_addCorpUser.action", "UNIFIED_LOGIN_KEY", key, "corpUserDto.branchsId", String.valueOf(added.getId()),
+				"corpUserDto.loginName", name + "u", "corpUserDto.loginNumber", name + "u", "corpUserDto.password", "pw",
+				"corpUserDto.displayName", name + "-user", "corpUserDto.sex", "1");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
+		assertTrue(web.json(), web.json().contains(name + "-user"));
 	}
 }

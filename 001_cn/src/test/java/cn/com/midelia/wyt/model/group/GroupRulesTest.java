@@ -1,0 +1,67 @@
+package cn.com.midelia.wyt.model.group;
+
+import static cn.com.midelia.wyt.model.ModelFixture.*;
+import static org.junit.Assert.*;
+
+import cn.com.midelia.im.cluster.cache.group.GroupManager;
+import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.util.PageResult;
+import cn.com.midelia.wyt.model.chat.biz.IWytGroupMessagesBiz;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
+import cn.com.midelia.wyt.model.po.std.*;
+
+import java.sql.Timestamp;
+
+import org.junit.Test;
+
+/** Groups: members join the group and its cluster cache; a member's group messages page newest first. */
+public class GroupRulesTest {
+
+	private WytGroups group(WytUser owner) {
+		WytGroups g = new WytGroups();
+		g.setTeamCaption(unique("group"));
+		g.setWytUser(owner);
+		WytGroupsType type = new WytGroupsType();
+		WytGroupsLevel level = new WytGroupsLevel();
+		dao().save(type);
+		dao().save(level);
+		g.setWytGroupsType(type);
+		g.setWytGroupsLevel(level);
+		dao().save(g);
+		return g;
+	}
+
+	@Test
+	public void membersJoinTheGroupAndTheClusterCache() {
+		WytUser a = user("ga"), b = user("gb");
+		WytGroups g = group(a);
+		bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { a.getId().toString(), b.getId().toString() });
+		assertTrue(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), b.getId()));
+		assertEquals(2, GroupManager.getInstance().getGroup(g.getId()).getGroupUserList().size());
+		assertNotNull(GroupManager.getInstance().getGroup(g.getId()).getGroupUser(b.getId()));
+		assertFalse(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), user("gc").getId()));
+	}
+
+	@Test
+	public void aMembersGroupMessagesPageNewestFirst() {
+		WytUser a = user("gm");
+		WytGroups g = group(a);
+		WytGroupMessageLogs[] logs = new WytGroupMessageLogs[2];
+		for (int i = 0; i < 2; i++) {
+			logs[i] = new WytGroupMessageLogs();
+			logs[i].setGroup(g);
+			logs[i].setSender(a);
+			logs[i].setData1("m" + i);
+			logs[i].setSendTime(new Timestamp(1000000L * (i + 1)));
+			dao().save(logs[i]);
+			dao().save(new WytGroupMessages(new WytGroupMessagesId(a.getId(), g.getId(), logs[i].getId()), a, g, logs[i]));
+		}
+		WytGroupMessages example = new WytGroupMessages();
+		example.setWytGroupsId(g);
+		example.setWytUserId(a);
+		PageResult page = new PageResult();
+		bean(IWytGroupMessagesBiz.class).listPage(example, page);
+		assertEquals(2, page.getTotalRecord());
+		assertEquals(logs[1].getId(), ((WytGroupMessages) page.getList().get(0)).getMessageId().getId());
+	}
+}
