@@ -1,5 +1,7 @@
 package cn.com.midelia.im.web.servlets;
 
+import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.po.std.WytRole;
 import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
@@ -25,6 +27,7 @@ import org.hibernate.SessionFactory;
 import org.apache.cxf.transport.servlet.CXFServlet;
 import org.apache.struts2.dispatcher.ng.filter.StrutsPrepareAndExecuteFilter;
 import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
@@ -63,7 +66,14 @@ public class WebAppHarness {
 		GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
 		web.setParent(SpringContext.getInstance());
 		seedDefaultRoleLevel();
-		new XmlBeanDefinitionReader(web).loadBeanDefinitions("classpath:cxf-services.xml");
+		XmlBeanDefinitionReader xml = new XmlBeanDefinitionReader(web);
+		xml.loadBeanDefinitions("classpath:cxf-services.xml");
+		// applicationContext.xml's transactions, which a parent's post-processors would not give these beans
+		xml.loadBeanDefinitions(new ByteArrayResource(("<beans xmlns='http://www.springframework.org/schema/beans'"
+				+ " xmlns:tx='http://www.springframework.org/schema/tx' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+				+ " xsi:schemaLocation='http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd"
+				+ " http://www.springframework.org/schema/tx http://www.springframework.org/schema/tx/spring-tx.xsd'>"
+				+ "<tx:annotation-driven transaction-manager='transactionManager' proxy-target-class='true'/></beans>").getBytes()));
 		new ClassPathBeanDefinitionScanner(web).scan("cn.com.midelia.wyt.web.actions.httpservices");
 		web.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
@@ -72,8 +82,11 @@ public class WebAppHarness {
 		cxf.init(new MockServletConfig(servletContext, "cxf"));
 	}
 
-	/** Registering a user binds it to a level of role 1 (DEFAULT_LEVELUP_BIND_ROLEID): make one where the data has none. */
+	/** Registering a user binds it to a level of role 1 (DEFAULT_LEVELUP_BIND_ROLEID): seed these where the data has none. */
 	private static void seedDefaultRoleLevel() {
+		if (ConfigurationManager.getInstance().getConfig("DEFAULT_LEVELUP_BIND_ROLEID") == null) {
+			ConfigurationManager.getInstance().put(new ConfigurationDto("DEFAULT_LEVELUP_BIND_ROLEID", "1"));
+		}
 		Session s = SpringContext.getInstance().getBean(SessionFactory.class).openSession();
 		s.beginTransaction();
 		WytRole role = (WytRole) s.get(WytRole.class, 1);

@@ -47,9 +47,12 @@ public class UserRulesTest {
 	}
 
 	@Test
-	public void aDataVersionBumpIsKept() {
+	public void aNewUserGetsADataVersionWhoseBumpsAreKept() throws InterruptedException {
 		IWytUserDataVersionBiz biz = bean(IWytUserDataVersionBiz.class);
 		Integer uid = user("dv").getId();
+		for (int i = 0; i < 100 && dao().get(WytUserDataVersion.class, uid) == null; i++)
+			Thread.sleep(100); // the store writer saves it after the user's insert
+		assertNotNull(dao().get(WytUserDataVersion.class, uid));
 		assertEquals(1, biz.frinfoVUp(uid));
 		assertEquals(2, biz.frinfoVUp(uid));
 		assertEquals(Integer.valueOf(2), biz.getUserDataVersion(uid).getFriendsRelationsDataVersion());

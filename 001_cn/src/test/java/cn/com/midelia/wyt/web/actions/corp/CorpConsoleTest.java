@@ -24,13 +24,48 @@ import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.StrutsHarness;
 
-/** The corp console: an administrator logs in and lists, adds branches and users of the corp. */
+/** The corp console: an administrator logs in and lists and adds branches and users, which the address book shows. */
 public class CorpConsoleTest {
 
 	@Test
 	public void adminLogsInAndListsBranchesAndUsers() throws Exception {
 		final String name = "ca" + System.nanoTime();
-		final WytUser user = StrutsHarness.tx(s -> {
+		final WytUser user = corpAdmin(name);
+		StrutsHarness web = new StrutsHarness();
+		web.session.setAttribute("ck", "q1w2");
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "bad");
+		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		String key = user.getIdentityID();
+		assertNotNull(web.session.getAttribute(key));
+
+		web.send("/corp/corpBranchMng_getBranchsByCorpId.action", "UNIFIED_LOGIN_KEY", key);
+		assertTrue(web.json(), web.json().contains(name + "-branch"));
+		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
+		assertTrue(web.json(), web.json().contains(name));
+
+		// adds a branch (address book, behind the SSO interceptor) and a user in it
+		web.send("/addrbook/wytCorpBranchs_doAdd.action", "UNIFIED_LOGIN_KEY", key, "wytCorpBranchs.branchName", name + "-new",
+				"wytCorpBranchs.branchCode", name + "-c", "wytCorpBranchs.parentId", "0", "wytCorpBranchs.branchType", "3");
+		assertTrue(web.json(), web.json().contains("success:true"));
+		WytCorpBranchs added = (WytCorpBranchs) ((java.util.List<?>) StrutsHarness.bean(ICommonDao.class).listResult(
+				DetachedCriteria.forClass(WytCorpBranchs.class).add(Restrictions.eq("branchName", name + "-new")))).get(0);
+		assertEquals(BranchType.NORMAL_BRANCH, added.getBranchType().intValue());
+		web.send("/corp/corpUserMng_addCorpUser.action", "UNIFIED_LOGIN_KEY", key, "corpUserDto.branchsId", String.valueOf(added.getId()),
+				"corpUserDto.loginName", name + "u", "corpUserDto.loginNumber", name + "u", "corpUserDto.password", "pw",
+				"corpUserDto.displayName", name + "-user", "corpUserDto.sex", "1");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
+		assertTrue(web.json(), web.json().contains(name + "-user"));
+		// and the address book shows the user in the new branch
+		web.send("/addrbook/enterpriseAddressBook_getBranchsById.action", "UNIFIED_LOGIN_KEY", key, "id", String.valueOf(added.getId()));
+		assertTrue(web.json(), web.json().contains(name + "-user"));
+	}
+
+	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
+	public static WytUser corpAdmin(final String name) {
+		return StrutsHarness.tx(s -> {
 			ICommonDao dao = StrutsHarness.bean(ICommonDao.class);
 			WytUser u = new WytUser(name, "pw");
 			u.setLoginNumber(name);
@@ -42,6 +77,7 @@ public class CorpConsoleTest {
 			dao.save(level);
 			WytCorpInfo c = new WytCorpInfo();
 			c.setLevel(level);
+			c.setCorpCode(name);
 			c.setCorpName(name);
 			c.setShortName(name);
 			c.setWytUser(u);
@@ -85,32 +121,5 @@ public class CorpConsoleTest {
 			}
 			return u;
 		});
-		StrutsHarness web = new StrutsHarness();
-		web.session.setAttribute("ck", "q1w2");
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "bad");
-		assertTrue(web.json(), web.json().contains("\"success\":false"));
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
-		assertTrue(web.json(), web.json().contains("\"success\":true"));
-		String key = user.getIdentityID();
-		assertNotNull(web.session.getAttribute(key));
-
-		web.send("/corp/corpBranchMng_getBranchsByCorpId.action", "UNIFIED_LOGIN_KEY", key);
-		assertTrue(web.json(), web.json().contains(name + "-branch"));
-		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
-		assertTrue(web.json(), web.json().contains(name));
-
-		// adds a branch (address book, behind the SSO interceptor) and a user in it
-		web.send("/addrbook/wytCorpBranchs_doAdd.action", "UNIFIED_LOGIN_KEY", key, "wytCorpBranchs.branchName", name + "-new",
-				"wytCorpBranchs.branchCode", name + "-c", "wytCorpBranchs.parentId", "0", "wytCorpBranchs.branchType", "3");
-		assertTrue(web.json(), web.json().contains("success:true"));
-		WytCorpBranchs added = (WytCorpBranchs) ((java.util.List<?>) StrutsHarness.bean(ICommonDao.class).listResult(
-				DetachedCriteria.forClass(WytCorpBranchs.class).add(Restrictions.eq("branchName", name + "-new")))).get(0);
-		assertEquals(BranchType.NORMAL_BRANCH, added.getBranchType().intValue());
-		web.send("/corp/corpUserMng_addCorpUser.action", "UNIFIED_LOGIN_KEY", key, "corpUserDto.branchsId", String.valueOf(added.getId()),
-				"corpUserDto.loginName", name + "u", "corpUserDto.loginNumber", name + "u", "corpUserDto.password", "pw",
-				"corpUserDto.displayName", name + "-user", "corpUserDto.sex", "1");
-		assertTrue(web.json(), web.json().contains("\"success\":true"));
-		web.send("/corp/corpUserMng_getAllUserByCorpId.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
-		assertTrue(web.json(), web.json().contains(name + "-user"));
 	}
 }

@@ -1,0 +1,85 @@
+package cn.com.midelia.im.embedded.web.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import javax.servlet.http.Cookie;
+
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
+import org.junit.Test;
+
+import cn.com.midelia.im.client.config.IMConfig;
+import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
+import cn.com.midelia.im.embedded.web.constant.SecurityAuthority.ManagerAuthority;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
+import cn.com.midelia.wyt.model.po.std.WytCorpRight;
+import cn.com.midelia.wyt.model.po.std.WytCorpRole;
+import cn.com.midelia.wyt.model.po.std.WytCorpRoleRight;
+import cn.com.midelia.wyt.model.po.std.WytCorpRoleRightId;
+import cn.com.midelia.wyt.model.po.std.WytCorpUserRole;
+import cn.com.midelia.wyt.model.po.std.WytCorpUserRoleId;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+
+/** The embedded front end on the client SDK: a corp administrator logs in with an SSO ticket and uses the pages its role allows. */
+public class EmbeddedPagesTest {
+
+	@Test
+	public void corpAdminManagesTheStructureWithItsRights() throws Exception {
+		final String name = "ea" + System.nanoTime();
+		final WytUser admin = CorpConsoleTest.corpAdmin(name);
+		StrutsHarness.tx(s -> { // a role holding the structure right (not the announcements one) for the administrator
+			ICommonDao dao = StrutsHarness.bean(ICommonDao.class);
+			WytCorpInfo corp = (WytCorpInfo) ((List<?>) dao.listResult(DetachedCriteria.forClass(WytCorpInfo.class).add(
+					Restrictions.eq("corpName", name)))).get(0);
+			WytCorpRight right = new WytCorpRight();
+			right.setRname("structure");
+			right.setCommandKey(ManagerAuthority.STRUCTURE_ORG.getValue());
+			right.setParentId(0);
+			dao.save(right);
+			WytCorpRole role = new WytCorpRole();
+			role.setRoleName(name + "-admin");
+			role.setWytCorpInfo(corp);
+			dao.save(role);
+			WytCorpUserRole userRole = new WytCorpUserRole();
+			userRole.setId(new WytCorpUserRoleId(role.getId(), admin.getId()));
+			userRole.setWytCorpRole(role);
+			userRole.setWytUser(admin);
+			userRole.setGrantId(0);
+			dao.save(userRole);
+			WytCorpRoleRight roleRight = new WytCorpRoleRight();
+			roleRight.setId(new WytCorpRoleRightId(corp.getId(), role.getId(), right.getId()));
+			dao.save(roleRight);
+			return null;
+		});
+		IMConfig.getInstance().set(IMConfig.PROP_IM_SERVER, WebAppHarness.get().url());
+		String ticket = SSOAuthorityManager.getInstance().getServiceTicket(
+				SSOAuthorityManager.getInstance().login(false, "embedded", name));
+
+		StrutsHarness web = new StrutsHarness();
+		web.send("/embedded/login.action", "ticket", ticket, "identity", name);
+		assertEquals("http://localhost/embedded/pc/mng/corp-center.action", web.response.getRedirectedUrl());
+		Cookie login = web.response.getCookie("current-identity");
+		assertNotNull(login);
+
+		web.request("/embedded/pc/mng/structure-branchs-add.action", "parentCode", name, "code", name + "-b2", "name", name + "-b2")
+				.setCookies(login);
+		web.send(web.request);
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		web.request("/embedded/pc/mng/structure-org-branches.action", "bcode", name).setCookies(login);
+		web.send(web.request);
+		assertTrue(web.json(), web.json().contains(name + "-b2"));
+
+		// a page of a right the role lacks
+		web.request("/embedded/pc/mng/corp-announce-lists.action").setCookies(login);
+		web.send(web.request);
+		assertEquals(403, web.response.getStatus());
+	}
+}
