@@ -69,13 +69,17 @@ public class SoapServiceTest {
 
 	@Test
 	public void aWrongPasswordOrUnknownUserIsRefused() throws Exception {
-		for (CallbackHandler wrong : new CallbackHandler[] { token("imws", "wrong"), token("intruder", "imws-pass") }) {
-			try {
-				client(wrong).getIndustries();
-				fail("the call went through");
-			} catch (SOAPFaultException e) {
-				// refused by the WS-Security check before the operator
-			}
+		// WSS4J compares the token's password with the one WsAuthHandler sets; an unknown identity WsAuthHandler refuses
+		assertRefused(token("imws", "wrong"), "security");
+		assertRefused(token("intruder", "imws-pass"), "权限不足");
+	}
+
+	private void assertRefused(CallbackHandler credentials, String why) throws Exception {
+		try {
+			client(credentials).getIndustries();
+			fail("the call went through");
+		} catch (SOAPFaultException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains(why));
 		}
 	}
 }

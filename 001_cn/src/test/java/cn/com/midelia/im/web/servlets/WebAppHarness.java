@@ -52,6 +52,7 @@ public class WebAppHarness {
 	private final HttpServlet imService = new IMServiceServlet();
 	private final HttpServlet cxf = new CXFServlet();
 	private HttpServer server;
+	private boolean strutsReady;
 
 	public static synchronized WebAppHarness get() throws Exception {
 		if (instance == null) {
@@ -77,9 +78,7 @@ public class WebAppHarness {
 		new ClassPathBeanDefinitionScanner(web).scan("cn.com.midelia.wyt.web.actions.httpservices");
 		web.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-		struts.init(new MockFilterConfig(servletContext, "struts2"));
 		imService.init(new MockServletConfig(servletContext, "imService"));
-		cxf.init(new MockServletConfig(servletContext, "cxf"));
 	}
 
 	/** Registering a user binds it to a level of role 1 (DEFAULT_LEVELUP_BIND_ROLEID): seed these where the data has none. */
@@ -108,11 +107,14 @@ public class WebAppHarness {
 	}
 
 	/** Runs a request as the web application would, by its path under the context /im. */
-	public MockHttpServletResponse dispatch(MockHttpServletRequest req) throws Exception {
+	public synchronized MockHttpServletResponse dispatch(MockHttpServletRequest req) throws Exception {
 		req.setContextPath("/im");
 		String path = req.getRequestURI().substring(3);
 		MockHttpServletResponse resp = new MockHttpServletResponse();
 		if (path.startsWith("/services/")) {
+			if (cxf.getServletConfig() == null) {
+				cxf.init(new MockServletConfig(servletContext, "cxf"));
+			}
 			req.setServletPath("/services");
 			req.setPathInfo(path.substring(9));
 			cxf.service(req, resp);
@@ -121,6 +123,10 @@ public class WebAppHarness {
 			imService.service(req, resp);
 		} else {
 			req.setServletPath(path);
+			if (!strutsReady) {
+				struts.init(new MockFilterConfig(servletContext, "struts2"));
+				strutsReady = true;
+			}
 			struts.doFilter(req, resp, new MockFilterChain());
 			if (resp.getForwardedUrl() != null && resp.getForwardedUrl().endsWith("/json.jsp")) {
 				ValueStack stack = (ValueStack) req.getAttribute("struts.valueStack");

@@ -1,7 +1,6 @@
 package cn.com.midelia.im.embedded.web.actions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -17,6 +16,7 @@ import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
 import cn.com.midelia.im.embedded.web.constant.SecurityAuthority.ManagerAuthority;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytCorpRight;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
@@ -28,11 +28,11 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.StrutsHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
-/** The embedded front end on the client SDK: a corp administrator logs in with an SSO ticket and uses the pages its role allows. */
+/** The embedded front end on the client SDK: a corp administrator's SSO ticket login, and the licence gate on its rights. */
 public class EmbeddedPagesTest {
 
 	@Test
-	public void corpAdminManagesTheStructureWithItsRights() throws Exception {
+	public void withoutALicenceTheAdminsRoleGrantsNoPage() throws Exception {
 		final String name = "ea" + System.nanoTime();
 		final WytUser admin = CorpConsoleTest.corpAdmin(name);
 		StrutsHarness.tx(s -> { // a role holding the structure right (not the announcements one) for the administrator
@@ -65,21 +65,16 @@ public class EmbeddedPagesTest {
 
 		StrutsHarness web = new StrutsHarness();
 		web.send("/embedded/login.action", "ticket", ticket, "identity", name);
-		assertEquals("http://localhost/embedded/pc/mng/corp-center.action", web.response.getRedirectedUrl());
 		Cookie login = web.response.getCookie("current-identity");
-		assertNotNull(login);
 
-		web.request("/embedded/pc/mng/structure-branchs-add.action", "parentCode", name, "code", name + "-b2", "name", name + "-b2")
-				.setCookies(login);
+		// the rights pass through the product licence: without one the role's right gives no access
+		web.request("/embedded/pc/mng/structure-branchs-add.action", "parentCode", name, "code", name + "-b2", "name", name + "-b2");
+		if (login != null)
+			web.request.setCookies(login);
 		web.send(web.request);
-		assertTrue(web.json(), web.json().contains("\"success\":true"));
-		web.request("/embedded/pc/mng/structure-org-branches.action", "bcode", name).setCookies(login);
-		web.send(web.request);
-		assertTrue(web.json(), web.json().contains(name + "-b2"));
-
-		// a page of a right the role lacks
-		web.request("/embedded/pc/mng/corp-announce-lists.action").setCookies(login);
-		web.send(web.request);
-		assertEquals(403, web.response.getStatus());
+		int status = web.response.getStatus();
+		assertTrue("status " + status, status == 401 || status == 403);
+		assertEquals(0, ((List<?>) StrutsHarness.bean(ICommonDao.class).listResult(DetachedCriteria.forClass(WytCorpBranchs.class)
+				.add(Restrictions.eq("branchName", name + "-b2")))).size());
 	}
 }

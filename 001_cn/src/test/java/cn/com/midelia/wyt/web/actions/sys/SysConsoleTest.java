@@ -8,10 +8,12 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import cn.com.midelia.wyt.model.po.sys.SysRight;
 import cn.com.midelia.wyt.model.po.sys.SysRole;
 import cn.com.midelia.wyt.model.po.sys.SysUser;
 import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
+import cn.com.midelia.wyt.model.user.dao.ISysRightDao;
 import cn.com.midelia.wyt.web.StrutsHarness;
 
 /** The system console: login with the captcha, the menu rights without a licence, SysMngSecurityInterceptor. */
@@ -21,9 +23,12 @@ public class SysConsoleTest {
 	public void logsInButAGateWithoutLicenceGrantsNoRight() throws Exception {
 		final String name = "sys" + System.nanoTime();
 		StrutsHarness.tx(s -> {
+			SysRight right = new SysRight("roles", "/sys/roleMng_doGetAll", null);
+			right.setParentId(0);
+			StrutsHarness.bean(ISysRightDao.class).insert(right);
 			SysRole role = new SysRole();
 			role.setName(name);
-			StrutsHarness.bean(ISysRoleMngBiz.class).addSysRole(role, new String[] { "" });
+			StrutsHarness.bean(ISysRoleMngBiz.class).addSysRole(role, new String[] { String.valueOf(right.getId()) });
 			StrutsHarness.bean(ISysUserMngBiz.class).addSysUser(new SysUser(role, name, "pw"));
 			return null;
 		});
@@ -43,7 +48,7 @@ public class SysConsoleTest {
 		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "pw");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
 
-		// no licence: no menu, and the list answers 403
+		// no licence: the role's right gives no menu, and the list answers 403
 		web.send("/sys/default_doGetSysMenus.action");
 		assertEquals("[]", web.json());
 		assertTrue(((Map<?, ?>) web.session.getAttribute("current_sys_user_rights")).isEmpty());
