@@ -87,11 +87,11 @@ public class ImCommandsTest {
 		command.doCommand(client, protocol);
 	}
 
-	static WytUser user() {
+	static WytUser user() throws InterruptedException {
 		return user(new WytUser());
 	}
 
-	static WytUser user(WytUser u) {
+	static WytUser user(WytUser u) throws InterruptedException {
 		String name = "u" + Long.toString(System.nanoTime(), 36);
 		u.setLoginName(name);
 		u.setDisplayName(name);
@@ -99,6 +99,9 @@ public class ImCommandsTest {
 		u.setEnable(true);
 		u.setPassword(ConfigurationManager.getInstance().is("IS_PASSWORD_MD5ENCRYPT") ? MD5Encrypt.encode("pw") : "pw");
 		dao.save(u);
+		// the new user's data versions are written by DatabaseManager's writer thread: wait for them, as a later login would
+		for (int i = 0; i < 100 && dao.find("from WytUserDataVersion where userId=?", u.getId()).isEmpty(); i++)
+			Thread.sleep(50);
 		return u;
 	}
 

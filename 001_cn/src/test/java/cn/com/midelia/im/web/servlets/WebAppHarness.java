@@ -1,7 +1,7 @@
 package cn.com.midelia.im.web.servlets;
 
-import cn.com.midelia.im.cluster.config.ConfigurationManager;
-import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
+import cn.com.midelia.im.store.loader.ConfigurationLoader;
+import cn.com.midelia.util.install.IGeneratorDB;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.po.std.WytRole;
 import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
@@ -12,11 +12,13 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -28,45 +30,69 @@ import org.apache.cxf.transport.servlet.CXFServlet;
 import org.apache.struts2.dispatcher.ng.filter.StrutsPrepareAndExecuteFilter;
 import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.core.io.ByteArrayResource;
+import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionCallback;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
- * Test helper: the web application of web.xml in-process (Struts filter, IMServiceServlet on /im.service, CXFServlet on
- * /services/*) over the program's Spring context plus cxf-services.xml, reachable at http://127.0.0.1:port/im/ through
- * a small com.sun.net.httpserver bridge. Only json.jsp (${json}) is rendered here, as there is no JSP engine.
+ * Test helper: the web application of web.xml in-process, one per JVM (Struts filter, IMServiceServlet on /im.service,
+ * CXFServlet on /services/*) over the program's Spring context plus cxf-services.xml, reachable at
+ * http://127.0.0.1:port/im/ through a small com.sun.net.httpserver bridge, or in-process through a {@link Client}.
+ * Only json.jsp (${json}) is rendered here, as there is no JSP engine.
  */
 public class WebAppHarness {
 
 	private static WebAppHarness instance;
 
-	public final MockServletContext servletContext = new MockServletContext();
+	public final MockServletContext servletContext;
+	private final GenericWebApplicationContext web;
 	private final StrutsPrepareAndExecuteFilter struts = new StrutsPrepareAndExecuteFilter();
 	private final HttpServlet imService = new IMServiceServlet();
 	private final HttpServlet cxf = new CXFServlet();
 	private HttpServer server;
-	private boolean strutsReady;
 
-	public static synchronized WebAppHarness get() throws Exception {
+	public static synchronized WebAppHarness get() {
 		if (instance == null) {
-			instance = new WebAppHarness();
+			try {
+				instance = new WebAppHarness();
+			} catch (Exception e) {
+				throw new IllegalStateException("the web application did not start", e);
+			}
 		}
 		return instance;
 	}
 
+	/** A bean of the web application's context (the program's beans through its parent). */
+	public static <T> T bean(Class<T> type) {
+		return get().web.getBean(type);
+	}
+
+	public static <T> T tx(TransactionCallback<T> work) {
+		return new TransactionTemplate(bean(PlatformTransactionManager.class)).execute(work);
+	}
+
 	private WebAppHarness() throws Exception {
-		// web.xml's context = applicationContext.xml + cxf-services.xml; the actions are scanned again into it so that
-		// their @Resource operator beans resolve
-		GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-		web.setParent(SpringContext.getInstance());
+		File root = Files.createTempDirectory("webroot").toFile();
+		servletContext = new MockServletContext("file:" + root.getAbsolutePath(), new FileSystemResourceLoader());
+		// the start as web.xml's listeners make it: the seed data (auto=update), then the settings into the cluster
+		SpringContext.getInstance().getBean(IGeneratorDB.class).update();
+		new ConfigurationLoader().load();
 		seedDefaultRoleLevel();
+		// web.xml's context = applicationContext.xml + cxf-services.xml; the actions and interceptors are scanned again
+		// into it so that their @Resource operator beans resolve
+		web = new GenericWebApplicationContext(servletContext);
+		web.setParent(SpringContext.getInstance());
 		XmlBeanDefinitionReader xml = new XmlBeanDefinitionReader(web);
 		xml.loadBeanDefinitions("classpath:cxf-services.xml");
 		// applicationContext.xml's transactions, which a parent's post-processors would not give these beans
@@ -75,30 +101,28 @@ public class WebAppHarness {
 				+ " xsi:schemaLocation='http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd"
 				+ " http://www.springframework.org/schema/tx http://www.springframework.org/schema/tx/spring-tx.xsd'>"
 				+ "<tx:annotation-driven transaction-manager='transactionManager' proxy-target-class='true'/></beans>").getBytes()));
-		new ClassPathBeanDefinitionScanner(web).scan("cn.com.midelia.wyt.web.actions.httpservices");
+		new ClassPathBeanDefinitionScanner(web).scan("cn.com.midelia.wyt.web.actions", "cn.com.midelia.wyt.web.action",
+				"cn.com.midelia.wyt.web.interceptor", "cn.com.midelia.im.embedded.web");
 		web.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
 		imService.init(new MockServletConfig(servletContext, "imService"));
+		struts.init(new MockFilterConfig(servletContext, "struts2"));
+		cxf.init(new MockServletConfig(servletContext, "cxf"));
 	}
 
-	/** Registering a user binds it to a level of role 1 (DEFAULT_LEVELUP_BIND_ROLEID): seed these where the data has none. */
+	/** A new user gets level 1 of role 1 (DEFAULT_LEVELUP_BIND_ROLEID), which only the install wizard seeds. */
 	private static void seedDefaultRoleLevel() {
-		if (ConfigurationManager.getInstance().getConfig("DEFAULT_LEVELUP_BIND_ROLEID") == null) {
-			ConfigurationManager.getInstance().put(new ConfigurationDto("DEFAULT_LEVELUP_BIND_ROLEID", "1"));
-		}
 		Session s = SpringContext.getInstance().getBean(SessionFactory.class).openSession();
 		s.beginTransaction();
-		WytRole role = (WytRole) s.get(WytRole.class, 1);
-		if (role == null) {
-			role = new WytRole();
+		if (s.get(WytRole.class, 1) == null) {
+			WytRole role = new WytRole();
 			role.setName("user");
 			s.save(role);
 		}
-		if (((Number) s.createQuery("select count(*) from WytRoleLevel where role.id=?").setInteger(0, role.getId())
-				.uniqueResult()).intValue() == 0) {
+		if (s.get(WytRoleLevel.class, 1) == null) {
 			WytRoleLevel level = new WytRoleLevel();
-			level.setRole(role);
-			level.setName("level 0");
+			level.setRole((WytRole) s.get(WytRole.class, 1));
+			level.setName("Lv0");
 			level.setLevelValue(0);
 			s.save(level);
 		}
@@ -107,14 +131,15 @@ public class WebAppHarness {
 	}
 
 	/** Runs a request as the web application would, by its path under the context /im. */
-	public synchronized MockHttpServletResponse dispatch(MockHttpServletRequest req) throws Exception {
+	public MockHttpServletResponse dispatch(MockHttpServletRequest req) throws Exception {
 		req.setContextPath("/im");
-		String path = req.getRequestURI().substring(3);
+		return serve(req, req.getRequestURI().substring(3));
+	}
+
+	/** Not synchronized: a request may call back into the web application through the bridge (the embedded SSO). */
+	private MockHttpServletResponse serve(MockHttpServletRequest req, String path) throws Exception {
 		MockHttpServletResponse resp = new MockHttpServletResponse();
 		if (path.startsWith("/services/")) {
-			if (cxf.getServletConfig() == null) {
-				cxf.init(new MockServletConfig(servletContext, "cxf"));
-			}
 			req.setServletPath("/services");
 			req.setPathInfo(path.substring(9));
 			cxf.service(req, resp);
@@ -123,10 +148,6 @@ public class WebAppHarness {
 			imService.service(req, resp);
 		} else {
 			req.setServletPath(path);
-			if (!strutsReady) {
-				struts.init(new MockFilterConfig(servletContext, "struts2"));
-				strutsReady = true;
-			}
 			struts.doFilter(req, resp, new MockFilterChain());
 			if (resp.getForwardedUrl() != null && resp.getForwardedUrl().endsWith("/json.jsp")) {
 				ValueStack stack = (ValueStack) req.getAttribute("struts.valueStack");
@@ -135,6 +156,44 @@ public class WebAppHarness {
 			}
 		}
 		return resp;
+	}
+
+	/** A browser in-process, at the root context: its own session, its last request and response. */
+	public static class Client {
+		private final WebAppHarness app = get();
+		public final MockHttpSession session = new MockHttpSession(app.servletContext) {
+			@Override
+			public Object getAttribute(String name) {
+				return name == null ? null : super.getAttribute(name); // as Tomcat's session
+			}
+		};
+		public MockHttpServletRequest request;
+		public MockHttpServletResponse response;
+
+		/** A request to path (e.g. "/sys/sysUserMng_doLogin.action") in this session; params as name, value pairs. */
+		public MockHttpServletRequest request(String path, String... params) {
+			request = new MockHttpServletRequest(app.servletContext, "POST", path);
+			request.setRemoteAddr("127.0.0.1");
+			request.setSession(session);
+			for (int i = 0; i + 1 < params.length; i += 2)
+				request.addParameter(params[i], params[i + 1]);
+			return request;
+		}
+
+		public MockHttpServletResponse send(MockHttpServletRequest req) throws Exception {
+			request = req;
+			return response = app.serve(req, req.getRequestURI());
+		}
+
+		public MockHttpServletResponse send(String path, String... params) throws Exception {
+			return send(request(path, params));
+		}
+
+		/** The last action's json property (what the toJson result writes). */
+		public String json() {
+			ValueStack stack = (ValueStack) request.getAttribute("struts.valueStack");
+			return stack == null ? null : stack.findString("json");
+		}
 	}
 
 	/** The base address (ending in /im/) of the loopback bridge, started on first call. */

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The refusals of the corp console's, the address book's (SSO) and the IM clients' pages' (origin) interceptors. */
 public class SecurityInterceptorsTest {
 
 	@Test
 	public void corpConsoleSendsAnonymousToItsLogin() throws Exception {
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/corp/corpBranchMng_doArrowUp.action");
 		assertEquals("/corp/corpUserMng_toLogin.action", web.response.getRedirectedUrl());
 		assertEquals("true", web.response.getHeader("___timeout"));
@@ -20,7 +20,7 @@ public class SecurityInterceptorsTest {
 
 	@Test
 	public void addressBookSendsUnknownClientsToTheAuthCenter() throws Exception {
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/addrbook/wytCorpBranchs_doAdd.action");
 		assertTrue(web.response.getRedirectedUrl(), web.response.getRedirectedUrl().contains("sso/login.action?appUrl="));
 		// a login key without a valid client key
@@ -30,7 +30,7 @@ public class SecurityInterceptorsTest {
 
 	@Test
 	public void clientPagesRefuseWithoutALoggedInUser() throws Exception {
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/isomery/pc/settings/changePassword_doChange.action");
 		assertTrue(web.json(), web.json().contains("2000200004"));
 		web.send("/isomery/pc/settings/changePassword_doChange.action", "UNIFIED_LOGIN_KEY", "nobody" + System.nanoTime());

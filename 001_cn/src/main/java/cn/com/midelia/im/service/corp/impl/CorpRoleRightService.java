@@ -1,6 +1,7 @@
 package cn.com.midelia.im.service.corp.impl;
 
 import cn.com.midelia.commons.exception.ServiceException;
+import cn.com.midelia.im.cluster.auth.ProductAuthority;
 import cn.com.midelia.im.cluster.auth.ProductAuthorityManager;
 import cn.com.midelia.im.dao.corp.ICorpInfoDao;
 import cn.com.midelia.im.dao.corp.ICorpRoleRightDao;
@@ -66,8 +67,10 @@ public class CorpRoleRightService implements ICorpRoleRightService {
 	private List<WytCorpRight> getAuthRights(List<WytCorpRight> corpRightList){
 		// Rights are filtered by the product authority list: with callow it is an allow list,
 		// without it a deny list.
-		List<String> corpRightAuthList=ProductAuthorityManager.getInstance().get().getCrights();
-		boolean callow=ProductAuthorityManager.getInstance().get().isCallow();
+		// No licence: no authority list, so no right is granted.
+		ProductAuthority authority=ProductAuthorityManager.getInstance().get();
+		List<String> corpRightAuthList=authority==null?null:authority.getCrights();
+		boolean callow=authority!=null&&authority.isCallow();
 		List<WytCorpRight> rights=generateNode(corpRightList,corpRightAuthList,callow);
 		
 		// Ascending zorder, so the display order follows zorder and not query order.

@@ -1,7 +1,7 @@
 package cn.com.midelia.im.embedded.web.actions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import java.util.List;
 
@@ -25,7 +25,6 @@ import cn.com.midelia.wyt.model.po.std.WytCorpRoleRightId;
 import cn.com.midelia.wyt.model.po.std.WytCorpUserRole;
 import cn.com.midelia.wyt.model.po.std.WytCorpUserRoleId;
 import cn.com.midelia.wyt.model.po.std.WytUser;
-import cn.com.midelia.wyt.web.StrutsHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 /** The embedded front end on the client SDK: a corp administrator's SSO ticket login, and the licence gate on its rights. */
@@ -35,8 +34,8 @@ public class EmbeddedPagesTest {
 	public void withoutALicenceTheAdminsRoleGrantsNoPage() throws Exception {
 		final String name = "ea" + System.nanoTime();
 		final WytUser admin = CorpConsoleTest.corpAdmin(name);
-		StrutsHarness.tx(s -> { // a role holding the structure right (not the announcements one) for the administrator
-			ICommonDao dao = StrutsHarness.bean(ICommonDao.class);
+		WebAppHarness.tx(s -> { // a role holding the structure right (not the announcements one) for the administrator
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
 			WytCorpInfo corp = (WytCorpInfo) ((List<?>) dao.listResult(DetachedCriteria.forClass(WytCorpInfo.class).add(
 					Restrictions.eq("corpName", name)))).get(0);
 			WytCorpRight right = new WytCorpRight();
@@ -63,18 +62,18 @@ public class EmbeddedPagesTest {
 		String ticket = SSOAuthorityManager.getInstance().getServiceTicket(
 				SSOAuthorityManager.getInstance().login(false, "embedded", name));
 
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/embedded/login.action", "ticket", ticket, "identity", name);
 		Cookie login = web.response.getCookie("current-identity");
+		assertNotNull("the login did not complete", login);
+		assertNotNull(web.session.getAttribute(name));
 
 		// the rights pass through the product licence: without one the role's right gives no access
 		web.request("/embedded/pc/mng/structure-branchs-add.action", "parentCode", name, "code", name + "-b2", "name", name + "-b2");
-		if (login != null)
-			web.request.setCookies(login);
+		web.request.setCookies(login);
 		web.send(web.request);
-		int status = web.response.getStatus();
-		assertTrue("status " + status, status == 401 || status == 403);
-		assertEquals(0, ((List<?>) StrutsHarness.bean(ICommonDao.class).listResult(DetachedCriteria.forClass(WytCorpBranchs.class)
+		assertEquals(403, web.response.getStatus());
+		assertEquals(0, ((List<?>) WebAppHarness.bean(ICommonDao.class).listResult(DetachedCriteria.forClass(WytCorpBranchs.class)
 				.add(Restrictions.eq("branchName", name + "-b2")))).size());
 	}
 }

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The embedded front end's interceptor: @Anonymous passes, @WebPage redirects, other pages answer 401, the server login 403. */
 public class SecurityInterceptorTest {
 
 	@Test
 	public void refusesAnonymousRequests() throws Exception {
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/embedded/nologin.action");
 		assertEquals("/embedded/nologin.jsp", web.response.getForwardedUrl());
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import cn.com.midelia.wyt.model.po.std.WytPayOrder;
 import cn.com.midelia.wyt.model.alipay.biz.IWytPayOrderBiz;
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The payment notify: without a verified notify the order stays unpaid. */
 public class AlipayReturnDataActionTest {
@@ -19,12 +19,12 @@ public class AlipayReturnDataActionTest {
 		order.setOrderStatus("WAIT_BUYER_PAY");
 		order.setOrderFee(10d);
 		order.setUserId(1);
-		StrutsHarness.bean(IWytPayOrderBiz.class).saveOrUpdate(order);
+		WebAppHarness.bean(IWytPayOrderBiz.class).saveOrUpdate(order);
 
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.send("/returndata/to/alipaydata-verifyNotify.action", "out_trade_no", no, "trade_no", "t1",
 				"trade_status", "TRADE_SUCCESS", "total_fee", "10", "buyer_email", "b@example.com");
 		assertEquals("fail", web.response.getContentAsString().trim());
-		assertEquals("WAIT_BUYER_PAY", StrutsHarness.bean(IWytPayOrderBiz.class).getWytPayOrder(no).getOrderStatus());
+		assertEquals("WAIT_BUYER_PAY", WebAppHarness.bean(IWytPayOrderBiz.class).getWytPayOrder(no).getOrderStatus());
 	}
 }

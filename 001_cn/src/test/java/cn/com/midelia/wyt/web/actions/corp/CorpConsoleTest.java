@@ -10,7 +10,6 @@ import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 
-import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
@@ -18,11 +17,9 @@ import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
-import cn.com.midelia.wyt.model.po.std.WytRole;
-import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytUser;
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The corp console: an administrator logs in and lists and adds branches and users, which the address book shows. */
 public class CorpConsoleTest {
@@ -31,7 +28,7 @@ public class CorpConsoleTest {
 	public void adminLogsInAndListsBranchesAndUsers() throws Exception {
 		final String name = "ca" + System.nanoTime();
 		final WytUser user = corpAdmin(name);
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute("ck", "q1w2");
 		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "bad");
 		assertTrue(web.json(), web.json().contains("\"success\":false"));
@@ -49,7 +46,7 @@ public class CorpConsoleTest {
 		web.send("/addrbook/wytCorpBranchs_doAdd.action", "UNIFIED_LOGIN_KEY", key, "wytCorpBranchs.branchName", name + "-new",
 				"wytCorpBranchs.branchCode", name + "-c", "wytCorpBranchs.parentId", "0", "wytCorpBranchs.branchType", "3");
 		assertTrue(web.json(), web.json().contains("success:true"));
-		WytCorpBranchs added = (WytCorpBranchs) ((java.util.List<?>) StrutsHarness.bean(ICommonDao.class).listResult(
+		WytCorpBranchs added = (WytCorpBranchs) ((java.util.List<?>) WebAppHarness.bean(ICommonDao.class).listResult(
 				DetachedCriteria.forClass(WytCorpBranchs.class).add(Restrictions.eq("branchName", name + "-new")))).get(0);
 		assertEquals(BranchType.NORMAL_BRANCH, added.getBranchType().intValue());
 		web.send("/corp/corpUserMng_addCorpUser.action", "UNIFIED_LOGIN_KEY", key, "corpUserDto.branchsId", String.valueOf(added.getId()),
@@ -65,8 +62,8 @@ public class CorpConsoleTest {
 
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
 	public static WytUser corpAdmin(final String name) {
-		return StrutsHarness.tx(s -> {
-			ICommonDao dao = StrutsHarness.bean(ICommonDao.class);
+		return WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
 			WytUser u = new WytUser(name, "pw");
 			u.setLoginNumber(name);
 			u.setDisplayName(name);
@@ -96,24 +93,8 @@ public class CorpConsoleTest {
 			b.setLeaf(true);
 			dao.save(b);
 			dao.save(new WytCorpUser(c.getId(), b.getId(), u, 1L));
-			// seed settings where the data has none; the corp's default roles, which a new corp user gets
-			if (ConfigurationManager.getInstance().getString("DEFAULT_LEVELUP_BIND_ROLEID") == null)
-				ConfigurationManager.getInstance().put(new ConfigurationDto("DEFAULT_LEVELUP_BIND_ROLEID", "1"));
-			if (dao.get(WytRole.class, 1) == null) {
-				WytRole role = new WytRole();
-				role.setName("user");
-				dao.save(role);
-			}
-			if (dao.get(WytRoleLevel.class, 1) == null) { // a new user's default member level: role 1, level 1
-				WytRoleLevel level1 = new WytRoleLevel();
-				level1.setRole((WytRole) dao.get(WytRole.class, 1));
-				level1.setName("level 1");
-				level1.setLevelValue(1);
-				dao.save(level1);
-			}
+			// the corp's default roles, which a new corp user gets
 			for (String key : new String[] { "DefaultCorpUserRoleName", "DefaultBranchUserRoleName" }) {
-				if (ConfigurationManager.getInstance().getString(key) == null)
-					ConfigurationManager.getInstance().put(new ConfigurationDto(key, key));
 				WytCorpRole role = new WytCorpRole();
 				role.setRoleName(ConfigurationManager.getInstance().getString(key));
 				role.setWytCorpInfo(c);

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-import cn.com.midelia.wyt.model.config.dao.IConfigDao;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
@@ -16,7 +16,7 @@ import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import net.sf.json.JSONObject;
@@ -29,29 +29,23 @@ public class NetworkDiskFileTest {
 		final String name = "nd" + System.nanoTime();
 		final WytUser user = CorpConsoleTest.corpAdmin(name);
 		final String root = Files.createTempDirectory("disk").toString();
-		StrutsHarness.tx(s -> { // the disk's settings where the data has none
-			String[][] settings = { { "NetworkDiskPersonalRootDirectory", root }, { "SysDefaultPersonalDiskDirectories", "[]" } };
-			for (String[] setting : settings)
-				if (StrutsHarness.bean(IConfigDao.class).getConfig(setting[0]) == null)
-					StrutsHarness.bean(ICommonDao.class).save(new WytSysConfiguration(setting[0], setting[1]));
-			return null;
-		});
-		Long dirId = StrutsHarness.bean(IWytNetworkDiskDirectoryBiz.class).openNetworkDisk(user.getId(), true).getId();
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory", root)); // a disk here
+		Long dirId = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class).openNetworkDisk(user.getId(), true).getId();
 		String key = user.getIdentityID();
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute(key, user); // logged in
 
 		// the corp's level grants no disk yet
 		web.send(upload(web, key, dirId));
 		assertEquals("{\"success\":false,\"error\":2000280003}", web.json());
 
-		StrutsHarness.tx(s -> {
-			WytCorpUser cu = StrutsHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId());
+		WebAppHarness.tx(s -> {
+			WytCorpUser cu = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId());
 			WytLevelAuthority quota = new WytLevelAuthority();
 			quota.setLevelId(cu.getWytCorpInfo().getLevel().getId());
 			quota.setWytCorpLevel(cu.getWytCorpInfo().getLevel());
 			quota.setMaxDiskSize(1024L * 1024);
-			StrutsHarness.bean(ICommonDao.class).save(quota);
+			WebAppHarness.bean(ICommonDao.class).save(quota);
 			return null;
 		});
 		web.send(upload(web, key, dirId));
@@ -63,7 +57,7 @@ public class NetworkDiskFileTest {
 		assertEquals("hello disk", web.response.getContentAsString());
 	}
 
-	private static MockHttpServletRequest upload(StrutsHarness web, String key, Long dirId) {
+	private static MockHttpServletRequest upload(WebAppHarness.Client web, String key, Long dirId) {
 		MockHttpServletRequest req = web.request("/isomery/pc/upload/pcUploadNDPFile.action");
 		String b = "xXbOuNdArYx";
 		String body = "--" + b + "\r\nContent-Disposition: form-data; name=\"UNIFIED_LOGIN_KEY\"\r\n\r\n" + key + "\r\n"

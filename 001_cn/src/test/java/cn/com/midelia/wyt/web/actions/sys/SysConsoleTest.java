@@ -14,7 +14,7 @@ import cn.com.midelia.wyt.model.po.sys.SysUser;
 import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
 import cn.com.midelia.wyt.model.user.dao.ISysRightDao;
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The system console: login with the captcha, the menu rights without a licence, SysMngSecurityInterceptor. */
 public class SysConsoleTest {
@@ -22,17 +22,17 @@ public class SysConsoleTest {
 	@Test
 	public void logsInButAGateWithoutLicenceGrantsNoRight() throws Exception {
 		final String name = "sys" + System.nanoTime();
-		StrutsHarness.tx(s -> {
+		WebAppHarness.tx(s -> {
 			SysRight right = new SysRight("roles", "/sys/roleMng_doGetAll", null);
 			right.setParentId(0);
-			StrutsHarness.bean(ISysRightDao.class).insert(right);
+			WebAppHarness.bean(ISysRightDao.class).insert(right);
 			SysRole role = new SysRole();
 			role.setName(name);
-			StrutsHarness.bean(ISysRoleMngBiz.class).addSysRole(role, new String[] { String.valueOf(right.getId()) });
-			StrutsHarness.bean(ISysUserMngBiz.class).addSysUser(new SysUser(role, name, "pw"));
+			WebAppHarness.bean(ISysRoleMngBiz.class).addSysRole(role, new String[] { String.valueOf(right.getId()) });
+			WebAppHarness.bean(ISysUserMngBiz.class).addSysUser(new SysUser(role, name, "pw"));
 			return null;
 		});
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 
 		// anonymous: the console redirects to its login page
 		web.send("/sys/roleMng_doGetAll.action");

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
 import cn.com.midelia.wyt.model.po.std.WytUser;
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import net.sf.json.JSONObject;
@@ -20,7 +20,7 @@ public class MobileClientKeyTest {
 		String name = "mk" + System.nanoTime();
 		WytUser user = CorpConsoleTest.corpAdmin(name);
 		String key = user.getIdentityID();
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute(key, user); // signed in through the IM client
 		String[] paths = { "/isomery/android/group/androidGroupMng_getUserInfo.action",
 				"/isomery/iphone/group/iphoneGroupMng_getIphoneUserInfo.action" };

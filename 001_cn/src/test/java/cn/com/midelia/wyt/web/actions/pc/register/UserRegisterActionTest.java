@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import cn.com.midelia.wyt.web.StrutsHarness;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** Registration on the PC pages: an empty or wrong captcha gets error 5 and registers nothing. */
 public class UserRegisterActionTest {
 
 	@Test
 	public void refusesAnEmptyCaptcha() throws Exception {
-		StrutsHarness web = new StrutsHarness();
+		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute("rk", "X7Y8");
 		web.send("/pc/register/userRegister_doRegister.action", "vertifyKey", "rk", "vertifyCode", "", "email", "a@example.com", "password", "pw");
 		assertEquals("{\"success\":false,\"error\":5}", web.json());
