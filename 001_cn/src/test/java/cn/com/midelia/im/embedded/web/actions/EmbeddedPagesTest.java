@@ -2,17 +2,28 @@ package cn.com.midelia.im.embedded.web.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.List;
 
 import javax.servlet.http.Cookie;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
+import org.apache.struts2.ServletActionContext;
+import org.junit.After;
 import org.junit.Test;
+
+import com.opensymphony.xwork2.ActionContext;
+
+import net.sf.json.JSONObject;
 
 import cn.com.midelia.im.client.config.IMConfig;
 import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
+import cn.com.midelia.im.embedded.web.actions.pc.mng.StructureOrgBranchsManageAction;
+import cn.com.midelia.im.embedded.web.actions.pc.mng.StructureOrgManageAction;
+import cn.com.midelia.im.embedded.web.actions.pc.mng.StructureOrgUsersManageAction;
 import cn.com.midelia.im.embedded.web.constant.SecurityAuthority.ManagerAuthority;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
@@ -27,8 +38,16 @@ import cn.com.midelia.wyt.model.po.std.WytCorpUserRoleId;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
-/** The embedded front end on the client SDK: a corp administrator's SSO ticket login, and the licence gate on its rights. */
+/**
+ * The embedded front end on the client SDK: a corp administrator's SSO ticket login, the licence gate on its rights, and
+ * behind it the structure tree, a branch and a user added through the server.
+ */
 public class EmbeddedPagesTest {
+
+	@After
+	public void leaveTheActionContext() {
+		ActionContext.setContext(null);
+	}
 
 	@Test
 	public void withoutALicenceTheAdminsRoleGrantsNoPage() throws Exception {
@@ -75,5 +94,30 @@ public class EmbeddedPagesTest {
 		assertEquals(403, web.response.getStatus());
 		assertEquals(0, ((List<?>) WebAppHarness.bean(ICommonDao.class).listResult(DetachedCriteria.forClass(WytCorpBranchs.class)
 				.add(Restrictions.eq("branchName", name + "-b2")))).size());
+
+		// behind the gate, as the program once it let the request through: the tree, a branch and a user in it
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		ServletActionContext.setRequest(web.request);
+		StructureOrgManageAction tree = WebAppHarness.bean(StructureOrgManageAction.class);
+		tree.getModel().setBcode(name);
+		tree.branches();
+		assertTrue(tree.getJson(), tree.getJson().contains("\"id\":\"" + name + "\""));
+		StructureOrgBranchsManageAction branchs = WebAppHarness.bean(StructureOrgBranchsManageAction.class);
+		branchs.getModel().setParentCode(name);
+		branchs.getModel().setName(name + "-b3");
+		branchs.add();
+		assertEquals(1, ((List<?>) WebAppHarness.bean(ICommonDao.class).listResult(DetachedCriteria.forClass(WytCorpBranchs.class)
+				.add(Restrictions.eq("branchName", name + "-b3")))).size());
+		String code = JSONObject.fromObject(branchs.getJson()).getJSONObject("result").getJSONObject("attr").getString("id");
+		StructureOrgUsersManageAction users = WebAppHarness.bean(StructureOrgUsersManageAction.class);
+		users.getModel().setParentCode(code);
+		users.getModel().setAccount(name + "u");
+		users.getModel().setTrueName(name + "-user");
+		users.getModel().setSex("M");
+		users.add();
+		tree = WebAppHarness.bean(StructureOrgManageAction.class);
+		tree.getModel().setBcode(code);
+		tree.branches();
+		assertTrue(tree.getJson(), tree.getJson().contains("\"id\":\"" + name + "u\""));
 	}
 }

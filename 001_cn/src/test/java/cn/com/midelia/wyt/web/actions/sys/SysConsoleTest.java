@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.struts2.ServletActionContext;
+import org.junit.After;
 import org.junit.Test;
 
 import cn.com.midelia.wyt.model.po.sys.SysRight;
@@ -14,10 +17,23 @@ import cn.com.midelia.wyt.model.po.sys.SysUser;
 import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
 import cn.com.midelia.wyt.model.user.dao.ISysRightDao;
+import cn.com.midelia.im.cluster.server.ServerManager;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 
-/** The system console: login with the captcha, the menu rights without a licence, SysMngSecurityInterceptor. */
+import com.opensymphony.xwork2.ActionContext;
+
+import net.sf.json.JSONObject;
+
+/**
+ * The system console: login with the captcha, the menu rights without a licence, SysMngSecurityInterceptor, and behind it
+ * the lists of roles, system users and servers.
+ */
 public class SysConsoleTest {
+
+	@After
+	public void leaveTheActionContext() {
+		ActionContext.setContext(null);
+	}
 
 	@Test
 	public void logsInButAGateWithoutLicenceGrantsNoRight() throws Exception {
@@ -55,5 +71,20 @@ public class SysConsoleTest {
 		web.send("/sys/roleMng_doGetAll.action");
 		assertEquals(403, web.response.getStatus());
 		assertEquals("true", web.response.getHeader("___authority"));
+
+		// behind the gate, as the program once it let the request through: roles, system users and servers
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		ServletActionContext.setRequest(web.request);
+		RoleMngAction roles = WebAppHarness.bean(RoleMngAction.class);
+		roles.setLimit(1000);
+		roles.getAllRoles();
+		assertTrue(roles.getJson(), roles.getJson().contains("{\"ID\":1,"));
+		SysUserMngAction users = WebAppHarness.bean(SysUserMngAction.class);
+		users.setLimit(1000);
+		users.doGetAll();
+		assertTrue(users.getJson(), users.getJson().contains(name));
+		ServerMngAction servers = WebAppHarness.bean(ServerMngAction.class);
+		servers.doGetAll();
+		assertEquals(ServerManager.getAll().size(), JSONObject.fromObject(servers.getJson()).getInt("totalCount"));
 	}
 }
