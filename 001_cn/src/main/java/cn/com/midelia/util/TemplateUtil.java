@@ -19,7 +19,8 @@ import net.sf.json.JSONObject;
 
 public class TemplateUtil {
     private static Configuration cfg;
-    private static  String WEB_TEMPLATE_PATH = null;
+    // the template folder beside WEB-INF, else the system property template.path (classes outside WEB-INF, as under tomcat7:run)
+    private static  String WEB_TEMPLATE_PATH = System.getProperty("template.path");
     static {
         try {
             String filePath  = TemplateUtil.class.getResource("/").getPath();

@@ -15,26 +15,15 @@ import org.xml.sax.SAXException;
 
 public class WsRequest {
 	
-	private static WsRequest wsRequest;
-	
 	private Element reqElement;
 	
 	private int code = -1;
 	
 	/**
-	 * Only the XML from the first call is ever parsed. Later calls return that same instance and
-	 * ignore their argument.
+	 * Each call parses its own XML.
 	 */
 	public static WsRequest getInstance(String strXml) throws Exception {
-		if ( wsRequest == null ) {
-			synchronized (WsRequest.class) {
-				if ( wsRequest == null ) {
-					wsRequest = new WsRequest(strXml);
-				}
-			}
-		}
-		
-		return wsRequest;
+		return new WsRequest(strXml);
 	}
 	
 	/**

@@ -1,0 +1,113 @@
+package cn.com.midelia.im.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.midelia.commons.plugin.PluginManager;
+import cn.com.midelia.commons.plugin.std.entity.sms.SmsInfo;
+import cn.com.midelia.core.server.TcpTestConnection;
+import cn.com.midelia.im.weather.WeatherCityLoaderThread;
+import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.db.SpringContext;
+import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.sql.DataSource;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import standins.StandIns;
+
+/**
+ * The jobs that end at outside hosts, answered by the stand-ins (stubs/standins; started here when .ci/run has not):
+ * the registration mail reaches the SMTP server and its link activates the account, an IM user's SMS reaches the
+ * gateway, the weather command answers the forecast for the client's address.
+ */
+public class OutsideHostsTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		try {
+			new Socket("127.0.0.1", 8090).close();
+		} catch (IOException notRunning) {
+			StandIns.start();
+		}
+		ImCommandsTest.setUp();
+	}
+
+	@Test
+	public void registrationMailArrivesAndItsLinkActivates() throws Exception {
+		String email = "m" + System.nanoTime() + "@example.com";
+		WebAppHarness.tx(s -> { // free IM numbers, which the console's number generator makes
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
+			return null;
+		});
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute("rk", "X7Y8");
+		web.send("/pc/register/userRegister_doRegister.action", "vertifyKey", "rk", "vertifyCode", "X7Y8", "email", email,
+				"password", "pw", "displayName", "mailed", "sex", "1");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		String mails;
+		try (InputStream in = new URL("http://127.0.0.1:8090/mail").openStream()) {
+			mails = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		Matcher link = Pattern.compile("To: " + email + "\n[^\n]*\n[^\n]*\n\n.*?(/pc/register/userRegister_active\\.action)\\?vk=([\\w-]+)",
+				Pattern.DOTALL).matcher(mails);
+		assertTrue(mails, link.find());
+		web.send(link.group(1), "vk", link.group(2));
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		assertEquals("mailed", WebAppHarness.bean(IWytUserBiz.class).login(email, "pw").getDisplayName());
+	}
+
+	@Test
+	public void smsSendReachesTheGateway() throws Exception {
+		WytUser a = ImCommandsTest.user();
+		String extension = "7" + a.getId(), mobile = "139" + (System.nanoTime() % 100000000);
+		// the user's SMS account: read by the user's ID (SUserSMSCommand: userMoneyBiz.get(userId))
+		new JdbcTemplate(SpringContext.getInstance().getBean(DataSource.class)).update(
+				"insert into WYT_UserMoney (ID, userId, money, smsNumber, smsExtensionNumber) values (?, ?, 0, 2, ?)", a.getId(), a.getId(), extension);
+		TcpTestConnection ca = ImCommandsTest.login(a);
+		ImCommandsTest.run(ca.client(), 20028, "{\"sendmobilenumber\":\"\",\"recemobilenumber\":\"" + mobile
+				+ "\",\"content\":\"hello by sms\",\"sendtime\":\"\"}");
+		// the gateway kept the message: the number replies with it, from that number to the user's extension
+		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+			List<SmsInfo> mo = PluginManager.getSMSPlugin().getMo();
+			for (SmsInfo sms : mo) {
+				if (sms.getMobile().equals(mobile)) {
+					assertEquals("hello by sms", sms.getMsgContext());
+					assertEquals(extension, sms.getDestAddr());
+					ca.close();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("the gateway got no SMS to " + mobile);
+	}
+
+	@Test
+	public void weatherCommandAnswersTheForecastOfTheClientsAddress() throws Exception {
+		new WeatherCityLoaderThread().run();
+		TcpTestConnection ca = ImCommandsTest.login(ImCommandsTest.user());
+		ImCommandsTest.run(ca.client(), 20033, "{}");
+		// 127.0.0.1 lies in Beijing's range of stubs/standins/weather.txt; today there: 晴 8℃/-3℃, images 0
+		JSONObject weather = ca.read(20034);
+		assertEquals("北京", weather.getString("city"));
+		assertEquals("晴", weather.getString("weather"));
+		assertEquals("8℃", weather.getString("lowtemp"));
+		assertEquals("0.png", weather.getString("weatherimg"));
+		ca.close();
+	}
+}
