@@ -29,6 +29,7 @@ import cn.com.midelia.wyt.model.po.std.WytUserRoleLevelId;
 import cn.com.midelia.wyt.model.po.std.WytUserState;
 
 import java.sql.Timestamp;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -106,6 +107,11 @@ public class FocuInitDataCallback extends AbstractInitDataCallbak {
 		// A random UUID serves as the corp code. It is also the code of the second branch.
 		corpInfo.setCorpCode(UUID.randomUUID().toString());
 		corpInfo.setMobile(config.getCorpMobile());
+		// Open and close at the creation time, as AbstractCorpOperator.add defaults them: the corp
+		// login reads equal dates as no end date.
+		Date now = new Date();
+		corpInfo.setRegisteredTime(now);
+		corpInfo.setEndTime(now);
 		session.save(corpInfo);
 		WytCorpRole carole = new WytCorpRole(corpInfo, 0, "企业管理员");
 		session.save(carole);
@@ -115,6 +121,11 @@ public class FocuInitDataCallback extends AbstractInitDataCallbak {
 			// save.
 			session.save(new WytCorpRoleRight(corpInfo.getId(), carole.getId(), wytCorpRight.getId()));
 		}
+		// The other default roles, as WytCorpInfoBiz.addCorpInfo makes them: a new corp user gets
+		// 企业人员 and 机构人员.
+		session.save(new WytCorpRole(corpInfo, 0, "企业人员"));
+		session.save(new WytCorpRole(corpInfo, 0, "机构管理员"));
+		session.save(new WytCorpRole(corpInfo, 0, "机构人员"));
 		WytCorpBranchs defaultBranch = new WytCorpBranchs(corpInfo.getId(), BranchType.getNormalBranch(), "默认部门", 1000L, 0, "DEFAULT", "默认");
 		defaultBranch.setLft(2L);
 		defaultBranch.setRgt(3L);

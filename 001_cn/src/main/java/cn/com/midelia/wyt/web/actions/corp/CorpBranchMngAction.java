@@ -75,8 +75,7 @@ public class CorpBranchMngAction extends CorpBaseAction {
 
 		JsonConfig jsonConfig = new JsonConfig();
 		jsonConfig.setExcludes(new String[] { "wytCorpBranchs" });
-		setJson(JSONObject.fromObject(wcbi, jsonConfig).toString());
-		return sendSuccess();
+		return sendJson(JSONObject.fromObject(wcbi, jsonConfig).toString());
 	}
 
 	/**

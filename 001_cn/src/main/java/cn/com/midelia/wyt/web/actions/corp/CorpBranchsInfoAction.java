@@ -3,6 +3,8 @@ package cn.com.midelia.wyt.web.actions.corp;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsInfoBiz;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchsInfo;
 
+import javax.annotation.Resource;
+
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 
@@ -17,6 +19,7 @@ public class CorpBranchsInfoAction extends CorpBaseAction {
 
 	private WytCorpBranchsInfo wytCorpBranchsInfo;
 
+	@Resource
 	IWytCorpBranchsInfoBiz wytCorpBranchsInfoBiz;
 
 	public String doAdd() throws Exception {

@@ -139,7 +139,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		singleChatLogsDao.clear(primaryKey);
 		wytGroupsDao.deleteByUser(primaryKey);
 		Map<String, Object> params=new HashMap<String, Object>();
-		params.put("member.id", primaryKey);
+		params.put("id.memberId", primaryKey);
 		structureCircleMemberDao.deleteByProperties(params);
 		
 	}
