@@ -4,6 +4,9 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.protocol.VisitHeartbeatProtocol;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class VisitHeartbeatCommand extends
 		BaseCommand<AbstractClient, VisitHeartbeatProtocol> {
 

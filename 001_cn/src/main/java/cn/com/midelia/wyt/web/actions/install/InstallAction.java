@@ -288,6 +288,8 @@ private static final long serialVersionUID = 7838020444823189485L;
 			Configuration.getInstance().setConfiguration("corp.default.mobile", idto.getCorp().getMobile());
 			Configuration.getInstance().setConfiguration("corp.default.tel", idto.getCorp().getTel());
 			Configuration.getInstance().setConfiguration("corp.default.email", idto.getCorp().getEmail());
+			// the next start's number repair fills the new schema's IM number pool
+			Configuration.getInstance().setConfiguration("account_repair", "true");
 			if(getIdto().isBeReg()){
 				Configuration.getInstance().setConfiguration("register_code", idto.getRegisterCode());
 			}
