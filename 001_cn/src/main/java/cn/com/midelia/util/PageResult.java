@@ -1,5 +1,6 @@
 package cn.com.midelia.util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class PageResult {
 
 	private int totalRecord;
 
-	private List list;
+	private List list = new ArrayList();
 
 	private Object condition;
 

@@ -22,6 +22,10 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.FilterChain;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServlet;
 
 import org.hibernate.Session;
@@ -39,6 +43,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.orm.hibernate3.support.OpenSessionInViewFilter;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -46,7 +51,8 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
- * Test helper: the web application of web.xml in-process, one per JVM (Struts filter, IMServiceServlet on /im.service,
+ * Test helper: the web application of web.xml in-process, one per JVM (the request's Hibernate session filter, then
+ * the Struts filter, IMServiceServlet on /im.service,
  * CXFServlet on /services/*) over the program's Spring context plus cxf-services.xml, reachable at
  * http://127.0.0.1:port/im/ through a small com.sun.net.httpserver bridge, or in-process through a {@link Client}.
  * Only json.jsp (${json}) is rendered here, as there is no JSP engine.
@@ -57,6 +63,7 @@ public class WebAppHarness {
 
 	public final MockServletContext servletContext;
 	private final GenericWebApplicationContext web;
+	private final OpenSessionInViewFilter hibernateSession = new OpenSessionInViewFilter();
 	private final StrutsPrepareAndExecuteFilter struts = new StrutsPrepareAndExecuteFilter();
 	private final HttpServlet imService = new IMServiceServlet();
 	private final HttpServlet cxf = new CXFServlet();
@@ -106,6 +113,7 @@ public class WebAppHarness {
 		web.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
 		imService.init(new MockServletConfig(servletContext, "imService"));
+		hibernateSession.init(new MockFilterConfig(servletContext, "hibernateSession"));
 		struts.init(new MockFilterConfig(servletContext, "struts2"));
 		cxf.init(new MockServletConfig(servletContext, "cxf"));
 	}
@@ -137,8 +145,22 @@ public class WebAppHarness {
 	}
 
 	/** Not synchronized: a request may call back into the web application through the bridge (the embedded SSO). */
-	private MockHttpServletResponse serve(MockHttpServletRequest req, String path) throws Exception {
-		MockHttpServletResponse resp = new MockHttpServletResponse();
+	private MockHttpServletResponse serve(final MockHttpServletRequest req, final String path) throws Exception {
+		final MockHttpServletResponse resp = new MockHttpServletResponse();
+		// web.xml maps the request's Hibernate session filter on /* before everything else
+		hibernateSession.doFilter(req, resp, new FilterChain() {
+			public void doFilter(ServletRequest request, ServletResponse response) throws ServletException {
+				try {
+					route(req, resp, path);
+				} catch (Exception e) {
+					throw new ServletException(e);
+				}
+			}
+		});
+		return resp;
+	}
+
+	private void route(MockHttpServletRequest req, MockHttpServletResponse resp, String path) throws Exception {
 		if (path.startsWith("/services/")) {
 			req.setServletPath("/services");
 			req.setPathInfo(path.substring(9));
@@ -155,7 +177,6 @@ public class WebAppHarness {
 				resp.getWriter().write(String.valueOf(stack.findString("json")).trim());
 			}
 		}
-		return resp;
 	}
 
 	/** A browser in-process, at the root context: its own session, its last request and response. */

@@ -25,7 +25,9 @@ import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
+import org.springframework.transaction.annotation.Transactional;
 
+@Transactional
 public class NDiskOperator extends BaseOperator implements INDiskOperator{
 	private String icons = "rar,zip,gif,bmp,png,jpg,jpeg,jar,psd,xls,doc,ppt";
 

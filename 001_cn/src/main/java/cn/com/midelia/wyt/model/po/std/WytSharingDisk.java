@@ -12,8 +12,9 @@ public class WytSharingDisk implements Serializable {
 	private Long id;
 	private String projectName;
 	private String url;
-	private WytUser creater;
-	private WytGroups group;
+	// callers fill these in by id (disk.getCreater().setId(..), disk.getGroup().getWytGroupsUsers().add(..))
+	private WytUser creater = new WytUser();
+	private WytGroups group = new WytGroups();
 	private Long createTime = System.currentTimeMillis();
 	private Long totalSize = 0L;
 	private boolean garbage; //是否在回收站

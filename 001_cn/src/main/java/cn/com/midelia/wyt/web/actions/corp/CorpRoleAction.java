@@ -100,7 +100,7 @@ public class CorpRoleAction extends CorpBaseAction {
 				"wytCorpRoleAuthorities", "wytCorpAnnouncementSendByRoles",
 				"wytCorpMenuDirectoryAuthorities", "wytCorpUserAuthorityByRoles",
 				"wytCorpBranchAuthorityByRoles",
-				"wytCorpMenuAuthorities" });
+				"wytCorpMenuAuthorities", "announces", "corpRoleRightList" });
 
 		return this.sendJson("{totalCount:" + wytCorpRoles.size() + ",data:"
 				+ JSONArray.fromObject(wytCorpRoles, jsonConfig) + "}");

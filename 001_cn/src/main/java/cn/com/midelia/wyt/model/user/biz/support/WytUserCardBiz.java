@@ -53,7 +53,8 @@ public class WytUserCardBiz extends BaseBiz<WytUserCard, WytUserCardId> implemen
 	}
 	
 	@Override
-	@Transactional(propagation = Propagation.NOT_SUPPORTED, readOnly = true)
+	// joins the caller's transaction, which saves the changes the caller makes to the card
+	@Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
 	public WytUserCard findByUserId(Integer userId, Integer cardType) {
 		WytUserCard card = wytUserCardDao.findByUserId(userId,cardType);
 		if(card == null) {

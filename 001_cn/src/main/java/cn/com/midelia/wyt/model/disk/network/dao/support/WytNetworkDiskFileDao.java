@@ -148,6 +148,10 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
                     .getCurrentUseDiskSize(file.getUploader().getId());
         } else {
             WytNetworkDiskDirectoryGroup dg = (WytNetworkDiskDirectoryGroup) file.getDirectory();
+            if (dg.getGroup() == null || dg.getGroup().getId() == null) {
+                // the folder given by its id only: the group is the stored folder's
+                dg = (WytNetworkDiskDirectoryGroup) wytNetworkDiskDirectoryDao.selectPk(dg.getId());
+            }
             WytGroups g = wytGroupsDao.selectPk(dg.getGroup().getId());
             maxSize = g.getWytGroupsLevel().getDiskSize();
             used = wytNetworkDiskDirectoryDao.getGroupUsedDiskSize(dg.getGroup().getId());

@@ -196,6 +196,9 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 				urole.setGranter(disk.getCreater());
 				wytSharingDiskUserRoleDao.save(urole);
 			}
+			// the members' rows now: written by the root folder's insert below, their post-insert events would read
+			// the database while that folder has no id yet
+			getCommonDao().flushAll();
 		}
 
 		// 创建相应的系统目录

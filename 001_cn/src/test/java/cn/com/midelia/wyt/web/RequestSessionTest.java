@@ -1,0 +1,91 @@
+package cn.com.midelia.wyt.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+
+import org.apache.commons.dbcp.BasicDataSource;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
+import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+
+import net.sf.json.JSONObject;
+
+/** web.xml's request-scoped Hibernate session: lazy associations in the JSON lists, connections given back, the sharing disk. */
+public class RequestSessionTest {
+
+	@Test
+	public void aCorpUserListWalksTheCorpOfEachUser() throws Exception {
+		final String name = "rs" + System.nanoTime();
+		WytUser user = CorpConsoleTest.corpAdmin(name);
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute("ck", "q1w2");
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		// corpName is read from each WytCorpUser's lazy corp after the biz call
+		web.send("/corp/corpUserMng_retrieveCorpUser.action", "UNIFIED_LOGIN_KEY", user.getIdentityID(), "start", "0", "limit", "10");
+		assertTrue(web.json(), web.json().contains("\"corpName\":\"" + name + "\""));
+	}
+
+	@Test(timeout = 60000)
+	public void ndiskCallsPastThePoolSizeGiveTheirConnectionsBack() throws Exception {
+		WytUser user = CorpConsoleTest.corpAdmin("nd" + System.nanoTime());
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
+				Files.createTempDirectory("disk").toString()));
+		BasicDataSource pool = WebAppHarness.bean(BasicDataSource.class);
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		for (int i = 0; i < pool.getMaxActive() + 4; i++) {
+			web.send("/httpservices/ndisk-newDirectory.action", "jsonString", "{\"createId\":" + user.getId() + ",\"parentDir\":0}");
+			assertEquals("1", web.json());
+		}
+		assertTrue(String.valueOf(pool.getNumActive()), pool.getNumActive() < pool.getMaxActive());
+	}
+
+	@Test
+	public void aSharingDiskProjectTakesAFolderAndAFile() throws Exception {
+		final String name = "sd" + System.nanoTime();
+		final WytUser user = CorpConsoleTest.corpAdmin(name);
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("SharingDiskRootDirectory",
+				Files.createTempDirectory("sharing").toString()));
+		WebAppHarness.tx(s -> {
+			WytCorpUser cu = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId());
+			WytLevelAuthority quota = new WytLevelAuthority();
+			quota.setLevelId(cu.getWytCorpInfo().getLevel().getId());
+			quota.setWytCorpLevel(cu.getWytCorpInfo().getLevel());
+			quota.setMaxSharingDiskSize(1024L * 1024);
+			WebAppHarness.bean(ICommonDao.class).save(quota);
+			return null;
+		});
+		String key = user.getIdentityID();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute(key, user); // logged in
+		String sharing = "/isomery/disk/sharing/sharingDisk_";
+
+		web.send(sharing + "newProject.action", "UNIFIED_LOGIN_KEY", key, "wytSharingDisk.projectName", name);
+		String prj = JSONObject.fromObject(web.json()).getJSONObject("prj").getString("id").substring("SDP_".length());
+		// the project's root folder (parentDir 0)
+		web.send(sharing + "getDirectories.action", "UNIFIED_LOGIN_KEY", key, "id", "-1", "pid", prj);
+		String root = JSONObject.fromObject(web.json()).getJSONObject("dirInfo").getString("id").substring("SDD_".length());
+		web.send(sharing + "newDirectory.action", "UNIFIED_LOGIN_KEY", key, "id", root, "pid", prj);
+		assertTrue(web.json(), web.json().startsWith("{success:true"));
+		MockHttpServletRequest upload = web.request("/isomery/me/upload/j2meUploadSharingDiskFile.action", "UNIFIED_LOGIN_KEY", key,
+				"dir", root, "totalSize", "5", "fileName", "a.txt", "blockCount", "1", "blockSize", "5", "blockIndex", "1");
+		upload.setContent("hello".getBytes());
+		web.send(upload);
+		assertTrue(web.json(), web.json().startsWith("{success:true"));
+
+		web.send(sharing + "getDirectories.action", "UNIFIED_LOGIN_KEY", key, "id", root, "pid", prj);
+		JSONObject listed = JSONObject.fromObject(web.json());
+		assertEquals(web.json(), 2, listed.getJSONArray("disks").size());
+		assertTrue(web.json(), web.json().contains("\"name\":\"a.txt\""));
+	}
+}
