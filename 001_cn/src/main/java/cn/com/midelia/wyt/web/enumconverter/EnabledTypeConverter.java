@@ -1,23 +1,23 @@
 package cn.com.midelia.wyt.web.enumconverter;
 
-import cn.com.midelia.wyt.model.po.enumtype.BranchType;
+import cn.com.midelia.wyt.model.po.enumtype.EnabledType;
 
 import com.opensymphony.xwork2.conversion.impl.DefaultTypeConverter;
 
 import java.util.Map;
 
 /**
- * Converts the first request parameter into a BranchType, exactly as BranchTypeConverter does.
+ * Converts the first request parameter into an EnabledType.
  */
 public class EnabledTypeConverter extends DefaultTypeConverter {
 
 	@Override
 	public Object convertValue(Map<String, Object> context, Object value, Class toType) {
-		if (toType == BranchType.class) {
-			return BranchType.parseBranchType(Integer.parseInt(((String[]) value)[0]));
+		if (toType == EnabledType.class) {
+			return EnabledType.parseAnnouncementType(Integer.parseInt(((String[]) value)[0]));
 		}
-		// Any other target type yields the directory value.
-		return BranchType.getDirectory();
+		// Any other target type yields the enabled value.
+		return EnabledType.getRadio();
 	}
 
 }

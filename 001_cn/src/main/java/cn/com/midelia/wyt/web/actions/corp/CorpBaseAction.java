@@ -169,6 +169,6 @@ public abstract class CorpBaseAction extends BaseAction {
 			urls.append("]}");
 		}
 		String resutUrl=urls.toString();
-		return resutUrl;
+		return sendJson(resutUrl);
 	}	
 }

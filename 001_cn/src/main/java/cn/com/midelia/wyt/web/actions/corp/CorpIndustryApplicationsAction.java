@@ -312,8 +312,7 @@ public class CorpIndustryApplicationsAction extends CorpBaseAction {
 	}
 	
 	public String uploadIco() {
-		String icoUrl = doUploadIcon();
-		return sendJson(icoUrl);
+		return doUploadIcon();
 	}
 	public WytCorpIndustryApplications getWytCorpIndustryApplications() {
 		return wytCorpIndustryApplications;

@@ -46,7 +46,7 @@ public class SysRoleMngAction extends SysBaseAction {
 	 */
 	public String doValiRoleName() throws Exception {
 		if (!sysRoleMngBiz.valiRoleName(sysRole.getName(), sysRole.getId())) {
-			return SysRoleJsonFactory.validate();
+			return sendJson(SysRoleJsonFactory.validate());
 		}
 		return sendSuccess();
 	}
@@ -59,7 +59,7 @@ public class SysRoleMngAction extends SysBaseAction {
 	 */
 	public String doValiRoleRank() throws Exception {
 		if (!sysRoleMngBiz.valiRoleRank(sysRole.getRank(), sysRole.getId())) {
-			return SysRoleJsonFactory.validate();
+			return sendJson(SysRoleJsonFactory.validate());
 		}
 		return sendSuccess();
 	}
