@@ -14,6 +14,9 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.model.po.std.WytGroupsCategory;
+import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
+import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
@@ -21,7 +24,7 @@ import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import net.sf.json.JSONObject;
 
-/** web.xml's request-scoped Hibernate session: lazy associations in the JSON lists, connections given back, the sharing disk. */
+/** web.xml's request-scoped Hibernate session: lazy associations in the JSON lists, connections given back, the sharing disk; a corp's groups of a top-level type. */
 public class RequestSessionTest {
 
 	@Test
@@ -34,6 +37,33 @@ public class RequestSessionTest {
 		// corpName is read from each WytCorpUser's lazy corp after the biz call
 		web.send("/corp/corpUserMng_retrieveCorpUser.action", "UNIFIED_LOGIN_KEY", user.getIdentityID(), "start", "0", "limit", "10");
 		assertTrue(web.json(), web.json().contains("\"corpName\":\"" + name + "\""));
+	}
+
+	@Test
+	public void aCorpGroupOfATopLevelTypeListsItsTypeAsParent() throws Exception {
+		final String name = "gt" + System.nanoTime();
+		WytUser user = CorpConsoleTest.corpAdmin(name);
+		final WytGroupsType type = new WytGroupsType(); // parentId 0: a top-level type, as a sharing-disk group's
+		final WytGroupsLevel level = new WytGroupsLevel();
+		WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			type.setTypeName(name);
+			dao.save(type);
+			WytGroupsCategory cate = new WytGroupsCategory();
+			dao.save(cate);
+			level.setWytGroupsCategory(cate);
+			dao.save(level);
+			return null;
+		});
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute("ck", "q1w2");
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		String key = user.getIdentityID();
+		web.send("/corp/groupMng_doAdd.action", "UNIFIED_LOGIN_KEY", key, "wytGroup.teamCaption", name, "wytGroup.groupNumber", name,
+				"wytGroup.wytGroupsType.id", type.getId().toString(), "wytGroup.wytGroupsLevel.id", level.getId().toString(),
+				"wytGroup.wytUser.id", user.getId().toString(), "wytGroup.isSysCustomer", "false");
+		web.send("/corp/groupMng_getGroupsByCorp.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10");
+		assertTrue(web.json(), web.json().contains("\"parentTypeName\":\"" + name + "\""));
 	}
 
 	@Test(timeout = 60000)

@@ -75,7 +75,7 @@ public class WytCorpUserRoleAction extends CorpBaseAction{
 		getPageResult().setPageSize(getLimit());
 		this.wytCorpUserRoleBiz.listPage(null,getPageResult());
 		JsonConfig jsonConfig = new JsonConfig();
-		jsonConfig.setExcludes(new String[] {});
+		jsonConfig.setExcludes(new String[] { "wytCorpRole", "wytUser" });
 		return sendJson("{totalCount:" + getPageResult().getTotalRecord() + ",data:"+ JSONArray.fromObject(getPageResult().getList(),jsonConfig).toString()+ "}");
 	}
 	

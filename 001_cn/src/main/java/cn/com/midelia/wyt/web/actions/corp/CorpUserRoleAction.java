@@ -61,7 +61,7 @@ public class CorpUserRoleAction extends CorpBaseAction
 		getPageResult().setPageSize(getLimit());
 		wytCorpUserRoleBiz.listPage(null, getPageResult());
 		JsonConfig jsonConfig = new JsonConfig();
-		jsonConfig.setExcludes(new String[] {});
+		jsonConfig.setExcludes(new String[] { "wytCorpRole", "wytUser" });
 		return sendJson("{totalCount:" + getPageResult().getTotalRecord()
 				+ ",data:"
 				+ JSONArray.fromObject(getPageResult().getList(), jsonConfig)

@@ -258,9 +258,11 @@ public class WytGroupsBiz extends BaseBiz<WytGroups, Integer> implements IWytGro
 	public void listPageByCorp(Integer userId, PageResult pageResult) {
 		wytGroupsDao.listPageByCorp(userId, pageResult);
 		List<WytGroups> list = pageResult.getList();
-		// Unlike the other listings, this one leaves parentType null when no parent row exists.
 		for (WytGroups group : list) {
 			WytGroupsType parentType = wytGroupsTypeDao.selectPk(group.getWytGroupsType().getParentId());
+			if (parentType==null) {
+				parentType = group.getWytGroupsType();
+			}
 			group.getWytGroupsType().setParentType(parentType);
 		}
 	}
