@@ -40,10 +40,10 @@ public class StrutsJoinsTest {
 		WebAppHarness.Client web = new WebAppHarness.Client();
 		String key = corpLogin(web, "su" + System.nanoTime());
 		MockHttpServletRequest req = web.request("/corp/customerService_doUploadIcon.action", "UNIFIED_LOGIN_KEY", key);
-		String b = "xXbOuNdArYx"; // the content type is looked up in UploadAppsIcon's types (jpg,jpeg,gif,png)
+		String b = "xXbOuNdArYx"; // the browser's content type is looked up in UploadAppsIcon's types
 		req.setContentType("multipart/form-data; boundary=" + b);
 		req.setContent(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"i.png\"\r\n"
-				+ "Content-Type: png\r\n\r\nicon\r\n--" + b + "--\r\n").getBytes());
+				+ "Content-Type: image/png\r\n\r\nicon\r\n--" + b + "--\r\n").getBytes());
 		web.send(req);
 		assertTrue(web.json(), web.json().matches("\\{success:true,urls:\\[\\{success:true,url:\"Resource/apps/icons/\\d+/[-0-9a-f]+\\.png\"}]}"));
 	}
