@@ -1,6 +1,7 @@
 package cn.com.midelia.im.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.midelia.commons.plugin.PluginManager;
@@ -9,7 +10,9 @@ import cn.com.midelia.core.server.TcpTestConnection;
 import cn.com.midelia.im.weather.WeatherCityLoaderThread;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.db.SpringContext;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
+import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
 
@@ -33,7 +36,7 @@ import standins.StandIns;
 
 /**
  * The jobs that end at outside hosts, answered by the stand-ins (stubs/standins; started here when .ci/run has not):
- * the registration mail reaches the SMTP server and its link activates the account, an IM user's SMS reaches the
+ * the registration mail reaches the SMTP server and its link activates the account (a corporation's makes the corporation), an IM user's SMS reaches the
  * gateway, the weather command answers the forecast for the client's address.
  */
 public class OutsideHostsTest {
@@ -60,6 +63,33 @@ public class OutsideHostsTest {
 		web.send("/pc/register/userRegister_doRegister.action", "vertifyKey", "rk", "vertifyCode", "X7Y8", "email", email,
 				"password", "pw", "displayName", "mailed", "sex", "1");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		followActivationLink(web, email);
+		WytUser user = WebAppHarness.bean(IWytUserBiz.class).login(email, "pw");
+		assertEquals("mailed", user.getDisplayName());
+		assertFalse(user.isCorpUser());
+	}
+
+	/** The corporation sign-up's link makes the corporation, its creator the new user. */
+	@Test
+	public void corpSignUpLinkMakesTheCorporation() throws Exception {
+		String email = "c" + System.nanoTime() + "@example.com", corpName = "Corp" + System.nanoTime();
+		WebAppHarness.tx(s -> {
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
+			return null;
+		});
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute("rk", "X7Y8");
+		web.send("/pc/register/corpRegister_doRegister.action", "vertifyKey", "rk", "vertifyCode", "X7Y8", "email", email,
+				"password", "pw", "corpName", corpName, "corpSName", "cs", "linkman", "Lin", "tel", "123", "product", "tea");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		followActivationLink(web, email);
+		WytUser user = WebAppHarness.bean(IWytUserBiz.class).login(email, "pw");
+		WytCorpInfo corp = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId()).getWytCorpInfo();
+		assertEquals(corpName + " cs Lin 123 tea", corp.getCorpName() + " " + corp.getShortName() + " " + corp.getContact()
+				+ " " + corp.getTel() + " " + corp.getMainProduct());
+	}
+
+	private static void followActivationLink(WebAppHarness.Client web, String email) throws Exception {
 		String mails;
 		try (InputStream in = new URL("http://127.0.0.1:8090/mail").openStream()) {
 			mails = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -69,7 +99,6 @@ public class OutsideHostsTest {
 		assertTrue(mails, link.find());
 		web.send(link.group(1), "vk", link.group(2));
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
-		assertEquals("mailed", WebAppHarness.bean(IWytUserBiz.class).login(email, "pw").getDisplayName());
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package cn.com.midelia.im.sdk.service.corp.entity;
 
 /**
- * 添加企业;cflag/loginName/uid/loginNumber指定企业创建者(cflag:0按登录名,1按编号,2按IM号)
+ * 添加企业;cflag/loginName/uid/loginNumber指定企业创建者(cflag:0按登录名,1按编号,2按IM号); setUid 即按编号(cflag 1)
  */
 public class CorpAdd {
 
@@ -58,6 +58,7 @@ public class CorpAdd {
 
 	public void setUid(Integer uid) {
 		this.uid = uid;
+		this.cflag = 1;
 	}
 
 	public String getLoginNumber() {
