@@ -1,0 +1,4 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<!DOCTYPE html>
+<html><head><meta charset="UTF-8"><title>提示</title></head>
+<body><p>密码已修改</p></body></html>
