@@ -176,7 +176,7 @@ public class WytFocuPayOrderAction<T> extends BaseAction {
 	public boolean bal(Integer userId, double money) {
 		WytUserMoney wytUserMoney = wytUserMoneyBiz.getWytUserMoney(userId);
 
-		if (wytUserMoney.getMoney() != 0
+		if (wytUserMoney != null && wytUserMoney.getMoney() != 0
 				&& !(wytUserMoney.getMoney() - money < 0.00)) {
 			return true;
 		}
