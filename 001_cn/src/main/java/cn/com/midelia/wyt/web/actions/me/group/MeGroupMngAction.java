@@ -69,7 +69,6 @@ public class MeGroupMngAction extends BaseAction {
 	public String getGroupUserByGid() throws Exception {
 		this.wytGroupsUserBiz.listPageByGroupId(getGroupId(), pageResult);
 		list = this.pageResult.getList();
-		System.out.println(list.get(0).getWytUser().getLoginName());
 		return "showuser";
 	}
 }
