@@ -13,6 +13,7 @@ import com.opensymphony.xwork2.util.ValueStack;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.order.biz.IWytFocuPayOrderBiz;
+import cn.com.midelia.wyt.model.po.std.WytBaseCountry;
 import cn.com.midelia.wyt.model.po.std.WytBaseProvince;
 import cn.com.midelia.wyt.model.po.std.WytSysAdverTemplate;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
@@ -27,8 +28,10 @@ public class RegisterPayAdvertPagesTest {
 	@Test
 	public void registrationFormPostsAndThanks() throws Exception {
 		WebAppHarness.tx(s -> { // a province, which the install's dictionaries hold
+			WytBaseCountry c = new WytBaseCountry("中国");
+			WebAppHarness.bean(ICommonDao.class).save(c);
 			WytBaseProvince p = new WytBaseProvince();
-			p.setWytBaseCountry(null);
+			p.setWytBaseCountry(c);
 			p.setProvinceName("北京市");
 			WebAppHarness.bean(ICommonDao.class).save(p);
 			return null;

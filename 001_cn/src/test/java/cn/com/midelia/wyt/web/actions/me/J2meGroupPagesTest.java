@@ -19,6 +19,7 @@ import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.number.dao.IWytGroupNumberDao;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -69,8 +70,9 @@ public class J2meGroupPagesTest {
 		final WytGroupsType parent = new WytGroupsType(), child = new WytGroupsType();
 		final WytGroupsCategory cate = new WytGroupsCategory();
 		final WytGroupsLevel level = new WytGroupsLevel();
-		WebAppHarness.tx(s -> { // a type with a child, a level that role level 1 and the user's corp level may create
+		WebAppHarness.tx(s -> { // a type with a child, a level that role level 1 and the user's corp level may create, group numbers
 			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			WebAppHarness.bean(IWytGroupNumberDao.class).autoGenerate(5);
 			parent.setTypeName(name);
 			dao.save(parent);
 			child.setTypeName(name + "-c");
