@@ -16,7 +16,6 @@ import cn.com.midelia.wyt.model.order.biz.IWytFocuPayOrderBiz;
 import cn.com.midelia.wyt.model.po.std.WytBaseCountry;
 import cn.com.midelia.wyt.model.po.std.WytBaseProvince;
 import cn.com.midelia.wyt.model.po.std.WytSysAdverTemplate;
-import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 /** The pages of registration, the corp console's order payment and its Flash advert, with the data their actions prepare. */
 public class RegisterPayAdvertPagesTest {
@@ -52,10 +51,8 @@ public class RegisterPayAdvertPagesTest {
 	@Test
 	public void orderConfirmedAndPaymentAnswersUnpaid() throws Exception {
 		String name = "po" + System.nanoTime();
-		String key = CorpConsoleTest.corpAdmin(name).getIdentityID();
 		WebAppHarness.Client web = new WebAppHarness.Client();
-		web.session.setAttribute("ck", "q1w2");
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		String key = StrutsJoinsTest.corpLogin(web, name);
 		web.send("/corp/wytFocuPayOrder_toIndex.action", "UNIFIED_LOGIN_KEY", key);
 		assertEquals("/WEB-INF/pages/corp/pay-index.jsp", web.response.getForwardedUrl());
 		web.send("/corp/wytFocuPayOrder_cfmPayOrder.action", "UNIFIED_LOGIN_KEY", key, "orderNo", name, "orderName", "sms", "orderFee", "12.50", "orderNote", "n");
@@ -71,11 +68,9 @@ public class RegisterPayAdvertPagesTest {
 	@Test
 	public void flashAdvertShowsItsValue() throws Exception {
 		String name = "fa" + System.nanoTime();
-		String key = CorpConsoleTest.corpAdmin(name).getIdentityID();
 		Object tpl = WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).save(new WytSysAdverTemplate()));
 		WebAppHarness.Client web = new WebAppHarness.Client();
-		web.session.setAttribute("ck", "q1w2");
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		String key = StrutsJoinsTest.corpLogin(web, name);
 		web.send("/corp/corpAdverMng_addAdver.action", "UNIFIED_LOGIN_KEY", key, "configClick.configuration", "creatGroupAdvertising",
 				"configClick.wytSysConfigurationUrl.configuration", "creatGroupAdvertising", "configClick.isDisplay", "true",
 				"configClick.tpl.id", String.valueOf(tpl), "startTime", "2026-01-01", "overTime", "2027-01-01", "json", "[{\"val\":\"" + name + ".swf\",\"url\":\"http://x/\"}]");

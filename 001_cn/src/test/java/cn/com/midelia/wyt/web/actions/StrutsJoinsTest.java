@@ -27,7 +27,7 @@ import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 public class StrutsJoinsTest {
 
 	/** Logs a new corp administrator in to the corp console (the SSO login the address book reads); its login key. */
-	private static String corpLogin(WebAppHarness.Client web, String name) throws Exception {
+	public static String corpLogin(WebAppHarness.Client web, String name) throws Exception {
 		WytUser user = CorpConsoleTest.corpAdmin(name);
 		web.session.setAttribute("ck", "q1w2");
 		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
@@ -48,14 +48,9 @@ public class StrutsJoinsTest {
 		assertTrue(web.json(), web.json().matches("\\{success:true,urls:\\[\\{success:true,url:\"Resource/apps/icons/\\d+/[-0-9a-f]+\\.png\"}]}"));
 	}
 
-	@Test
-	public void webDiskDownloadIsMapped() throws Exception {
-		String name = "wd" + System.nanoTime();
-		final WytUser user = CorpConsoleTest.corpAdmin(name);
-		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
-				Files.createTempDirectory("disk").toString()));
-		Long dirId = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class).openNetworkDisk(user.getId(), true).getId();
-		WebAppHarness.tx(s -> { // a disk quota for the corp's level
+	/** A disk quota for the level of the user's corp. */
+	public static void diskQuota(final WytUser user) {
+		WebAppHarness.tx(s -> {
 			WytCorpLevel level = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId()).getWytCorpInfo().getLevel();
 			WytLevelAuthority quota = new WytLevelAuthority();
 			quota.setLevelId(level.getId());
@@ -64,6 +59,16 @@ public class StrutsJoinsTest {
 			WebAppHarness.bean(ICommonDao.class).save(quota);
 			return null;
 		});
+	}
+
+	@Test
+	public void webDiskDownloadIsMapped() throws Exception {
+		String name = "wd" + System.nanoTime();
+		final WytUser user = CorpConsoleTest.corpAdmin(name);
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
+				Files.createTempDirectory("disk").toString()));
+		Long dirId = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class).openNetworkDisk(user.getId(), true).getId();
+		diskQuota(user);
 		File f = File.createTempFile("web", ".txt");
 		Files.write(f.toPath(), "hello web disk".getBytes());
 		WytNetworkDiskFile file = new WytNetworkDiskFile(user, "a.txt", f.getAbsolutePath(), new WytNetworkDiskDirectoryPersonal(dirId));

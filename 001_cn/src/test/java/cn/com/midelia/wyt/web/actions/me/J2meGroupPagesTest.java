@@ -32,13 +32,13 @@ import cn.com.midelia.wyt.model.po.std.WytGroups;
 import cn.com.midelia.wyt.model.po.std.WytGroupsCategory;
 import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
-import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
 import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
-import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 
 /** The J2ME group and personal disk pages, walked with a user's login cookie as the phone's browser does. */
 public class J2meGroupPagesTest {
@@ -47,11 +47,8 @@ public class J2meGroupPagesTest {
 	private String key;
 
 	private WytUser login(String name) throws Exception {
-		WytUser user = CorpConsoleTest.corpAdmin(name);
-		web.session.setAttribute("ck", "q1w2");
-		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
-		key = user.getIdentityID();
-		return user;
+		key = StrutsJoinsTest.corpLogin(web, name);
+		return WebAppHarness.bean(IWytUserBiz.class).login(name, "pw");
 	}
 
 	/** Opens a page under /isomery/me/, checks that it forwards to page, and gives the action's value stack. */
@@ -127,15 +124,7 @@ public class J2meGroupPagesTest {
 		final WytUser user = login("jm" + System.nanoTime());
 		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
 				Files.createTempDirectory("disk").toString()));
-		WebAppHarness.tx(s -> { // a disk quota for the corp's level
-			WytCorpLevel level = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId()).getWytCorpInfo().getLevel();
-			WytLevelAuthority quota = new WytLevelAuthority();
-			quota.setLevelId(level.getId());
-			quota.setWytCorpLevel(level);
-			quota.setMaxDiskSize(1024L * 1024);
-			WebAppHarness.bean(ICommonDao.class).save(quota);
-			return null;
-		});
+		StrutsJoinsTest.diskQuota(user);
 		IWytNetworkDiskDirectoryBiz dirs = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class);
 		Long root = dirs.openNetworkDisk(user.getId(), true).getId();
 		Long docs = dirs.createDirectory(new WytNetworkDiskDirectoryPersonal("docs", user.getId(), root)).getId();
