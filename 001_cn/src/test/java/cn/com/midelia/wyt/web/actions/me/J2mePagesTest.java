@@ -49,7 +49,7 @@ public class J2mePagesTest {
 		assertEquals(b.getId(), ((List<WytUser>) v.findValue("arrayList")).get(0).getId());
 		v = page(web, a, "add-friend-confirm.jsp", "search/addFriendConfirm_addFriendConfirm.action", "friendId", String.valueOf(b.getId()));
 		assertEquals(-1, v.findValue("selfId")); // not a friend yet
-		page(web, a, "add-friend.jsp", "search/standSerch_addFriend.action");
+		page(web, a, "add-friend-sent.jsp", "search/standSerch_addFriend.action");
 		assertEquals("3", page(web, a, "add-friend-check.jsp", "search/standSerch_addFriendCheck.action", "priovingId", "3").findValue("checkid"));
 
 		ChatRecordDto log = (ChatRecordDto) ((List<?>) page(web, a, "chat-logs.jsp", "chat/chatRecord_searchSingleChatLogs.action",
