@@ -3,6 +3,7 @@ package cn.com.midelia.wyt.web.actions.fileoperator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -11,17 +12,26 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
+import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
+import cn.com.midelia.wyt.model.po.std.WytGroups;
+import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
+import cn.com.midelia.wyt.model.po.std.WytGroupsType;
+import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectory;
+import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryGroup;
+import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
+import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import net.sf.json.JSONObject;
 
-/** The personal network disk from the PC client's pages: the quota of the corp's level, upload, download. */
+/** The network disks: the quota of the corp's level, upload and download from the PC client's pages; the size used by folders. */
 public class NetworkDiskFileTest {
 
 	@Test
@@ -55,6 +65,48 @@ public class NetworkDiskFileTest {
 
 		web.send("/isomery/pc/download/pcDownloadNetworkDiskFile.action", "UNIFIED_LOGIN_KEY", key, "fileId", fileId);
 		assertEquals("hello disk", web.response.getContentAsString());
+	}
+
+	/** A disk's root is a tree of its own: files in its folders count in the used size, and the root lists them. */
+	@Test
+	public void filesInFoldersCountInTheDisksUsedSize() throws Exception {
+		final WytUser user = CorpConsoleTest.corpAdmin("nf" + System.nanoTime());
+		String root = Files.createTempDirectory("disk").toString();
+		IConfigBiz config = WebAppHarness.bean(IConfigBiz.class);
+		config.change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory", root));
+		config.change(new WytSysConfiguration("NetworkDiskGroupRootDirectory", root));
+		StrutsJoinsTest.diskQuota(user);
+		final WytGroups group = new WytGroups();
+		WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			group.setWytGroupsLevel(new WytGroupsLevel());
+			group.getWytGroupsLevel().setDiskSize(1024L * 1024);
+			group.setWytGroupsType(new WytGroupsType());
+			group.setWytUser(user);
+			dao.save(group.getWytGroupsLevel());
+			dao.save(group.getWytGroupsType());
+			return dao.save(group);
+		});
+		IWytNetworkDiskDirectoryBiz dirs = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class);
+		for (boolean personal : new boolean[] { true, false }) {
+			Integer owner = personal ? user.getId() : group.getId();
+			Long top = dirs.openNetworkDisk(owner, personal).getId();
+			Long folder = dirs.createDirectory(personal ? new WytNetworkDiskDirectoryPersonal("docs", user.getId(), top)
+					: new WytNetworkDiskDirectoryGroup("docs", user.getId(), top, group.getId())).getId();
+			for (Long dir : new Long[] { top, folder })
+				store(user, personal ? new WytNetworkDiskDirectoryPersonal(dir) : new WytNetworkDiskDirectoryGroup(dir));
+			assertEquals(10, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
+			WytNetworkDiskDirectory listed = dirs.getDirStruct(top); // the J2ME listing by id
+			assertEquals(folder, listed.getDirectories().get(0).getId());
+			dirs.deleteDirectory(personal ? new WytNetworkDiskDirectoryPersonal() : new WytNetworkDiskDirectoryGroup(), folder, owner, true);
+			assertEquals(5, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
+		}
+	}
+
+	private static void store(WytUser user, WytNetworkDiskDirectory dir) throws Exception {
+		File f = File.createTempFile("disk", ".txt");
+		Files.write(f.toPath(), "12345".getBytes());
+		WebAppHarness.bean(IWytNetworkDiskFileBiz.class).createFile(new WytNetworkDiskFile(user, f.getName(), f.getAbsolutePath(), dir));
 	}
 
 	private static MockHttpServletRequest upload(WebAppHarness.Client web, String key, Long dirId) {

@@ -465,13 +465,13 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 				}
 				dirNames += "'";
 				Long root = (Long) getCommonDao().uniqueResult("select id from WytNetworkDiskDirectoryPersonal where creater.id=? and parentDir=0", UGId);
-				// On first open the root is created with a plain save, without nested-set values.
+				// On first open the root is created as a new tree, with its nested-set values.
 				// If the save fails, root stays null and the later lookups find nothing.
 				if (root == null) {
 					try {
 						WytNetworkDiskDirectoryPersonal p = new WytNetworkDiskDirectoryPersonal(
 								"网络硬盘", UGId, 0L);
-						root = (Long) getCommonDao().save(p);
+						root = (Long) getCommonDao().save(setLRValue(p));
 					} catch (Exception e) {
 						// 為用戶創建個人網絡硬盤失敗
 						e.printStackTrace();
@@ -536,7 +536,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 					Integer uid = (Integer) getCommonDao().uniqueResult("select wytUser.id from WytGroups where id=?", UGId);
 					WytNetworkDiskDirectoryGroup p = new WytNetworkDiskDirectoryGroup(
 							"群硬盘", uid, 0L, UGId);
-					root = (Long) getCommonDao().save(p);
+					root = (Long) getCommonDao().save(setLRValue(p));
 				} catch (Exception e) {
 					// 为群創建群網絡硬盤失敗
 					e.printStackTrace();
