@@ -25,6 +25,7 @@ import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.user.dao.IWytUserDao;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
@@ -67,10 +68,14 @@ public class NetworkDiskFileTest {
 		assertEquals("hello disk", web.response.getContentAsString());
 	}
 
-	/** A disk's root is a tree of its own: files in its folders count in the used size, and the root lists them. */
+	/**
+	 * A disk's root is a tree of its own, made on first open or when the address book adds the user: files in its
+	 * folders count in the used size, and the root lists them.
+	 */
 	@Test
 	public void filesInFoldersCountInTheDisksUsedSize() throws Exception {
-		final WytUser user = CorpConsoleTest.corpAdmin("nf" + System.nanoTime());
+		final String name = "nf" + System.nanoTime();
+		final WytUser user = CorpConsoleTest.corpAdmin(name);
 		String root = Files.createTempDirectory("disk").toString();
 		IConfigBiz config = WebAppHarness.bean(IConfigBiz.class);
 		config.change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory", root));
@@ -87,20 +92,33 @@ public class NetworkDiskFileTest {
 			dao.save(group.getWytGroupsType());
 			return dao.save(group);
 		});
+		WytCorpUser admin = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId());
+		WytUser added = new WytUser(name + "b", "pw");
+		added.setLoginNumber(name + "b");
+		added.setDisplayName(name);
+		WebAppHarness.tx(s -> { // as the address book adds a user (its biz goes on to the edition's role level)
+			WebAppHarness.bean(IWytUserDao.class).saveUserRegister(user.getId(), added,
+					new WytCorpUser(admin.getWytCorpInfo().getId(), admin.getId().getBranchId()));
+			return null;
+		});
+
+		checkDisk(user, user.getId(), true);
+		checkDisk(added, added.getId(), true);
+		checkDisk(user, group.getId(), false);
+	}
+
+	private static void checkDisk(WytUser user, Integer owner, boolean personal) throws Exception {
 		IWytNetworkDiskDirectoryBiz dirs = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class);
-		for (boolean personal : new boolean[] { true, false }) {
-			Integer owner = personal ? user.getId() : group.getId();
-			Long top = dirs.openNetworkDisk(owner, personal).getId();
-			Long folder = dirs.createDirectory(personal ? new WytNetworkDiskDirectoryPersonal("docs", user.getId(), top)
-					: new WytNetworkDiskDirectoryGroup("docs", user.getId(), top, group.getId())).getId();
-			for (Long dir : new Long[] { top, folder })
-				store(user, personal ? new WytNetworkDiskDirectoryPersonal(dir) : new WytNetworkDiskDirectoryGroup(dir));
-			assertEquals(10, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
-			WytNetworkDiskDirectory listed = dirs.getDirStruct(top); // the J2ME listing by id
-			assertEquals(folder, listed.getDirectories().get(0).getId());
-			dirs.deleteDirectory(personal ? new WytNetworkDiskDirectoryPersonal() : new WytNetworkDiskDirectoryGroup(), folder, owner, true);
-			assertEquals(5, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
-		}
+		Long top = dirs.openNetworkDisk(owner, personal).getId();
+		Long folder = dirs.createDirectory(personal ? new WytNetworkDiskDirectoryPersonal("docs", user.getId(), top)
+				: new WytNetworkDiskDirectoryGroup("docs", user.getId(), top, owner)).getId();
+		for (Long dir : new Long[] { top, folder })
+			store(user, personal ? new WytNetworkDiskDirectoryPersonal(dir) : new WytNetworkDiskDirectoryGroup(dir));
+		assertEquals(10, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
+		WytNetworkDiskDirectory listed = dirs.getDirStruct(top); // the J2ME listing by id
+		assertEquals(folder, listed.getDirectories().get(0).getId());
+		dirs.deleteDirectory(personal ? new WytNetworkDiskDirectoryPersonal() : new WytNetworkDiskDirectoryGroup(), folder, owner, true);
+		assertEquals(5, personal ? dirs.getCurrentUseDiskSize(owner) : dirs.getGroupUsedDiskSize(owner));
 	}
 
 	private static void store(WytUser user, WytNetworkDiskDirectory dir) throws Exception {

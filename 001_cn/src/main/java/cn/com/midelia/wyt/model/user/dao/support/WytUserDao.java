@@ -299,7 +299,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		
 		
 		WytNetworkDiskDirectoryPersonal p = new WytNetworkDiskDirectoryPersonal("网络硬盘", user.getId(), 0L);
-		this.getCommonDao().save(p);
+		this.getCommonDao().save(wytNetworkDiskDirectoryDao.setLRValue(p));
 		JSONArray dirs = null;
 		try {
 			WytSysConfiguration config = configDao.getConfig("SysDefaultPersonalDiskDirectories");
@@ -1191,7 +1191,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		
 		
 		WytNetworkDiskDirectoryPersonal p = new WytNetworkDiskDirectoryPersonal("网络硬盘", user.getId(), 0L);
-		this.getCommonDao().save(p);
+		this.getCommonDao().save(wytNetworkDiskDirectoryDao.setLRValue(p));
 		JSONArray dirs = null;
 		try {
 			dirs = JSONArray.fromObject(configDao.getConfig("SysDefaultPersonalDiskDirectories").getValue());
