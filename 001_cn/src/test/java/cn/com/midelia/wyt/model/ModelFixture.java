@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.model;
 
+import cn.com.midelia.im.store.StoreLoader;
+import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
@@ -7,6 +9,8 @@ import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.transaction.PlatformTransactionManager;
@@ -28,6 +32,15 @@ public final class ModelFixture {
 
 	public static <T> T inTx(TransactionCallback<T> work) {
 		return new TransactionTemplate(bean(PlatformTransactionManager.class)).execute(work);
+	}
+
+	/** The start's loader thread loads the settings once the data versions are seeded; its load clears the cache, so a change waits for it. */
+	public static void awaitTheStartsOwnLoad() throws Exception {
+		Field field = StoreLoader.class.getDeclaredField("loaders");
+		field.setAccessible(true);
+		Map<?, ?> loaded = (Map<?, ?>) field.get(null);
+		for (int i = 0; i < 300 && !loaded.containsKey(ConfigurationLoader.class.getName()); i++)
+			Thread.sleep(100);
 	}
 
 	public static String unique(String prefix) {

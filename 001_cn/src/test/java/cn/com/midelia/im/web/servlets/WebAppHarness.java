@@ -3,6 +3,7 @@ package cn.com.midelia.im.web.servlets;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.util.install.IGeneratorDB;
 import cn.com.midelia.wyt.db.SpringContext;
+import cn.com.midelia.wyt.model.ModelFixture;
 import cn.com.midelia.wyt.model.po.std.WytRole;
 import cn.com.midelia.wyt.model.po.std.WytRoleLevel;
 
@@ -95,6 +96,7 @@ public class WebAppHarness {
 		// the start as web.xml's listeners make it: the seed data (auto=update), then the settings into the cluster
 		SpringContext.getInstance().getBean(IGeneratorDB.class).update();
 		new ConfigurationLoader().load();
+		ModelFixture.awaitTheStartsOwnLoad();
 		seedDefaultRoleLevel();
 		// web.xml's context = applicationContext.xml + cxf-services.xml; the actions and interceptors are scanned again
 		// into it so that their @Resource operator beans resolve

@@ -56,6 +56,7 @@ public class CorpRulesTest {
 		bean(IGeneratorDB.class).update(); // as the start does: seed the data versions, then load the settings
 		new ConfigurationLoader().load();
 		new ConfigurationUrlLoader().load();
+		awaitTheStartsOwnLoad();
 		IConfigBiz biz = bean(IConfigBiz.class);
 		String key = unique("cfg");
 		biz.change(new WytSysConfiguration(key, "42"));
