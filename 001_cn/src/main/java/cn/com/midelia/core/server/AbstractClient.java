@@ -146,6 +146,7 @@ public abstract class AbstractClient  implements IClient {
 			additionServerUser();
 		}
 		this.userID = user.getId();
+		this.userType = 0;
 		// Stores this connection's routing pair on the user so other servers can reach it through
 		// the transit topic.
 		user.setServerClientID(clientID);
@@ -187,7 +188,7 @@ public abstract class AbstractClient  implements IClient {
 	 */
 	private void iniIPAndPort() {
 		if (session != null) {
-			String ipinfo[] = session.getRemoteAddress().toString().split(":");
+			String ipinfo[] = session.getRemoteAddress().toString().split(":(?=[^:]*$)");
 			if (ipinfo.length > 0) {
 				if (ipinfo[0].length() > 1) {
 					ipinfo[0] = ipinfo[0].substring(1);
