@@ -115,7 +115,7 @@ public class HttpHandler extends AbstractHandler {
 		}
 		String refresh = webSocketServerHandler.getParameter(decoderGet, decoderPost, "refresh");
 		if (refresh != null && refresh.toLowerCase().equals("true")) {
-			httpClient = sessions.get(sessionID);
+			httpClient = sessions.get(httpClient.getSessionID());
 			if (httpClient != null) {
 				httpClient.setRefresh(true);
 				httpClient.setRefreshTime(System.currentTimeMillis());
