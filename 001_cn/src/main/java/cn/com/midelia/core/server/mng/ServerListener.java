@@ -29,6 +29,7 @@ public class ServerListener implements ServletContextListener {
 	IServer httpServer = null;
 	IServer tcpServer = null;
 	IServer udpServer = null;
+	Timer smsTimer = null;
 
 	public ServerListener() {
 
@@ -48,6 +49,10 @@ public class ServerListener implements ServletContextListener {
 		}
 		if (udpServer != null) {
 			udpServer.setActive(false);
+		}
+		if (smsTimer != null) {
+			smsTimer.cancel();
+			smsTimer = null;
 		}
 	}
 
@@ -106,9 +111,10 @@ public class ServerListener implements ServletContextListener {
 			if(ConfigProperties.is("sms_open", false)) {
 			//启动短信接收任务  
 			System.out.println("\u5f00\u542fsms_open\u76d1\u542c");
-			// This Timer is never kept or cancelled, so contextDestroyed leaves the SMS task
-			// running every 5 s.
+			// This Timer is kept so that contextDestroyed can cancel the SMS task that runs
+			// every 5 s.
 			Timer timer = new Timer();// 实例化Timer类
+			smsTimer = timer;
 			InceptSmsThreadTask smsTask = new InceptSmsThreadTask();
 			timer.scheduleAtFixedRate(smsTask, 0, 5000);// 第一个参数是任务；第二个参数是首次执行前的等待时间；第三个参数是执行间隔，这里是5秒
 			}else {System.out.println("sms_open 没有开启监听");}
