@@ -64,12 +64,13 @@ public class TcpServer extends AbstractServer {
 		setNetworkInfo(1);
 		// 绑定端口
 		try {
-			// A bind failure is only logged and super.start still runs, so the server is marked
-			// started without listening.
+			// A bind failure is logged and rethrown, so setActive does not mark the server started
+			// without listening.
 			acceptor.bind(new InetSocketAddress(this.getPort()));
 			log.info("绑定端口" + this.getPort() + "成功");
 		} catch (IOException e) {
 			log.error("绑定端口：" + this.getPort() + "  错误：" + e.getMessage());
+			throw new IllegalStateException(e);
 		}
 		super.start();
 	}
