@@ -1,10 +1,12 @@
 package cn.com.midelia.core.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.midelia.core.command.ManageCommand;
 import cn.com.midelia.core.server.udp.UDPServer;
+import cn.com.midelia.core.server.udp.UdpClient;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.util.DataConversion;
@@ -96,6 +98,13 @@ public class ImServerTest {
 		socket.receive(in);
 		assertEquals(0x68, answer[0]);
 		socket.close();
+	}
+
+	@Test
+	public void udpPacketNumbersAbove9990000AreNewUntilTheyWrap() {
+		UdpClient client = new UdpClient(null, null, 4713, 1);
+		assertFalse(client.compareNumber(9990002, 9990001));
+		assertTrue(client.compareNumber(9999999, 5));
 	}
 
 	@Test

@@ -195,7 +195,7 @@ public class UdpClient extends AbstractClient {
 	}
 	// 序号在 10000000 处回绕，比较时考虑回绕
 	public boolean compareNumber(int number1,int number2){
-		if(number2<10000000 && number1>9990000){
+		if(number2<10000 && number1>9990000){
 			return true;
 		}
 		if(number1<10000 && number2>9990000){
