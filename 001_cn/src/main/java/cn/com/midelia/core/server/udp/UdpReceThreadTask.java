@@ -320,7 +320,7 @@ class UdpReceThreadTask implements Serializable {
 					
 					getOtherInfoProtocol.fromJson(json);
 					otherUser=server.managerP2PUser.getUser(getOtherInfoProtocol.getId());
-					if(otherUser!=null){
+					if(otherUser!=null&&server.managerP2PUser.getUser(socketAddress)!=null){
 						getOtherInfoResultProtocol.setId(otherUser.getId());
 						getOtherInfoResultProtocol.setLocalSocketInfo(otherUser.getLocalSocketInfo());
 						getOtherInfoResultProtocol.getSocketInfoProtocol().setIp(otherUser.getIp());
@@ -339,7 +339,7 @@ class UdpReceThreadTask implements Serializable {
 			
 			int otherID=DataConversion.getInt(buf,1);
 			otherUser=server.managerP2PUser.getUser(otherID);
-			if(otherUser!=null)
+			if(otherUser!=null&&server.managerP2PUser.getUser(socketAddress)!=null)
 			{
 				server.sendData(buf,byteLen, otherUser.getSocketAddress());
 			}
