@@ -17,8 +17,8 @@ public class ManagerP2PUser extends Thread {
 	private Map<SocketAddress, P2PUser> usersIndexSocketAddress1 = new ConcurrentHashMap<SocketAddress, P2PUser>();
 
 	/**
-	 * A plain ArrayList, not a concurrent list, so adds and deletes from other threads race with
-	 * the sweep in run().
+	 * A plain ArrayList guarded by this object's lock; run() sweeps a copy, so adds and deletes
+	 * from other threads do not disturb the sweep.
 	 */
 	private List<P2PUser> userList = new ArrayList<P2PUser>();
 
@@ -28,13 +28,13 @@ public class ManagerP2PUser extends Thread {
 	 * A user is indexed by the id and address it has at add time, so set both before adding;
 	 * changing them later leaves stale keys behind.
 	 */
-	public void addUser(P2PUser p2pUser) {
+	public synchronized void addUser(P2PUser p2pUser) {
 		usersIndexID.put(p2pUser.getId(), p2pUser);
 		usersIndexSocketAddress1.put(p2pUser.socketAddress, p2pUser);
 		userList.add(p2pUser);
 	}
 
-	public void deleteUser(P2PUser p2pUser) {
+	public synchronized void deleteUser(P2PUser p2pUser) {
 		usersIndexID.remove(p2pUser.getId());
 		usersIndexSocketAddress1.remove(p2pUser.socketAddress);
 		userList.remove(p2pUser);
@@ -52,10 +52,14 @@ public class ManagerP2PUser extends Thread {
 	public void run() {
 		while (!interruptThread) {
 			try {
-				// Walks backwards because check() may delete the current user; a removal then only
-				// shifts entries that have already been visited.
-				for (int i = userList.size() - 1; i >= 0; i--) {
-					P2PUser p2pUser = userList.get(i);
+				// Walks a copy because check() may delete the current user; a removal then leaves
+				// the entries still to be visited in place.
+				List<P2PUser> snapshot;
+				synchronized (this) {
+					snapshot = new ArrayList<P2PUser>(userList);
+				}
+				for (int i = snapshot.size() - 1; i >= 0; i--) {
+					P2PUser p2pUser = snapshot.get(i);
 					p2pUser.check();
 				}
 				try {
