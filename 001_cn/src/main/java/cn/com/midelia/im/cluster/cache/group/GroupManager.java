@@ -89,28 +89,38 @@ public class GroupManager {
 	}
 
 	/**
-	 * Reads, changes and writes the single list under key 1, so concurrent callers can lose each
-	 * other's updates.
+	 * Reads, changes and writes the single list under key 1 while holding the cluster lock on
+	 * that key.
 	 */
 	public void addCustomerServiceSystemGroupId(int groupId) {
-		CustomerServiceSystemGroup customerServiceSystemGroup = customerServiceSystemGroupMap.get(1);
-		if (customerServiceSystemGroup == null) {
-			customerServiceSystemGroup = new CustomerServiceSystemGroup();
+		customerServiceSystemGroupMap.lock(1);
+		try {
+			CustomerServiceSystemGroup customerServiceSystemGroup = customerServiceSystemGroupMap.get(1);
+			if (customerServiceSystemGroup == null) {
+				customerServiceSystemGroup = new CustomerServiceSystemGroup();
+			}
+			customerServiceSystemGroup.addGroupId(groupId);
+			customerServiceSystemGroupMap.put(1, customerServiceSystemGroup);
+		} finally {
+			customerServiceSystemGroupMap.unlock(1);
 		}
-		customerServiceSystemGroup.addGroupId(groupId);
-		customerServiceSystemGroupMap.put(1, customerServiceSystemGroup);
 	}
 
 	/**
 	 * Writes an empty list under key 1 even when none existed.
 	 */
 	public void deleteCustomerServiceSystemGroupId(int groupId) {
-		CustomerServiceSystemGroup customerServiceSystemGroup = customerServiceSystemGroupMap.get(1);
-		if (customerServiceSystemGroup == null) {
-			customerServiceSystemGroup = new CustomerServiceSystemGroup();
+		customerServiceSystemGroupMap.lock(1);
+		try {
+			CustomerServiceSystemGroup customerServiceSystemGroup = customerServiceSystemGroupMap.get(1);
+			if (customerServiceSystemGroup == null) {
+				customerServiceSystemGroup = new CustomerServiceSystemGroup();
+			}
+			customerServiceSystemGroup.deleteGroupId(groupId);
+			customerServiceSystemGroupMap.put(1, customerServiceSystemGroup);
+		} finally {
+			customerServiceSystemGroupMap.unlock(1);
 		}
-		customerServiceSystemGroup.deleteGroupId(groupId);
-		customerServiceSystemGroupMap.put(1, customerServiceSystemGroup);
 	}
 
 	/**
