@@ -47,6 +47,16 @@ public class UserRulesTest {
 	}
 
 	@Test
+	public void aUserWithoutAMobileIsFoundByItsNewLoginNumberOnly() {
+		WytUser u = user("num");
+		String old = u.getLoginNumber();
+		u.setLoginNumber(unique("N"));
+		dao().update(u);
+		assertEquals(u.getId(), UserInfoManager.getInstance().getUserInfo2(u.getLoginNumber()));
+		assertNull(UserInfoManager.getInstance().getUserInfo2(old));
+	}
+
+	@Test
 	public void aNewUserGetsADataVersionWhoseBumpsAreKept() throws InterruptedException {
 		IWytUserDataVersionBiz biz = bean(IWytUserDataVersionBiz.class);
 		Integer uid = user("dv").getId();

@@ -181,9 +181,17 @@ public class UserInfoManager {
 				}
 			}
 		}
-		// The login number is always put, without lower-casing or a null check, unlike the other
-		// index methods.
-		userloginNumberMap.put(userInfo.getLoginNumber(), userInfo.getId());
+		// The login number is lower-cased and skipped when null or empty, like the other index
+		// methods.
+		if (!StringUtils.equals(StringUtils.lowerCase(userInfo.getLoginNumber()),
+				StringUtils.lowerCase(userInfo1.getLoginNumber()))) {
+			if (userInfo1.getLoginNumber() != null && !userInfo1.getLoginNumber().equals("")) {
+				userloginNumberMap.remove(userInfo1.getLoginNumber().toLowerCase());
+			}
+			if (userInfo.getLoginNumber() != null && !userInfo.getLoginNumber().equals("")) {
+				userloginNumberMap.put(userInfo.getLoginNumber().toLowerCase(), userInfo.getId());
+			}
+		}
 	}
 
 	/**
