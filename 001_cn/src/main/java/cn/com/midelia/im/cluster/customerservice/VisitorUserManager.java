@@ -123,7 +123,7 @@ public class VisitorUserManager {
 					visitorUserManager.deleteVisitorUser(visitorUser.getId());
 				}
 				visitorUser.setVisitInfoProtocol(visitInfoProtocol);
-				if(visitInfoProtocol.getState() > 0){
+				if(visitInfoProtocol.getState() > 0 || visitorUser.isonline()){
 					getInstance().addVisitorUser(visitorUser);
 				}
 				SendVisitInfoToCustomerService.send(visitorUser);
