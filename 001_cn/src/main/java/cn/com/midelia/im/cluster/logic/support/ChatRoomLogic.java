@@ -206,6 +206,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 		
 			// a group's chat room is kept under the negated group id
 			user.addChatRoom(-groupId,groupUser.getLevel());
+			UserManager.addUser(user);
 			// The user's level is updated before the room lock is taken, so it changes even if the
 			// room is missing.
 			chatRoomManager.lock(-groupId);
