@@ -616,7 +616,7 @@ public class GroupLogic implements IGroupLogic {
                 }
                 String protocol = AbstractClient.staticGetSendProtocol(1000026, removeGroupProtocol);
                 User user = UserManager.getUser(userID);
-                if (user != null){
+                if (user != null && sendProtocol != null){
                     AbstractClient.staticSendTransitProtocol(protocol,user);
                 }
                 wytGroups.setWytGroupsUsers(wytGroupsUserBiz.getByGroupId(groupID));
@@ -688,6 +688,8 @@ public class GroupLogic implements IGroupLogic {
                     if (wytGroups.getWytUser().getId().equals(managerUserID)){
                         //群删除
                         wytGroupsBiz.deleteGroup(groupID);
+                    }else{
+                        return;
                     }
                     //删除群协议
                     DeleteGroupProtocol deleteGroupProtocol = new DeleteGroupProtocol();
