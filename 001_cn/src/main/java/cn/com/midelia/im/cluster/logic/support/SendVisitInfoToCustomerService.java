@@ -26,10 +26,10 @@ public class SendVisitInfoToCustomerService {
 		//设置了计划ID，从计划ID中获得客服，从客服管理中获得相应的客户端，从客户端管理中获得其内部客户端
 		if (visitorUser.getPlanID() > 0) {
 			
-			// A positive plan ID is looked up directly; a plan missing from the system would fail
-			// here, since the result is not null-checked.
+			// A positive plan ID is looked up directly; a plan missing from the system yields no
+			// customer services, so nothing is sent.
 			CustomerServicePlanInfo planInfo = CustomerServiceSystem.getInstance().getByID(visitorUser.getPlanID());
-			List<Integer> list = planInfo.getCustomerServices();
+			List<Integer> list = planInfo == null ? null : planInfo.getCustomerServices();
 			if (list != null) {
 				Integer sid;
 				for (int i = 0; i < list.size(); i++) {
