@@ -285,8 +285,8 @@ public class UserStateLogic {
         sendStateToFriendPassive(user, userInfo);
         // 发送状态给组
         sendStateToGroup(user, userInfo);
-        // The corp check uses the user's own corp ID. The no-client corp send it calls then falls
-        // through to the client-based overload with a null client.
+        // The corp check uses the user's own corp ID. The no-client corp send it calls resolves
+        // the corp from that same ID and uses the static senders.
         if(user.getCorpID()>=0){
             //发送状态给企业
             sendUserStateToCorp(user);
@@ -898,10 +898,12 @@ public class UserStateLogic {
      * @param user
      */
     public static void sendUserStateToCorp(User user) {
-        // Passing a null client makes the overload resolve the corp from client.getCorpID() on a
-        // null reference, so this path fails before any state is sent; the per-list helper alone
-        // handles a null client by falling back to the static sender.
-        sendUserStateToCorp(null, user);
+        // The corp is resolved from the user's own corp ID, and the per-list helpers fall back
+        // to the static sender because no client is passed.
+        CorpInfoIndex corpInfoIndex = CorpStructureManager.getInstance().getCorpInfoIndex(user.getCorpID());
+        String sendProtocol = AbstractClient.staticGetSendProtocol(400004, getCorpUserStateProtocol(user));
+        sendUserStateToCorp(null, user, corpInfoIndex.getCorpUserInfoIndexList(), sendProtocol);
+        sendUserStateToCorpBranch(null, user, corpInfoIndex.getBranchsInfoIndexList(), sendProtocol);
     }
 
     /**
