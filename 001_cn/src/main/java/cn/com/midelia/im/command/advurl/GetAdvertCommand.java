@@ -159,7 +159,7 @@ public class GetAdvertCommand extends BaseCommand<AbstractClient, GetAdvertProto
 			getAdvertResultProtocol.setVoiceAdverUrl(configurationURLProtocol);
 			
 			// The reply uses protocol 32020, while requests arrive as 32019.
-			protocolStr = client.getSendProtocol(32020, getAdvertResultProtocol);
+			String protocolStr = client.getSendProtocol(32020, getAdvertResultProtocol);
 			client.sendProtocol(protocolStr);
 		} finally {
 			// Returned to the pool even if building or sending the reply throws.
