@@ -25,7 +25,9 @@ public class CustomerServiceMessageCommand extends
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
 	public String getCurrentTimeStr(Timestamp time)
 	{
-		return simpleDateFormat.format(time);
+		synchronized (simpleDateFormat) {
+			return simpleDateFormat.format(time);
+		}
 	}
 
 	@Override
@@ -74,7 +76,7 @@ public class CustomerServiceMessageCommand extends
 				visitorChatLogs.setServiceId(protocol.getSendID());
 				visitorChatLogs.setSender(1);
 				
-				Object data = visitorUser.getData( String.valueOf( client.getUserID() ) );
+				Object data = visitorUser != null ? visitorUser.getData( String.valueOf( client.getUserID() ) ) : null;
 				if( data != null && data instanceof Integer )
 				{
 					Integer visitorLogonId = (Integer)data;
