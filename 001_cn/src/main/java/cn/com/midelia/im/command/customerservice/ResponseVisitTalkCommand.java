@@ -68,7 +68,7 @@ public class ResponseVisitTalkCommand extends
 						client,
 						81005,
 						protocol, visitorUser, 1 , protocol.getSendID());
-				if (protocol.isAccept()) {
+				if (protocol.isAccept() && visitorUser != null) {
 					VisitInfoProtocol visitInfoProtocol = visitorUser
 							.getVisitInfoProtocol();
 					visitInfoProtocol.setCustomerServiceID(String.valueOf(protocol.getSendID()));
