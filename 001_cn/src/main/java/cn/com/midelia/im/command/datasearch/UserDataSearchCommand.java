@@ -120,6 +120,9 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 			userDataSearchResultProtocol =new UserDataSearchResultProtocol();
 		}
 		try{
+			userDataSearchResultProtocol.setUserContent("");
+			userDataSearchResultProtocol.setWebContent(new JSONArray().toString());
+			userDataSearchResultProtocol.setWordKeys(protocol.getKeyWords());
 			try{
 				// A negative corp id skips the corp lookup and sends an empty user part.
 				if(client.getCorpID()>=0){//首先查询当前登陆的人所在的企业号
