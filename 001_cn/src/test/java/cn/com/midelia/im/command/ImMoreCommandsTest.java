@@ -61,6 +61,9 @@ public class ImMoreCommandsTest {
 		JSONObject info = ca.read(20011);
 		assertEquals(b.getLoginName(), info.getString("loginname"));
 		assertEquals("x2", info.getString("additional"));
+		// an unknown ID answers no user's fields, not those of the user found before
+		run(ca.client(), 20010, "{\"id\":-1,\"additional\":\"x3\"}");
+		assertEquals("", ca.read(20011).getString("loginname"));
 		ca.close();
 	}
 

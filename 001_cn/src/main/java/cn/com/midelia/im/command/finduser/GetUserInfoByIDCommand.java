@@ -30,14 +30,16 @@ public class GetUserInfoByIDCommand extends BaseCommand<AbstractClient,FindUserI
 		}
 		try{
 			WytUser wytUser = wytUserBiz.getById(protocol.getId());
-	        // For an unknown id the reply is still sent, but the user fields are left as the
-	        // pooled object last had them.
+	        // For an unknown id the reply is still sent, on a fresh object with no user fields
+	        // set.
 	        if(wytUser !=null){
 	        	// The identity type is set to 0 on the loaded user before it is converted into the
 	        	// reply.
 	        	wytUser.setIdentityType(0);
 	        	ProtocolConvert2.WytUserToUserBaseProtocol(wytUser,findUserInfoResultProtocol);
 	        	findUserInfoResultProtocol.setAddFriendType(wytUser.getAddFriendType());
+	        }else{
+	        	findUserInfoResultProtocol=new FindUserInfoResultProtocol();
 	        }
 	        // The additional value is echoed on every path, so the client can match the reply.
 	        findUserInfoResultProtocol.setAdditional(protocol.getAdditional());
