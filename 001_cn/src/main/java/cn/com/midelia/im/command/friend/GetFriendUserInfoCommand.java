@@ -50,7 +50,7 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
             if (protocol.getId() > 0) {
                 WytUser wytUser = wytUserBiz.getById(protocol.getId());
                 ProtocolConvert2.WytUserToUserProtocol(wytUser, friendUserProtocol);
-                WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
+                WytUserState wytUserState = wytUserStateBiz.get(protocol.getId());
                 if (wytUserState != null) {
                     ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, friendUserProtocol);
                 }
@@ -90,7 +90,7 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
 
                     friendUsers[i] = new FriendUserProtocol();
                     ProtocolConvert2.WytUserToUserProtocol(wytUser, friendUsers[i]);
-                    WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
+                    WytUserState wytUserState = wytUserStateBiz.get(ids[i]);
                     if (wytUserState != null) {
                         ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, friendUsers[i]);
                     }
