@@ -53,7 +53,9 @@ public class MessageCommand extends
 	 * @return
 	 */
 	public String getCurrentTimeStr() {
-		return simpleDateFormat.format(new Date());
+		synchronized (simpleDateFormat) {
+			return simpleDateFormat.format(new Date());
+		}
 	}
 	
 	public MessageCommand(){
