@@ -36,7 +36,7 @@ public class GroupMessageCommand extends BaseCommand<AbstractClient, GroupMessag
 	
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 	
-	public String getCurrentTimeStr(){
+	public synchronized String getCurrentTimeStr(){
 		return simpleDateFormat.format(new Date());
 	}
 	
