@@ -51,16 +51,20 @@ import org.springframework.stereotype.Component;
 
     GetIndustryAppListProtocolResult getIndustryAppListProtocolResult = getIndustryAppListProtocolResult();
 
-    @Override public void doCommand(AbstractClient client, GetIndustryAppListProtocol protocol) {
+    @Override public synchronized void doCommand(AbstractClient client, GetIndustryAppListProtocol protocol) {
     	
+    	getIndustryAppListProtocolResult = getIndustryAppListProtocolResult();
     	WytUser user = wytUserBiz.getById(client.getUserID());
         try{
         	
         	if (client.getClientSoftMajorType().intValue() == ClientSoftMajorType.getAndroidClient().intValue()){
         		Industry(client, user, 2, protocol);//通过IClient类的客户端类型为2
         	}
-        	if (client.getClientSoftMajorType().intValue() == ClientSoftMajorType.getJ2meClient().intValue()){
+        	else if (client.getClientSoftMajorType().intValue() == ClientSoftMajorType.getJ2meClient().intValue()){
         		Industry(client, user, 1, protocol);//通过IClient类的客户端类型为1
+        	}
+        	else {
+        		getIndustryAppListProtocolResult = new GetIndustryAppListProtocolResult();
         	}
         	
             client.sendProtocol(810002, getIndustryAppListProtocolResult);
