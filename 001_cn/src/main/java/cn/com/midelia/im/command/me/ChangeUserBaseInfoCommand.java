@@ -72,6 +72,7 @@ public class ChangeUserBaseInfoCommand extends BaseCommand<AbstractClient, Chang
 			{
 				// Any failure, including a missing user record, is reported to the client as error
 				// -1 instead of being thrown.
+				changeUserBaseInfoResultProtocol.setChangeUserBaseInfoProtocol(requestProtocol);
 				changeUserBaseInfoResultProtocol.getResultProtocol().setErrorID(-1);
 			}
 			// The reply is sent whether the update succeeded or failed; the state change is
