@@ -58,11 +58,14 @@ public class GetMeInfoCommand extends BaseCommand<AbstractClient, GetMeInfoProto
 		try{
 			UserInfo userInfo =cacheManager.getUserInfoManager().getUserInfoAndDB(client.getUserID());
 			WytUser wytUser = wytUserBiz.getById(client.getUserID());
+			WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
+			if(wytUserState == null){
+				getMeInfoResultProtocol = new GetMeInfoResultProtocol();
+			}
 			ProtocolConvert2.WytUserToUserBaseProtocol(wytUser, getMeInfoResultProtocol.getMeUserInfo().getUserBase());
 			
-			WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
-			// State fields are copied only if a state row exists; otherwise the user base keeps
-			// whatever was in it before.
+			// State fields are copied only if a state row exists; otherwise a fresh result object
+			// is used, so the user base keeps its default state values.
 			if(wytUserState != null)
 			 ProtocolConvert2.WytUserStateToUserBaseProtocol(wytUser,wytUserState,getMeInfoResultProtocol.getMeUserInfo().getUserBase());
 		        
