@@ -51,21 +51,25 @@ public class GetOrganizationSearchResultCommand extends BaseCommand<AbstractClie
 				organizationUserList[i].setVoipUName(wytCorpUser.getWytUser().getVoipUName());
 				if(wytCorpUser.getTrueName() != null && wytCorpUser.getTrueName().trim().length() > 0)
 					organizationUserList[i].setTrueName(wytCorpUser.getTrueName());
+				else
+					organizationUserList[i].setTrueName("");
 				organizationUserList[i].setLoginName(wytCorpUser.getLoginName());
 			}
 			getOrganizationSearchResultProtocol.setOrganizationUserList(organizationUserList);
 		} catch (Exception e) {
 			e.printStackTrace(); 
+			getOrganizationSearchResultProtocol.setOrganizationUserList(new OrganizationUserProtocol[0]);
 		}finally {
+			getOrganizationSearchResultProtocol.setCommandID(getOrganizationSearchProtocol.getCommandID());
+			client.sendProtocol(800007, getOrganizationSearchResultProtocol);
 			readProtocolQueue.offer(getOrganizationSearchProtocol);
 			getOrganizationSearchResultProtocolQueue.offer(getOrganizationSearchResultProtocol);
 			if(organizationUserList != null){
 				for ( int i = 0 ; i < organizationUserList.length ; i++ )
-					organizationUserProtocolQueue.offer(organizationUserList[i]);
+					if(organizationUserList[i] != null)
+						organizationUserProtocolQueue.offer(organizationUserList[i]);
 			}
 		}
-		getOrganizationSearchResultProtocol.setCommandID(getOrganizationSearchProtocol.getCommandID());
-		client.sendProtocol(800007, getOrganizationSearchResultProtocol);
 	}
 
 	@Override
