@@ -73,7 +73,7 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 			WytUser wytUser = wytUserBiz.getById(getOrganizationUserCheckProtocol.getId());
 			ProtocolConvert2.WytUserToUserProtocol(wytUser, getOrganizationUserCheckResultProtocol);
 			
-			WytUserState wytUserState=wytUserStateBiz.get(client.getUserID());
+			WytUserState wytUserState=wytUserStateBiz.get(getOrganizationUserCheckProtocol.getId());
 			if(wytUserState!=null)
 				ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, getOrganizationUserCheckResultProtocol);
 
