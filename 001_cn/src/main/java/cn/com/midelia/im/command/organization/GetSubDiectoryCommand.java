@@ -90,10 +90,13 @@ public class GetSubDiectoryCommand extends BaseCommand<AbstractClient, GetSubDir
 				organizationUserList[i].setWatchword(corpUserInfo.getWatchword());
 				organizationUserList[i].setLoginName(corpUserInfo.getLoginName());
 				WytCorpUser wytCorpUser=wytCorpUserBiz.getByUserId(corpUserInfo.getId());
-				organizationUserList[i].setVoipUName(wytCorpUser.getWytUser().getVoipUName());
+				if(wytCorpUser != null)
+					organizationUserList[i].setVoipUName(wytCorpUser.getWytUser().getVoipUName());
+				else
+					organizationUserList[i].setVoipUName("");
 				organizationUserList[i].setPos(corpUserInfo.getPos());
 				WytUserCard wytUserCard=wytUserCardBiz.findByUserId(corpUserInfo.getId(), 1);
-				if(wytUserCard.getMobile()!=null)
+				if(wytUserCard != null && wytUserCard.getMobile()!=null)
 					organizationUserList[i].setUserPhone(wytUserCard.getMobile());
 				else
 					organizationUserList[i].setUserPhone("");
@@ -107,19 +110,22 @@ public class GetSubDiectoryCommand extends BaseCommand<AbstractClient, GetSubDir
 			getSubDiectoryResultProtocol.setOrganizationBranchList(organizationBranchList);
 			getSubDiectoryResultProtocol.setOrganizationUserList(organizationUserList);
 		} catch (Exception e) {e.printStackTrace();
+			getSubDiectoryResultProtocol.initialize();
 		}finally {
+			getSubDiectoryResultProtocol.setCommandID(getSubDirectoryProtocol.getCommandID());
+			client.sendProtocol(800002, getSubDiectoryResultProtocol);
 			putProtocol(getSubDirectoryProtocol,getSubDiectoryResultProtocol);
 			if(organizationBranchList != null){
 				for ( int i = 0 ; i < organizationBranchList.length ; i++ )
-					organizationBranchProtocolQueue.offer(organizationBranchList[i]);
+					if(organizationBranchList[i] != null)
+						organizationBranchProtocolQueue.offer(organizationBranchList[i]);
 			}
 			if(organizationUserList != null){
 				for ( int i = 0 ; i < organizationUserList.length ; i++ )
-					organizationUserProtocolQueue.offer(organizationUserList[i]);
+					if(organizationUserList[i] != null)
+						organizationUserProtocolQueue.offer(organizationUserList[i]);
 			}
 		}
-		getSubDiectoryResultProtocol.setCommandID(getSubDirectoryProtocol.getCommandID());
-		client.sendProtocol(800002, getSubDiectoryResultProtocol);
 	}
 
 	@Override
