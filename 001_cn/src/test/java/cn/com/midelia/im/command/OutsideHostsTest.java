@@ -118,6 +118,8 @@ public class OutsideHostsTest {
 				if (sms.getMobile().equals(mobile)) {
 					assertEquals("hello by sms", sms.getMsgContext());
 					assertEquals(extension, sms.getDestAddr());
+					// and the user is told it went out
+					assertEquals(0, ca.read(20029).getJSONObject("resultprotocol").getInt("errorid"));
 					ca.close();
 					return;
 				}

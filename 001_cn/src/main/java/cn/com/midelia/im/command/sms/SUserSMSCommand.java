@@ -148,10 +148,10 @@ public class SUserSMSCommand extends BaseCommand<AbstractClient, UserSMSProtocol
 									wytUserSMS.setSendSMSId(protocol
 											.getSendMobileNumber());
 									userSMSBiz.saveChatLog(wytUserSMS);
-									// The success path returns before the result block below, so a
-									// successful send sends no result back to the user; finally
+									// The success path falls through to the result block below, so a
+									// successful send replies with error ID 0; finally
 									// still recycles the request.
-									return;
+									errorID = 0;
 								} else {
 									errorID = result.getCode();
 								}
