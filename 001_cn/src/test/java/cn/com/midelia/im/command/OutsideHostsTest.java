@@ -137,7 +137,7 @@ public class OutsideHostsTest {
 		JSONObject weather = ca.read(20034);
 		assertEquals("北京", weather.getString("city"));
 		assertEquals("晴", weather.getString("weather"));
-		assertEquals("8℃", weather.getString("lowtemp"));
+		assertEquals("-3℃", weather.getString("lowtemp"));
 		assertEquals("0.png", weather.getString("weatherimg"));
 		ca.close();
 	}

@@ -30,8 +30,8 @@ class WeatherThreadTask implements Runnable, Serializable {
 			if(data != null && !data.equals("")) {
 			
 				procRes.setCity(data.getCity());
-				procRes.setLowTemp(data.getDayTemp());
-				procRes.setHighTemp(data.getNightTemp());
+				procRes.setLowTemp(data.getNightTemp());
+				procRes.setHighTemp(data.getDayTemp());
 				procRes.setWeather(data.getWeather());
 	
 				String weatherImg = "";
