@@ -90,7 +90,10 @@ public class GetSipUserListCommand extends BaseCommand<AbstractClient, GetSipUse
 			getSipUserListResultProtocol.setSipUserList(sipUserList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			getSipUserListResultProtocol.setSipUserList(new SipUserProtocol[0]);
 		} finally {
+			getSipUserListResultProtocol.setCommandID(protocol.getCommandID());
+			client.sendProtocol(830002, getSipUserListResultProtocol);
 			readProtocolQueue.offer(protocol);
 			getSipUserListResultProtocolQueue.offer(getSipUserListResultProtocol);
 
@@ -100,8 +103,6 @@ public class GetSipUserListCommand extends BaseCommand<AbstractClient, GetSipUse
 				}
 			}
 		}
-		getSipUserListResultProtocol.setCommandID(protocol.getCommandID());
-		client.sendProtocol(830002, getSipUserListResultProtocol);
 	}
 
 	/**
