@@ -58,9 +58,7 @@ public class WebLoginCommand extends BaseCommand<AbstractClient, WebLoginProtoco
 	 */
 	public void doCommand(AbstractClient client, WebLoginProtocol protocol) {
 		WebLoginResultProtocol webLoginResultProtocol = webLoginResultProtocolQueue.poll();
-		if (webLoginResultProtocol == null) {
-			webLoginResultProtocol = new WebLoginResultProtocol();
-		}
+		webLoginResultProtocol = new WebLoginResultProtocol();
 		String mainTicket = null;
 		try {
 			do {
