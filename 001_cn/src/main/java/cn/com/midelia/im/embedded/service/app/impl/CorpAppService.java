@@ -18,6 +18,7 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Component;
 
 /**
@@ -43,10 +44,11 @@ public class CorpAppService implements ICorpAppService {
         appInfo.setAppAllPick(vo.isAppAllPick());
         appInfo.setHeight(vo.getHeight());
         appInfo.setWidth(vo.getWidth());
-        // Roles are only parsed when the app is not open to all roles; any parse failure is
-        // swallowed and the app is still added without roles.
+        // Roles are only parsed when the app is not open to all roles and some are given; no
+        // roles leaves the app restricted with no roles, a parse failure is reported to the caller
+        // and the app is not added.
         try {
-            if (vo.isAppAllPick() == false) {
+            if (vo.isAppAllPick() == false && StringUtils.isNotBlank(vo.getRoles())) {
                 // Array size equals the number of comma-separated ids; a value with no comma gives
                 // one slot, e.g. "3,5,9" gives 3 entries and "7" gives 1.
                 Integer[] roles = new Integer[vo.getRoles().indexOf(",") == -1 ? 1 : vo.getRoles().split(",").length];
@@ -55,7 +57,9 @@ public class CorpAppService implements ICorpAppService {
                 }
                 appInfo.setRoles(roles);
             }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            throw new IllegalArgumentException("Invalid roles: " + vo.getRoles(), ex);
+        }
 
         // The logged-in account is passed as the acting user; ApplicationOperator receives it with
         // each call.
@@ -87,10 +91,10 @@ public class CorpAppService implements ICorpAppService {
         app.setAppAllPick(vo.isAppAllPick());
         app.setHeight(vo.getHeight());
         app.setWidth(vo.getWidth());
-        // Same role parsing as add: a null or non-numeric roles string leaves roles unset instead
-        // of failing the update.
+        // Same role parsing as add: no roles given leaves roles unset; a non-numeric roles string
+        // fails the update.
         try {
-        if (vo.isAppAllPick()==false) {
+        if (vo.isAppAllPick()==false && StringUtils.isNotBlank(vo.getRoles())) {
 
             // Size is one slot when there is no comma, otherwise the split count, e.g. "2,4" gives
             // 2.
@@ -101,7 +105,9 @@ public class CorpAppService implements ICorpAppService {
 
             app.setRoles(roles);
         }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            throw new IllegalArgumentException("Invalid roles: " + vo.getRoles(), ex);
+        }
         ApplicationOperator.getInstance().update(webUtils.getLogined().getAccount(), app);
     }
 
