@@ -81,8 +81,8 @@ public class CorporationService implements ICorporationService{
 		// Splits the "area-number" form written by changeCorpInfo; a tel without "-" leaves both
 		// fields unset.
 		if( StringUtils.isNotBlank(corp.getTel()) && corp.getTel().contains("-") ) {
-			vo.setPhoneNumber(corp.getTel().split("-")[1]);
-			vo.setAreaCode(corp.getTel().split("-")[0]);
+			vo.setPhoneNumber(corp.getTel().split("-", -1)[1]);
+			vo.setAreaCode(corp.getTel().split("-", -1)[0]);
 		}
 		vo.setMobile(corp.getMobile());
 		vo.setEmail(corp.getEmail());
