@@ -53,6 +53,7 @@ import jxl.write.WritableWorkbook;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Component;
 
@@ -563,13 +564,13 @@ public class StructureOrgSerivce  implements IStructureOrgService {
 			  contactSheet.addCell(l1);
 			  Label l2 = new Label(2, i + 2, user.getAccount().toString(), getCellFormat(wf2));
 			  contactSheet.addCell(l2);
-			  Label l3 = new Label(3, i + 2, user.getDuty().toString(), getCellFormat(wf2));
+			  Label l3 = new Label(3, i + 2, ObjectUtils.toString(user.getDuty()), getCellFormat(wf2));
 			  contactSheet.addCell(l3);
-			  Label l4 = new Label(4, i + 2, user.getTelPhone().toString(), getCellFormat(wf2));
+			  Label l4 = new Label(4, i + 2, ObjectUtils.toString(user.getTelPhone()), getCellFormat(wf2));
 			  contactSheet.addCell(l4);
-			  Label l5 = new Label(5, i + 2, user.getEmail().toString(), getCellFormat(wf2));
+			  Label l5 = new Label(5, i + 2, ObjectUtils.toString(user.getEmail()), getCellFormat(wf2));
 			  contactSheet.addCell(l5);
-			  Label l6 = new Label(6, i + 2, user.getMobile().toString(), getCellFormat(wf2));
+			  Label l6 = new Label(6, i + 2, ObjectUtils.toString(user.getMobile()), getCellFormat(wf2));
 			  contactSheet.addCell(l6);
 		  }
 	  }
