@@ -1,6 +1,7 @@
 package cn.com.midelia.im.embedded.web.actions.io;
 
-import cn.com.midelia.web.auth.annotation.Anonymous;
+import cn.com.midelia.im.embedded.web.auth.annotation.Security;
+import cn.com.midelia.im.embedded.web.constant.SecurityAuthority.ManagerAuthority;
 
 import java.util.UUID;
 
@@ -17,13 +18,16 @@ public class UploadAppIconAction extends UploadBaseAction {
 
 	private static final long serialVersionUID = -7210566086832619224L;
 
-	@Anonymous
+	@Security(ManagerAuthority.CORP_APP)
 	public String execute() throws Exception {
 		if (upload == null) {
 			throw new Exception("上传文件不能为空.");
 		}
 		folder = APP_IMG;
-		super.execute();
+		String result = super.execute();
+		if (ret != 0) {
+			return result;
+		}
 
 		JSONObject json = new JSONObject();
 		json.put("imgUrl", imgUrl);
