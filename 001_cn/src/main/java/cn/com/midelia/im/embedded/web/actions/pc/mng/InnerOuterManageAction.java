@@ -167,9 +167,10 @@ public class InnerOuterManageAction extends ModuleBaseAction {
         server.put("inner_port", innerPort);
         server.put("outer_ip", outerIP);
         server.put("outer_port", outerPort);
-        // The servers array is the one inside o when "servers" exists, so o.toString() below
-        // includes the new entry. When the key is missing, the new array is not attached to o.
+        // The array is put back into o after the new entry is added, so o.toString() below
+        // includes it, whether or not the "servers" key existed before.
         servers.add(server);
+        o.put("servers", servers);
         o.put("newid", newid + 1);
         this.dictionaryService.changeConfig("AddressResolution", o.toString());
         return sendSuccess();
