@@ -36,7 +36,7 @@ public class StructureOrgImportAction extends UploadBaseAction {
 	private static final String IMPORT_AUTH_TIME = "import_auth_time";
 	private boolean authCode = false;//验证码
 	private String defPwd = "123456";//默认密码
-	private boolean sendMail = true;//是否发送邮件
+	private boolean sendMail = false;//是否发送邮件
 	
 	public String getDefPwd() {
 		return defPwd;
@@ -51,8 +51,8 @@ public class StructureOrgImportAction extends UploadBaseAction {
 	}
 
 	/**
-	 * Any value other than "on" turns mail sending off, and a missing parameter throws here
-	 * because the check is called on the argument itself.
+	 * Any value other than "on" turns mail sending off. A missing parameter leaves the default,
+	 * off.
 	 */
 	public void setSendMail(String sendMail) {
 		this.sendMail = sendMail.equals("on");
