@@ -90,10 +90,11 @@ class AnnouncementThreadTask implements Runnable, Serializable {
 			}
 			//保存通知发送记录
 			try {
-				// History is saved in one batch after all sends. An exception here is swallowed,
-				// so messages already sent stay sent and nothing is logged.
+				// History is saved in one batch after all sends. An exception here is caught and
+				// printed, so messages already sent stay sent.
 				announcementEvent.wytAnnouncementHistoryBiz.saveBatch(wytAnnouncementHistories);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
