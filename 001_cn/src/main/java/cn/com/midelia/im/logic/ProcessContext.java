@@ -2,6 +2,7 @@ package cn.com.midelia.im.logic;
 
 import cn.com.midelia.commons.util.Pagination;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import net.sf.json.JSONObject;
 
 public class ProcessContext {
 
-	protected static HashMap<String, Object> PROCESS_RESULTS = new HashMap<String, Object>();
+	protected static Map<String, Object> PROCESS_RESULTS = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	private String sn;
 	private String operator;
