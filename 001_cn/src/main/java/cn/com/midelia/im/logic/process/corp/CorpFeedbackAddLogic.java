@@ -40,7 +40,11 @@ public class CorpFeedbackAddLogic extends BaseLogic<CorpFeedback> {
 		wytCorpUserFeedback.setWytCorpInfo(corpInfoService.getInfo(input
 				.getCorpCode()));
 		wytCorpUserFeedback.setContent(input.getContent());
-		wytCorpUserFeedback.setFeedTime(new Timestamp(SDF.parse(input.getSendTime()).getTime()));
+		Timestamp feedTime;
+		synchronized (SDF) {
+			feedTime = new Timestamp(SDF.parse(input.getSendTime()).getTime());
+		}
+		wytCorpUserFeedback.setFeedTime(feedTime);
 		UserInfo user = UserInfoManager.getInstance().getUserInfo(
 				input.getFeedAccount());
 		wytCorpUserFeedback.setFeedUser(wytUserBiz.get(user.getId()));
