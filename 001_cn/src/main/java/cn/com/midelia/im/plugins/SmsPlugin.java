@@ -8,6 +8,7 @@ import cn.com.midelia.im.plugins.sms.WsRequest;
 import cn.com.midelia.util.HttpClientUtils;
 import cn.com.midelia.util.MD5Encrypt;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Properties;
 
@@ -93,9 +94,9 @@ public class SmsPlugin implements ISMSPlugin {
 		try {
 			StringBuilder strUrl = new StringBuilder(smsServiceUrl);
 			strUrl.append("/SearchBlackWords").append("?SmsKind=")
-					.append(smsKind).append("&MsgContext=").append(msgContext);
+					.append(smsKind).append("&MsgContext=").append(URLEncoder.encode(msgContext, "UTF-8"));
 			// 发后台请求，并以xml文本形式输出返回结果
-			String xml = HttpClientUtils.getReturnString(strUrl.toString());
+			String xml = HttpClientUtils.getReturnString("UTF-8", strUrl.toString());
 			WsRequest ws = WsRequest.getInstance(xml);
 			SmsData smsData = new SmsData();
 			smsData.setCode(ws.getCode());
@@ -137,8 +138,8 @@ public class SmsPlugin implements ISMSPlugin {
 					.append("&Password=").append(password)
 					.append("&SmsKind=").append(smsKind).append("&SendSim=")
 					.append(sendSim).append("&ExpSmsId=").
-					append(expSmsId).append("&MsgContext=").append(msgContext);
-			String xml = HttpClientUtils.getReturnString(strUrl.toString());
+					append(expSmsId).append("&MsgContext=").append(URLEncoder.encode(msgContext, "UTF-8"));
+			String xml = HttpClientUtils.getReturnString("UTF-8", strUrl.toString());
 			WsRequest ws = WsRequest.getInstance(xml);
 			SmsData smsData = new SmsData();
 			smsData.setCode(ws.getCode());

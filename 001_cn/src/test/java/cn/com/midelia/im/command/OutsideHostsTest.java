@@ -129,6 +129,19 @@ public class OutsideHostsTest {
 	}
 
 	@Test
+	public void smsWithAnAmpersandReachesTheGatewayWhole() throws Exception {
+		String mobile = "138" + (System.nanoTime() % 100000000);
+		assertEquals(0, PluginManager.getSMSPlugin().sendEx(mobile, "7", "fish & chips").getCode());
+		for (SmsInfo sms : PluginManager.getSMSPlugin().getMo()) {
+			if (sms.getMobile().equals(mobile)) {
+				assertEquals("fish & chips", sms.getMsgContext());
+				return;
+			}
+		}
+		throw new AssertionError("the gateway got no SMS to " + mobile);
+	}
+
+	@Test
 	public void weatherCommandAnswersTheForecastOfTheClientsAddress() throws Exception {
 		new WeatherCityLoaderThread().run();
 		TcpTestConnection ca = ImCommandsTest.login(ImCommandsTest.user());
