@@ -69,9 +69,8 @@ public class VisitGetUserInfoProtocol extends BaseProtocol {
 	public JSONObject toJson() {
 		JSONObject json = super.toJson();
 		JSONArray list = new JSONArray();
-		// Both userIDList and userNameList must be set before this is called. A null list throws
-		// NullPointerException, not JSONException.
-		for (int i = 0; i < userIDList.length; i++) {
+		// A list that has not been set is written as an empty array.
+		for (int i = 0; userIDList != null && i < userIDList.length; i++) {
 			list.put(userIDList[i]);
 		}
 		try {
@@ -80,7 +79,7 @@ public class VisitGetUserInfoProtocol extends BaseProtocol {
 			e.printStackTrace();
 		}
 		list = new JSONArray();
-		for (int i = 0; i < userNameList.length; i++) {
+		for (int i = 0; userNameList != null && i < userNameList.length; i++) {
 			list.put(userNameList[i]);
 		}
 		try {
