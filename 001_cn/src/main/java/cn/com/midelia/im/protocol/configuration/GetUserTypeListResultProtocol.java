@@ -60,9 +60,9 @@ public class GetUserTypeListResultProtocol extends BaseProtocol
         JSONObject json = super.toJson();
 
         JSONArray jsonArray = new JSONArray();
-        // The array must be non-null, and so must each of its elements. Otherwise this loop throws
-        // before anything is written.
-        for (int i = 0; i < userTypeItemsProtocol.length; i++)
+        // A null array is written as an empty list. Each element must be non-null. Otherwise this
+        // loop throws before anything is written.
+        for (int i = 0; userTypeItemsProtocol != null && i < userTypeItemsProtocol.length; i++)
         {
             jsonArray.put(userTypeItemsProtocol[i].toJson());
         } //end for
