@@ -63,8 +63,11 @@ public class GetGroupUserListStaterResultProtocol extends BaseProtocol {
 	}
 	
 	public void fromJson(JSONObject json) {
-		// There is no null check, so a null input fails here, unlike the sibling classes which
-		// reset instead.
+		// A null input resets to defaults, as in the sibling classes.
+		if (json == null) {
+			initialize();
+			return;
+		}
 		super.fromJson(json);
 		
 		try {
