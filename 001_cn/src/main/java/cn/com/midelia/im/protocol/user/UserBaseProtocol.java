@@ -626,9 +626,9 @@ public class UserBaseProtocol extends UserProtocol {
 		// none, an empty JSON array is still written under "auths", so readers always find the
 		// key.
 		JSONArray array = new JSONArray();
-		// This loop reads auths directly. It relies on initialize or fromJson having set it to an
-		// array, as the constructor does.
-		for(int i= 0; i < auths.length; i++) {
+		// This loop reads auths directly. When auths is null, as setAuths(null) leaves it, nothing
+		// is added.
+		for(int i= 0; auths != null && i < auths.length; i++) {
 			array.put(auths[i].toJson());
 		}
 		try {
