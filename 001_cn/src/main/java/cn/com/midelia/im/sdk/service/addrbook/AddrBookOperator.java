@@ -123,6 +123,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    return true;
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (ArrowBranchsException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new ArrowBranchsException(e.getMessage(), e);
 	}
@@ -183,6 +185,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    return resultInteger;
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (ArrowUserException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new ArrowUserException(e.getMessage(), e);
 	}
@@ -227,6 +231,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (SyncToClientException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new SyncToClientException(e.getMessage(), e);
 	}
@@ -308,6 +314,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    return resultInteger;
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (DeleteBranchsFromCorpException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new DeleteBranchsFromCorpException(e.getMessage(), e);
 	}
@@ -372,6 +380,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    return resultInteger;
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (UpdateBranchInfoException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new UpdateBranchInfoException(e.getMessage(), e);
 	}
@@ -417,6 +427,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    return resultInteger;
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (AddrBookException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new AddrBookException(e.getMessage(), e);
 	}
@@ -487,6 +499,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (IsBranchsExistsException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new IsBranchsExistsException(e.getMessage(), e);
 	}
@@ -567,6 +581,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (AddBranchsToCorpException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new AddBranchsToCorpException(e.getMessage(), e);
 	}
@@ -631,6 +647,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (RegulationBranchsException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new RegulationBranchsException(e.getMessage(), e);
 	}
@@ -684,6 +702,8 @@ public class AddrBookOperator extends ServiceOperator{
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 	} catch (IOException e) {
 	    throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+	} catch (RegulationCorpUserFromBranchException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new RegulationCorpUserFromBranchException(e.getMessage(), e);
 	}
