@@ -165,7 +165,7 @@ public class NDiskOperator extends ServiceOperator {
 	
 	/**
 	 * Creates any missing parent directories and always closes both streams. A read or write error
-	 * is only printed, so a partial file and its byte count up to that point are returned.
+	 * is printed and then rethrown to the caller.
 	 */
 	private static long saveFile(String path, boolean append,InputStream in) throws IOException {
 		byte buffer[] = new byte[4096];
@@ -188,6 +188,7 @@ public class NDiskOperator extends ServiceOperator {
 			totalSize = o.size();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			o.close();
 			in.close();
