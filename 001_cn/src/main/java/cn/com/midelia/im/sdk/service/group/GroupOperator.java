@@ -340,6 +340,8 @@ public class GroupOperator extends ServiceOperator {
             if (log.isDebugEnabled())
                 log.debug(rs);
             int resultback = Integer.valueOf(rs);
+            if (resultback > 0)
+                return resultback;
             switch (resultback) {
                 case -1:
                     throw new GroupException(resultback, "删除群时意外异常");
@@ -350,6 +352,8 @@ public class GroupOperator extends ServiceOperator {
             }
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+        } catch (GroupException e) {
+            throw e;
         } catch (Exception e) {
             throw new GroupException(e.getMessage(), e);
         }
@@ -457,9 +461,6 @@ public class GroupOperator extends ServiceOperator {
             // given, -1 means the group is missing, -2 means the user is missing, and any other
             // non-positive value gives the generic message.
             resutlInteger = Integer.valueOf(rString);
-            // The GroupException thrown inside this try is caught by the catch (Exception) below
-            // and replaced by a new GroupException built from its message and cause. Callers
-            // therefore see the message, not the typed code from this switch.
             if (resutlInteger <= 0) {
                 switch (resutlInteger) {
                     case 0:
@@ -475,6 +476,8 @@ public class GroupOperator extends ServiceOperator {
             return resutlInteger;
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+        } catch (GroupException e) {
+            throw e;
         } catch (Exception e) {
             throw new GroupException(e.getMessage(), e);
         }
@@ -535,6 +538,8 @@ public class GroupOperator extends ServiceOperator {
             throw new GroupUserAddException("返回数值预期格式异常", e);
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+        } catch (GroupUserAddException e) {
+            throw e;
         } catch (Exception e) {
             throw new GroupUserAddException(e.getMessage(), e);
         }
@@ -574,6 +579,8 @@ public class GroupOperator extends ServiceOperator {
             throw new GroupNavbarException("返回数值预期格式异常", e);
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+        } catch (GroupNavbarException e) {
+            throw e;
         } catch (Exception e) {
             throw new GroupNavbarException(e.getMessage(), e);
         }
@@ -610,6 +617,8 @@ public class GroupOperator extends ServiceOperator {
             throw new GroupNavbarException("返回数值预期格式异常", e);
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+        } catch (GroupNavbarException e) {
+            throw e;
         } catch (Exception e) {
             throw new GroupNavbarException(e.getMessage(), e);
         }
