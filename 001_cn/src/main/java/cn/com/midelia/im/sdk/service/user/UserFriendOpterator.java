@@ -38,7 +38,7 @@ public class UserFriendOpterator extends ServiceOperator {
 	/**
 	  * 添加好友
 	  * @param ufa 传入必须的参数信息 UserFriendAdd
-	  * @return 添加结果（-2操作异常）
+	  * @return 添加结果
 	  * @throws UserFriendAddException 
 	  */
 	public Integer add(UserFriendAdd ufa) throws UserFriendAddException{
@@ -62,11 +62,12 @@ public class UserFriendOpterator extends ServiceOperator {
 				}
 			}			
 			return status;
+		} catch (UserFriendAddException e) {
+			throw e;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 		}catch (Exception e) {
-			new UserFriendAddException(e.getMessage(), e);
-			return -2;
+			throw new UserFriendAddException(e.getMessage(), e);
 		}
 	}
 	/**
@@ -96,6 +97,8 @@ public class UserFriendOpterator extends ServiceOperator {
 				}
 			}			
 			return status;
+		} catch (UserFriendDeleteException e) {
+			throw e;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 		}
@@ -131,6 +134,8 @@ public class UserFriendOpterator extends ServiceOperator {
 			default:
 				throw new UserFriendGetException(status,"其他错误!可能是由于您的接口客户端版本太旧造成的!请联系服务提供者!");
 			}
+		} catch (UserFriendGetException e) {
+			throw e;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
 		}
