@@ -126,9 +126,9 @@ public class UserOperator extends ServiceOperator {
 			if (r <= 0) {
 				switch (r) {
 					case 0:
-						throw new UserRegisterException(uid, "JSON格式有误!");
+						throw new UserRestoreException(r, "JSON格式有误!");
 					default:
-						throw new UserRegisterException(uid, "其他错误!可能是由于您的接口客户端版本太旧造成的!请联系服务提供者!");
+						throw new UserRestoreException(r, "其他错误!可能是由于您的接口客户端版本太旧造成的!请联系服务提供者!");
 				}
 			}
 			return true;
