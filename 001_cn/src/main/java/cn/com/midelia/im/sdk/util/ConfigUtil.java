@@ -47,12 +47,13 @@ public class ConfigUtil {
 	 */
 	public static String getJarFilePath(String path) {
 		// Keeps only the part before "!", so "file:/a/b.jar!/x.properties" becomes "file:/a/b.jar"
-		// and then "a/b.jar" once the prefix is cut.
+		// and then "/a/b.jar" once the scheme is cut; a drive path such as "C:/b.jar" keeps no leading slash.
 		if(path.indexOf(JAR_FILE_PATH_ENDFIX) != -1){
 			path = path.substring(0, path.indexOf(JAR_FILE_PATH_ENDFIX));
 		}
 		if(path.indexOf(JAR_FILE_PATH_PREFIX) != -1){
-			path = path.substring(path.indexOf(JAR_FILE_PATH_PREFIX) + JAR_FILE_PATH_PREFIX.length());
+			int start = path.indexOf(JAR_FILE_PATH_PREFIX) + JAR_FILE_PATH_PREFIX.length();
+			path = path.substring(path.indexOf(":", start) == start + 1 ? start : start - 1);
 		}
 		return path;
 	}
@@ -129,13 +130,10 @@ public class ConfigUtil {
 					in =  new FileInputStream(sysConfigFile);
 				}else{
 					log.warn("Could not find "+classPathFileName+" in classpath.\nSystem will use "+inJarFileName+" config file in jar.");
-					// When both names are equal, configFilePath still points at the missing disk
-					// file, so the jar path is taken from that same string.
-					if(!inJarFileName.equals(classPathFileName)){
-						configUrl = ConfigUtil.class.getClassLoader().getResource(inJarFileName);
-						if(configUrl != null)
-							configFilePath = configUrl.getPath();
-					}
+					// The jar path is taken from where the class loader finds inJarFileName.
+					configUrl = ConfigUtil.class.getClassLoader().getResource(inJarFileName);
+					if(configUrl != null)
+						configFilePath = configUrl.getPath();
 					// A path with no "!" and no "file:/" is opened as is, and a missing jar throws
 					// IOException, which makes the method return null.
 					JarFile jarFile = new JarFile(new File(getJarFilePath(configFilePath)));
