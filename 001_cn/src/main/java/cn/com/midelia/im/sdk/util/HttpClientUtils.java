@@ -1,5 +1,6 @@
 package cn.com.midelia.im.sdk.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -280,8 +281,9 @@ public class HttpClientUtils {
 				return null;
 			}
 			// The connection is released in finally before the caller reads this stream, so the
-			// stream may already be unusable when it is returned.
-			return method.getResponseBodyAsStream();
+			// body is read fully here and returned from memory.
+			byte[] body = method.getResponseBody();
+			return body == null ? null : new ByteArrayInputStream(body);
 		} catch (HttpException e) {
 			throw e;
 		} catch (IOException e) {
