@@ -170,6 +170,7 @@ public class AnnounceService implements IAnnounceService {
 			 entity.setExpiredDate(expiredDates);
 			 entity.setEffectiveDate(effectiveDates);
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 		String[] unames = new String[0];
 		if(!"".equals(announce.getReceivers())){
@@ -218,9 +219,8 @@ public class AnnounceService implements IAnnounceService {
 			announce.setReceiveType(wytAnnouncement.getReceiveType());
 			return announce;
 		} catch (Exception e) {
-			new Exception();
+			throw new IllegalStateException(e);
 		}
-		return null;
 	}
 	
 	/**
