@@ -172,6 +172,7 @@ public class CorpIndustryApplicationsService implements ICorpIndustryApplication
 			corpApp.setAdditional("?"+app.getAppUrl().split("\\?", 2)[1]);
 		}else{
 			corpApp.setUrl(app.getAppUrl());
+			corpApp.setAdditional(null);
 		}
 		// Replaces the role rows, so a switch to public removes every earlier role grant.
 		roleAuthorities(app, corpApp);
