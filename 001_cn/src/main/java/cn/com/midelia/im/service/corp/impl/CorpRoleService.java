@@ -61,7 +61,9 @@ public class CorpRoleService implements ICorpRoleService {
 		// values.
 		WytCorpRole role =new WytCorpRole(wytCorpInfo,1,roleName);
 		role.setId(roleId);
-		corpRoleDao.update(role);
+		if(this.isRoleInCorp(roleId, corpId)){
+			corpRoleDao.update(role);
+		}
 	}
 
 	@Override
