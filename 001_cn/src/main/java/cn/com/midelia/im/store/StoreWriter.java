@@ -50,9 +50,16 @@ public class StoreWriter extends Thread{
 				}
 			}
 		}
-		// Leftover items are only counted and printed here, not written.
+		// Leftover items are counted, printed and then written here.
 		if(DatabaseManager.getInstance().queueSize() >0){
 			System.out.println("持久化剩余的" + DatabaseManager.getInstance().queueSize()+"个对象!");
+			while(DatabaseManager.getInstance().queueSize() >0){
+				try {
+					new StoreWriterTask(this,DatabaseManager.getInstance().getSaveData()).run();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
