@@ -176,8 +176,7 @@ public class UserInfoLoader extends BaseLoader {
 
 
 	/**
-	 * A null list of the user's own groups yields an empty result; the system default groups
-	 * passed in are not added to it.
+	 * A null list of the user's own groups yields the system default groups passed in.
 	 */
 	private List<UserGroup> buildUserSelfGroups(List<WytSelfGroup> uselfGroups, Integer uid, List<WytSelfGroup> sysDefaultSelfGroup){
 		List<UserGroup> userGoups = new ArrayList<UserGroup>();
@@ -185,6 +184,8 @@ public class UserInfoLoader extends BaseLoader {
 		List<WytSelfGroup> selfGroups = new ArrayList<WytSelfGroup>();
 		if(uselfGroups != null){
 			selfGroups.addAll(uselfGroups);
+		}else if(sysDefaultSelfGroup != null){
+			selfGroups.addAll(sysDefaultSelfGroup);
 		}
 		
 		for(WytSelfGroup wytSelfGroup : selfGroups){
