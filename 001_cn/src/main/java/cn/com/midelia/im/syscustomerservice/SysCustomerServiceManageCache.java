@@ -325,10 +325,11 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 	public String receSysCustomerServiceList(int levelId){
 		Integer levelIdInt = getLevelIdIngeger(levelId);
 		// The lock is the Integer kept for this level in levelIdList, so two requests for the same
-		// level build the cached string once, while requests for different levels build in
-		// parallel. Locking on a boxed int from autoboxing would not give this per-level
-		// guarantee.
+		// level build the cached string once. Requests for different levels share the tree and
+		// maps, so they are also serialised on this instance. Locking on a boxed int from
+		// autoboxing would not give this per-level guarantee.
 		synchronized(levelIdInt){
+		synchronized(this){
 			// Cached protocol strings are keyed by level. A miss triggers initialization and a
 			// full rebuild for that level, and onMessage empties the whole map.
 			String sendProtocol = sysCustomerServiceByRoleId.get(levelId);
@@ -358,6 +359,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 				sysCustomerServiceByRoleId.put(levelId, sendProtocol);
 			}
 			return sendProtocol;
+		}
 		}
 	}
 	
@@ -415,7 +417,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 		}
 	}
 
-	public void onMessage(Message<SysCustomerServiceChangeDto> msg) {
+	public synchronized void onMessage(Message<SysCustomerServiceChangeDto> msg) {
 		//接收命令，清除缓存
 		SysCustomerServiceChangeDto  message = msg.getMessageObject();
 		// Setting the flag makes the next initialization reload the whole tree from the database.
