@@ -98,7 +98,8 @@ public class InceptSmsThreadTask extends TimerTask{
 					getUserId();
 				}
 				if(userId == null){
-					return;
+					userSMSProtocolQueue.offer(userSMSProtocol);
+					continue;
 				}
 				userSMSProtocol.setReceID(userId);
 				Integer status = 0;
