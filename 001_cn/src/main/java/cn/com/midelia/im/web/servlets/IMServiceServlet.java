@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -30,7 +31,7 @@ import org.apache.commons.lang.StringUtils;
 public class IMServiceServlet extends HttpServlet {
 	private static final long serialVersionUID = -7880418420660001594L;
 
-	private static Map<String,CacheProcess> cachedProcess=new HashMap<String,CacheProcess>(); 
+	private static Map<String,CacheProcess> cachedProcess=new ConcurrentHashMap<String,CacheProcess>(); 
 
 	@Override
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
