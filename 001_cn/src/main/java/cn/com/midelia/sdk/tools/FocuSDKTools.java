@@ -124,7 +124,7 @@ public class FocuSDKTools {
 	 * @throws Exception
 	 */
 	public static String[] generateKey(String mark) throws Exception{
-		KeyPair keypair = RsaKey.getKeyPair(512);
+		KeyPair keypair = RsaKey.getKeyPair(2048);
 		String modulus =  RsaKey.getPKModulus64(keypair);
 		String publicExponent = RsaKey.getPublicExponent64(keypair);
 		String privateExponet = RsaKey.getPrivateExponent64(keypair);
