@@ -20,7 +20,7 @@ public class ImageUtil {
 		try {
 			BufferedImage src = ImageIO.read(new File(source));
 			int width = (int) (w > 1 ? w : src.getWidth() * w);
-			int height = (int) (w > 1 ? h : src.getHeight() * h);
+			int height = (int) (h > 1 ? h : src.getHeight() * h);
 			BufferedImage tag = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 			tag.getGraphics().drawImage(src.getScaledInstance(width, height, Image.SCALE_SMOOTH), 0, 0, null);
 
