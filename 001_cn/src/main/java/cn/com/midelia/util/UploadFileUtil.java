@@ -9,6 +9,7 @@ import cn.com.midelia.wyt.model.po.std.WytSharingDiskFile;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class UploadFileUtil {
@@ -28,7 +29,7 @@ public class UploadFileUtil {
 		sb.append("NDF_");
 		sb.append(file.getId());
 		sb.append("\",\"name\":");
-		sb.append("\"" + file.getFileName() + "\"");
+		sb.append("\"" + escapeJson(file.getFileName()) + "\"");
 		sb.append(",\"parentDir\":" + file.getDirectory().getId());
 		boolean exists = false;
 		if (StringUtils.isNotBlank(file.getExtName())) {
@@ -50,13 +51,18 @@ public class UploadFileUtil {
 		return fmt.format(new Date(date));
 	}
 	
+	private static String escapeJson(String s) {
+		String escaped = StringEscapeUtils.escapeJava(s);
+		return StringUtils.replace(StringUtils.replace(escaped, "<", "\\u003c"), ">", "\\u003e");
+	}
+	
 	public static String getNDDJson( WytNetworkDiskDirectory directory){
 		StringBuffer sb = new StringBuffer();
 		sb.append("{\"id\":\"");
 		sb.append("NDD_");
 		sb.append(directory.getId());
 		sb.append("\",\"name\":");
-		sb.append("\"" + directory.getDirName() + "\"");
+		sb.append("\"" + escapeJson(directory.getDirName()) + "\"");
 		sb.append(",\"parentDir\":" + directory.getParentDir());
 		UserInfo uinfo = UserInfoManager.getInstance().getUserInfoAndDB(directory.getCreater().getId());
 		sb.append(",\"type\":\"D\",\"icon\":\"dir\",\"size\":"+ directory.getTotalSize() + ",\"isDefault\":"+directory.getIsDefault()+",\"createTime\":\"" + formatDate(directory.getCreateTime(),"yyyy年MM月dd日 HH:mm:ss") + "\",\"creater\":\""+uinfo.getAccount()+"\"}");
@@ -70,7 +76,7 @@ public class UploadFileUtil {
 		sb.append("SDF_");
 		sb.append(file.getId());
 		sb.append("\",\"name\":");
-		sb.append("\"" + file.getFileName() + "\"");
+		sb.append("\"" + escapeJson(file.getFileName()) + "\"");
 		sb.append(",\"parentDir\":" + file.getDirectory().getId());
 		boolean exists = false;
 		if (StringUtils.isNotBlank(file.getExtName())) {
@@ -81,7 +87,7 @@ public class UploadFileUtil {
 			icon = file.getExtName() ;
 		}
 		if(!(file.getBlockIndex().equals(file.getBlockCount()))) icon = "part_file";
-		sb.append(",\"type\":\"F\",\"icon\":\"" + icon  + "\",\"size\":" + file.getTotalSize()  +  ",\"createTime\":\"" + formatDate(file.getUploadDate(),"yyyy年MM月dd日 hh:mm:ss") + "\",\"creater\":" + file.getUploader().getId() + ",\"md5\":\""+file.getMd5Key() + "\"}");
+		sb.append(",\"type\":\"F\",\"icon\":\"" + icon  + "\",\"size\":" + file.getTotalSize()  +  ",\"createTime\":\"" + formatDate(file.getUploadDate(),"yyyy年MM月dd日 HH:mm:ss") + "\",\"creater\":" + file.getUploader().getId() + ",\"md5\":\""+file.getMd5Key() + "\"}");
 		return sb.toString();
 	}
 	
