@@ -102,7 +102,8 @@ public class Config {
 	
 	public String getServer(){
 		String temp = domain.substring("http://".length(),domain.length()-1);
-		return temp.substring(0,temp.lastIndexOf("/"));
+		int idx = temp.lastIndexOf("/");
+		return idx < 0 ? temp : temp.substring(0,idx);
 	}
 
 	public String getResAbsolutePath() {
