@@ -65,8 +65,9 @@ public interface ISysMessageOperator {
 			@WebParam(name = "url") String url, @WebParam(name = "annReceiveType") Integer annReceiveType);
 
 	/**
-	 * This is a second published overload with the same operation name as the one above.
+	 * Excluded from the published service; it shares its operation name with the one above.
 	 */
+	@WebMethod(exclude = true)
 	Integer saveCorpAnnounce(@WebParam(name = "jsonString") String jsonString);
 	
 	String getCorpAnnounceInfoById(@WebParam(name = "announceId") Integer annId);
