@@ -43,6 +43,7 @@ import net.sf.json.JSONObject;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Base for corporate account services: creates, updates, deletes and renames corporations and
@@ -498,6 +499,7 @@ public abstract class AbstractCorpOperator extends BaseOperator implements
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return -1;
 		}
 		return 1;
