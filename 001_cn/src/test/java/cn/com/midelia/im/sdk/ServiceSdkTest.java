@@ -7,7 +7,9 @@ import cn.com.midelia.im.sdk.service.ServiceOperator;
 import cn.com.midelia.im.sdk.service.group.GroupOperator;
 import cn.com.midelia.im.sdk.service.user.UserOperator;
 import cn.com.midelia.im.sdk.service.user.entity.GetGroupByUser;
+import cn.com.midelia.im.sdk.service.user.entity.UserGet;
 import cn.com.midelia.im.sdk.service.user.entity.UserRegister;
+import cn.com.midelia.im.sdk.service.user.entity.UserUpdate;
 import cn.com.midelia.im.sdk.service.user.exception.UserRegisterException;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 
@@ -37,6 +39,16 @@ public class ServiceSdkTest {
 		} catch (UserRegisterException e) {
 			assertEquals(-7, e.getStatusCode()); // the IM number is taken
 		}
+
+		UserUpdate update = new UserUpdate(); // an updated birthday is the one get answers
+		update.setFlag(1);
+		update.setUid(uid);
+		update.setBirthday("1990-05-17");
+		UserOperator.getInstance().update(update);
+		UserGet get = new UserGet();
+		get.setFlag(1);
+		get.setUid(uid);
+		assertEquals("1990-05-17", UserOperator.getInstance().get(get).getBirthday());
 
 		GetGroupByUser q = new GetGroupByUser();
 		q.setFlag(1);

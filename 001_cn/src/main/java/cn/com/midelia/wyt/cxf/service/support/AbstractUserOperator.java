@@ -268,7 +268,7 @@ public abstract class AbstractUserOperator extends BaseOperator implements IAbst
             }
         }
         try {
-            user.setGregorianBirth(new Date(new SimpleDateFormat("yyyy-MM-dd").parse(json.getString("birthday"))
+            user.setLunarBirth(new Date(new SimpleDateFormat("yyyy-MM-dd").parse(json.getString("birthday"))
                     .getTime()));
         } catch (Exception e) {
         }
@@ -1094,12 +1094,19 @@ public abstract class AbstractUserOperator extends BaseOperator implements IAbst
         }
 
         WytUser u = null;
-        if (flag == 1) {
-            Integer uid = json.getInt("uid");
-            u = wytUserDao.selectPk(uid);
-        } else {
-            String loginNumber = json.getString("loginNumber");
-            u = wytUserDao.getByAccount(loginNumber);
+        try {
+            if (flag == 1) {
+                Integer uid = json.getInt("uid");
+                u = wytUserDao.selectPk(uid);
+            } else {
+                String loginNumber = json.getString("loginNumber");
+                u = wytUserDao.getByAccount(loginNumber);
+            }
+        } catch (JSONException e) {
+            return 0;
+        }
+        if (u == null) {
+            return -1;
         }
         u.setDeleted(false);
         return 1;
