@@ -335,8 +335,11 @@ public class AddrBookOperator extends BaseOperator implements IAddrBookOperator 
 			String corpCode = json.getString("corpCode");
 			if (StringUtils.isBlank(corpCode))
 				return -1; // corpCode为空
-			corpId = wytCorpInfoDao
-					.findUniqueByProperty("corpCode", corpCode).getId();
+			WytCorpInfo corpInfo = wytCorpInfoDao
+					.findUniqueByProperty("corpCode", corpCode);
+			if (corpInfo == null)
+				return -1; // corpCode不存在
+			corpId = corpInfo.getId();
 		}
 		if (corpId <= 0)
 			return -1; // 企业id为空
@@ -825,7 +828,7 @@ public class AddrBookOperator extends BaseOperator implements IAddrBookOperator 
 		int[] users = wytCorpUserBiz.getAllUsersByBId(branchs.getParentId(),
 				corpId);
 		if (users != null && users.length == 0 && count == 1) {
-			wytCorpBranchsDao.updateSetLeafBranchs(branchs.getParentId(), false);
+			wytCorpBranchsDao.updateSetLeafBranchs(branchs.getParentId(), true);
 		}
 		// 检测该部门的子部门情况
 		count = wytCorpBranchsDao.countByProperty("parentId", branchs.getId());
