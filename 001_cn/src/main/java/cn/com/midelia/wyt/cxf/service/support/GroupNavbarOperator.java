@@ -180,6 +180,9 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			if(flg!=-1){
 				int groupNavbarId = wytGroupNavbarDao.groupNavbarToUpOne(mGrouopNavbar.getSort(),flg);
 				WytGroupNavbar groupNavbar = wytGroupNavbarDao.findUniqueByProperty("id", groupNavbarId);
+				if(groupNavbar == null){
+					return -1;
+				}
 				int msort = groupNavbar.getSort();
 				int ysort = mGrouopNavbar.getSort();
 				
@@ -188,6 +191,9 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			}else{
 				int groupNavbarId = wytGroupNavbarDao.groupNavbarToUpTwo(mGrouopNavbar.getSort());
 				WytGroupNavbar groupNavbar = wytGroupNavbarDao.findUniqueByProperty("id", groupNavbarId);
+				if(groupNavbar == null){
+					return -1;
+				}
 				int msort = groupNavbar.getSort();
 				int ysort = mGrouopNavbar.getSort();
 				
@@ -198,6 +204,9 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			if(flg!=-1){
 				int groupNavbarId = wytGroupNavbarDao.groupNavbarToDownOne(mGrouopNavbar.getSort(),flg);
 				WytGroupNavbar groupNavbar = wytGroupNavbarDao.findUniqueByProperty("id", groupNavbarId);
+				if(groupNavbar == null){
+					return -1;
+				}
 				int msort = groupNavbar.getSort();
 				int ysort = mGrouopNavbar.getSort();
 				
@@ -206,6 +215,9 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			}else{
 				int groupNavbarId = wytGroupNavbarDao.groupNavbarToDownTwo(mGrouopNavbar.getSort());
 				WytGroupNavbar groupNavbar = wytGroupNavbarDao.findUniqueByProperty("id", groupNavbarId);
+				if(groupNavbar == null){
+					return -1;
+				}
 				int msort = groupNavbar.getSort();
 				int ysort = mGrouopNavbar.getSort();
 				
@@ -848,6 +860,9 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			}else{
 				yUser = wytGroupHotCreatorDao.findUniqueByProperty("id", yUserId);
 			}
+			if(yUser == null){
+				return -1;
+			}
 			int msort = mUser.getSort();
 			int ysort = yUser.getSort();
 			mUser.setSort(ysort);
@@ -1030,10 +1045,10 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		}
 		
 		Long currentSizeNum = wytGroupNavbarRelationsDao.getGroupCurrentSizeSum(navbarId);
-		int currentSize = currentSizeNum.intValue();
+		int currentSize = currentSizeNum!=null ? currentSizeNum.intValue() : 0;
 		
 		Long onlineNum = wytGroupNavbarRelationsDao.getGroupOnlineSum(navbarId);
-		int online = onlineNum.intValue();
+		int online = onlineNum!=null ? onlineNum.intValue() : 0;
 		WytGroupNavbar wgn = wytGroupNavbarDao.findUniqueByProperty("id", navbarId);
 		wgn.setOnline(online);
 		wgn.setCurrentSize(currentSize);
