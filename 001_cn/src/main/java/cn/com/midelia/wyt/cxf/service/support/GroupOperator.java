@@ -43,6 +43,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @WebService(endpointInterface = "cn.com.midelia.wyt.cxf.service.IGroupOperator")
 @Transactional
@@ -575,6 +576,13 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 				}
 			}
 		}
+		List<Integer> foundUids = new ArrayList<Integer>();
+		for (Integer uid : uids) {
+			if (uid != null) {
+				foundUids.add(uid);
+			}
+		}
+		uids = foundUids.toArray(new Integer[foundUids.size()]);
 		wytGroupsUserDao.saveGroupUsers(group.getId(), uids);
 		wytGroupsUserDao.flushAll();
 
@@ -643,6 +651,9 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 			try {
 				String loginName = json.getString("loginName");
 				WytUser u = wytUserDao.getByAccount(loginName);
+				if (u == null) {
+					return -7;
+				}
 				group.setWytUser(u);
 			} catch (Exception e) {
 				return -7;
@@ -688,7 +699,7 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 	}
 
 	/**
-	 * ( 0:json格式不正确; -10:群组不存在; 1:成功; )
+	 * ( 0:json格式不正确; -10:群组不存在; -2/-3/-5/-7:字段缺失或无效, 不作修改; 1:成功; )
 	 * 
 	 */
 	@Transactional(propagation = Propagation.REQUIRED)
@@ -712,7 +723,11 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 			return -10;
 		}
 
-		this.jsonConverter(group, json);
+		int rs = this.jsonConverter(group, json);
+		if (rs < 0) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			return rs;
+		}
 
 		return 1;
 	}
