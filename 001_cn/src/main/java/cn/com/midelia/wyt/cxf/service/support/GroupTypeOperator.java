@@ -14,6 +14,7 @@ import net.sf.json.JSONObject;
 
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @WebService(endpointInterface = "cn.com.midelia.wyt.cxf.service.IGroupTypeOperator")
 @Transactional
@@ -55,6 +56,7 @@ public class GroupTypeOperator extends BaseOperator implements IGroupTypeOperato
 			}
 			wytGroupsTypeDao.delete(typeID);
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return -1;
 		}
 		return 0;
