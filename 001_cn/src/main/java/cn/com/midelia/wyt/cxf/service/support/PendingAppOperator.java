@@ -147,7 +147,8 @@ public class PendingAppOperator extends BaseOperator implements IPendingAppOpera
 		pending.setIsDispose(false);
 		pending.setCreateTime(new Date());
 		
-		int newId = ((Integer)wytPendingDao.getCommonDao().find("select max(id) from WytPending").get(0)).intValue()+1;
+		Object maxId = wytPendingDao.getCommonDao().find("select max(id) from WytPending").get(0);
+		int newId = (maxId==null?0:((Integer)maxId).intValue())+1;
 		pending.setId(newId);
 		
 		this.wytPendingBiz.add(pending);
