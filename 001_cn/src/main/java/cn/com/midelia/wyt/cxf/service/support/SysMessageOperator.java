@@ -162,6 +162,9 @@ public class SysMessageOperator extends BaseOperator implements ISysMessageOpera
 		int position = Integer.parseInt(userJson.getString("position"));
 		int branchId=wytCorpBranchsDao.getIdByCode(corpId, branchCode);
 		WytUser user = wytUserDao.getByLoginName(loginName);
+		if(user==null){
+			return -1;
+		}
 		
 		AnnouncementDto announce = new AnnouncementDto();
 		List<WytCorpUser> list = null;
@@ -354,6 +357,7 @@ public class SysMessageOperator extends BaseOperator implements ISysMessageOpera
 		
 		} catch (Exception e) {
 			e.getStackTrace();
+			return -1;
 		}	
 		
 		try {
@@ -374,7 +378,7 @@ public class SysMessageOperator extends BaseOperator implements ISysMessageOpera
 		try {
 			json = JSONObject.fromObject(jsonString);
 		} catch (Exception e) {
-			return 0;
+			return -1;
 		}	
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String receivers = "";
@@ -463,6 +467,7 @@ public class SysMessageOperator extends BaseOperator implements ISysMessageOpera
 		
 		} catch (Exception e) {
 			e.getStackTrace();
+			return -1;
 		}	
 		
 		try {
