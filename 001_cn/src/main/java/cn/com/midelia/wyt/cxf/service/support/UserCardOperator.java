@@ -177,7 +177,7 @@ public class UserCardOperator extends BaseOperator implements IUserCardOperator 
     if (userCard == null) {
       userCard = new WytUserCard();
       // 给复合主键赋值
-      userCard.setId(new WytUserCardId(uid, tid));
+      userCard.setId(gid > 0 ? new WytUserCardId(uid, tid, gid) : new WytUserCardId(uid, tid));
       userCard.setWytUser(new WytUser(uid));
       exists = false;
     }
