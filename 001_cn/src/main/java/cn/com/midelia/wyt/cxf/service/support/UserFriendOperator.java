@@ -87,6 +87,8 @@ public class UserFriendOperator extends BaseOperator implements IUserFriendOpera
       }
       u = wytUserDao.selectPk(uid);
       f = wytUserDao.selectPk(fid);
+      if (u == null || f == null)
+        return 0;
     } else {// 默认使用账号名称
       String loginName = null;
       try {
