@@ -225,15 +225,16 @@ public class SpringContext implements ApplicationContextAware {
 
 
 	/**
-	 * sysDefaultSelfGroup and uid are accepted but not used. Only the user's stored groups are
-	 * converted, and a null list gives an empty result.
+	 * A user with no stored groups gets the system default groups passed in; uid is not used.
 	 */
 	private static List<UserGroup> buildUserSelfGroups(
 			List<WytSelfGroup> uselfGroups,Integer uid,List<WytSelfGroup> sysDefaultSelfGroup) {
 		List<UserGroup> userGoups = new ArrayList<UserGroup>();
 		List<WytSelfGroup> selfGroups = new ArrayList<WytSelfGroup>();
-		if(uselfGroups != null){
+		if(uselfGroups != null && !uselfGroups.isEmpty()){
 			selfGroups.addAll(uselfGroups);
+		}else if(sysDefaultSelfGroup != null){
+			selfGroups.addAll(sysDefaultSelfGroup);
 		}
 		
 	
@@ -347,13 +348,11 @@ public class SpringContext implements ApplicationContextAware {
 		corpUserInfo.setId(corpUser.getId().getUserId());
 		corpUserInfo.setCorpId(corpUser.getWytCorpInfo().getId());
 		corpUserInfo.setBranchsId(corpUser.getId().getBranchId());
-		// userInfo is dereferenced here, before the null check below, so the null branch only
-		// covers the head file and sex fields.
-		corpUserInfo.setLoginName(userInfo.getLoginName());
-		corpUserInfo.setLoginNumber(userInfo.getLoginNumber());
-		corpUserInfo.setAllowNameLogin(userInfo.isAllowNameLogin());
-		
+		// userInfo may be null. The null branch below fills only the head file and sex fields.
 		if(userInfo != null){
+			corpUserInfo.setLoginName(userInfo.getLoginName());
+			corpUserInfo.setLoginNumber(userInfo.getLoginNumber());
+			corpUserInfo.setAllowNameLogin(userInfo.isAllowNameLogin());
 			corpUserInfo.setHeadFileName(userInfo.getHeadFileName());
 			corpUserInfo.setSex(userInfo.getSex());
 		}else{
@@ -369,9 +368,11 @@ public class SpringContext implements ApplicationContextAware {
 		}else{
 			corpUserInfo.setTrueName("");
 		}
-		corpUserInfo.setWatchword(userInfo.getWatchword());
-		corpUserInfo.setDeleted(userInfo.isDeleted());
-		corpUserInfo.setLoginName(userInfo.getLoginName());
+		if(userInfo != null){
+			corpUserInfo.setWatchword(userInfo.getWatchword());
+			corpUserInfo.setDeleted(userInfo.isDeleted());
+			corpUserInfo.setLoginName(userInfo.getLoginName());
+		}
 		corpUserInfo.setPos(corpUser.getPosition());
 		return corpUserInfo;
 	}
