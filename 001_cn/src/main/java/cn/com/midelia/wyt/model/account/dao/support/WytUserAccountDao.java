@@ -46,7 +46,7 @@ public class WytUserAccountDao extends BaseDao<WytUser,Integer> implements IWytU
             }
             
             if(t.getDisplayName()!=null && !t.getDisplayName().equals("")){
-                hql += " or displayName like '%" + escapeLiteral(t.getDisplayName()) + "%'";
+                hql += " and displayName like '%" + escapeLiteral(t.getDisplayName()) + "%'";
             }
             
             if(t.getMobile()!=null && !t.getMobile().equals("")){
