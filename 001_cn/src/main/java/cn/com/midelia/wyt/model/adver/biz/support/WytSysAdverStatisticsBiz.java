@@ -56,11 +56,13 @@ public class WytSysAdverStatisticsBiz extends BaseBiz<WytSysAdverStatistics, Int
 	@Override
 	public Long getCount(Integer cid, String startTime, String overTime,WytSysAdverStatisticsType type) {
 		// Only the first value found for the class id is counted; with an empty list
-		// wytSysAdverValue stays null and the getId call below throws.
+		// wytSysAdverValue stays null and the count is zero.
 		List<WytSysAdverValue> list=wytSysAdverValueDao.getValueByCID(cid);
 		WytSysAdverValue wytSysAdverValue =null;
 		if(list.size()>0)
 			wytSysAdverValue=list.get(0);
+		if(wytSysAdverValue==null)
+			return 0L;
 		String hql="select count(id) from WytSysAdverStatistics wsas where 1=1 ";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		List<Object> params=new ArrayList<Object>();
