@@ -68,16 +68,40 @@ public class RegisterPayAdvertPagesTest {
 	@Test
 	public void flashAdvertShowsItsValue() throws Exception {
 		String name = "fa" + System.nanoTime();
-		Object tpl = WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).save(new WytSysAdverTemplate()));
 		WebAppHarness.Client web = new WebAppHarness.Client();
 		String key = StrutsJoinsTest.corpLogin(web, name);
-		web.send("/corp/corpAdverMng_addAdver.action", "UNIFIED_LOGIN_KEY", key, "configClick.configuration", "creatGroupAdvertising",
-				"configClick.wytSysConfigurationUrl.configuration", "creatGroupAdvertising", "configClick.isDisplay", "true",
-				"configClick.tpl.id", String.valueOf(tpl), "startTime", "2026-01-01", "overTime", "2027-01-01", "json", "[{\"val\":\"" + name + ".swf\",\"url\":\"http://x/\"}]");
+		addAdvert(web, key, "[{\"val\":\"" + name + ".swf\",\"url\":\"http://x/\"}]");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
 		Object id = WebAppHarness.bean(ICommonDao.class).find("select wytSysAdvertisingClick.id from WytSysAdverValue where val=?", name + ".swf").get(0);
 		web.send("/corp/corpAdDisplayMng_getAdv.action", "UNIFIED_LOGIN_KEY", key, "adverClick.id", String.valueOf(id));
 		assertEquals("/WEB-INF/pages/corp/adver-flash.jsp", web.response.getForwardedUrl());
 		assertEquals(name + ".swf", value(web, "value.val"));
+	}
+
+	@Test
+	public void advertEditChangesEachValueByItsId() throws Exception {
+		String name = "ae" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		addAdvert(web, key, "[{\"val\":\"" + name + "a\",\"url\":\"http://a/\"},{\"val\":\"" + name + "b\",\"url\":\"http://b/\"}]");
+		ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+		Object[] a = (Object[]) dao.find("select id, wytSysAdvertisingClick.id from WytSysAdverValue where val=?", name + "a").get(0);
+		Object b = dao.find("select id from WytSysAdverValue where val=?", name + "b").get(0);
+		// the page posts each value with its id, here in the other order
+		web.send("/corp/corpAdverMng_doModify.action", "UNIFIED_LOGIN_KEY", key, "configClick.id", String.valueOf(a[1]),
+				"configClick.wytSysConfigurationUrl.configuration", "creatGroupAdvertising", "configClick.isDisplay", "true",
+				"startTime", "2026-01-01", "overTime", "2027-01-01",
+				"json", "[{\"id\":" + b + ",\"val\":\"" + name + "B\",\"url\":\"http://b2/\"},{\"id\":" + a[0] + ",\"val\":\"" + name + "A\",\"url\":\"http://a2/\"}]");
+		assertTrue(web.json(), web.json().contains("\"success\":true"));
+		assertEquals(name + "A", dao.find("select val from WytSysAdverValue where id=?", a[0]).get(0));
+		assertEquals("http://b2/", dao.find("select url from WytSysAdverValue where id=?", b).get(0));
+	}
+
+	/** The corp console adds a group-creation advert on a new template with the values in json. */
+	private static void addAdvert(WebAppHarness.Client web, String key, String json) throws Exception {
+		Object tpl = WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).save(new WytSysAdverTemplate()));
+		web.send("/corp/corpAdverMng_addAdver.action", "UNIFIED_LOGIN_KEY", key, "configClick.configuration", "creatGroupAdvertising",
+				"configClick.wytSysConfigurationUrl.configuration", "creatGroupAdvertising", "configClick.isDisplay", "true",
+				"configClick.tpl.id", String.valueOf(tpl), "startTime", "2026-01-01", "overTime", "2027-01-01", "json", json);
 	}
 }

@@ -94,14 +94,18 @@ public class WytSysAdvertisingClickBiz extends
 				.getWytSysConfigurationUrl());
 		adverC.setRemark(wytSysAdvertisingClick.getRemark());
 		adverC.setHasRole(wytSysAdvertisingClick.getHasRole());
-		// Every existing value gets the first url and first val, whatever the id array holds. The
-		// literal string "null" is treated as no value and keeps the old val.
+		// Each existing value whose id is in the id array gets the url and val at the same index.
+		// The literal string "null" is treated as no value and keeps the old val.
 		for (int i = 0; i < adverC.getAdValues().size(); i++) {
 			WytSysAdverValue v = valueDao.selectPk(((WytSysAdverValue) adverC
 					.getAdValues().get(i)).getId());
-			v.setUrl(urls[0]);
-			if (vals[0] != null && !"null".equals(vals[0]))
-				v.setVal(vals[0]);
+			for (int j = 0; j < id.length; j++) {
+				if (id[j] != null && id[j].equals(v.getId())) {
+					v.setUrl(urls[j]);
+					if (vals[j] != null && !"null".equals(vals[j]))
+						v.setVal(vals[j]);
+				}
+			}
 		}
 	}
 
