@@ -25,7 +25,7 @@ public class WytSysAdverValueDao extends BaseDao<WytSysAdverValue, Integer> impl
 	 */
 	public void del(Integer cid, Integer tplId) {
 		String hql = new StringBuilder("delete from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id=").append(cid)
-				.append(" and wav.wytSysAdvertisingclick.tpl.id <>").append(tplId).toString();
+				.append(" and wav.wytSysAdvertisingClick.tpl.id <>").append(tplId).toString();
 		getCommonDao().executeUpdate(hql);
 	}
 
