@@ -60,7 +60,7 @@ public class WytSysAdvertisingClickDao extends BaseDao<WytSysAdvertisingClick, I
 	public void updateIsDisplay(WytSysAdvertisingClick wytSysAdvertisingClick) {
 		// quotes are doubled so the value stays inside the HQL string literal
 		String hql = new StringBuilder("update WytSysAdvertisingClick wl set wl.isDisplay=0 where wl.id<>")
-				.append(wytSysAdvertisingClick.getId()).append("and wl.wytSysConfigurationUrl.configuration='")
+				.append(wytSysAdvertisingClick.getId()).append(" and wl.wytSysConfigurationUrl.configuration='")
 				.append(String.valueOf(wytSysAdvertisingClick.getWytSysConfigurationUrl().getConfiguration()).replace("'", "''"))
 				.append("'").toString();
 		getCommonDao().executeUpdate(hql);
