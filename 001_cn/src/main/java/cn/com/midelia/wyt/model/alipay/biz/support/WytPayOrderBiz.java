@@ -73,8 +73,8 @@ public class WytPayOrderBiz extends BaseBiz<WytPayOrder, Integer> implements IWy
 	@Override
 	public void saveWytPayOrder(Map<String, String> params) {
 			 WytPayOrder wytPayOrder=new WytPayOrder();
-			 // Every parse, save and balance update runs in this try, so a failure is printed and
-			 // swallowed and the caller sees no error.
+			 // Every parse, save and balance update runs in this try, so a failure is rethrown and
+			 // the transaction rolls back.
 			 try {
 				Integer userId = Integer.parseInt(params.get("userId"));
 				double orderFee = Double.parseDouble(params.get("orderFee"));
@@ -97,7 +97,7 @@ public class WytPayOrderBiz extends BaseBiz<WytPayOrder, Integer> implements IWy
 					// money is added.
 					wytUserMoneyBiz.saveWytUserMoney(userId,orderFee);
 			 } catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 		
 	}
@@ -105,8 +105,8 @@ public class WytPayOrderBiz extends BaseBiz<WytPayOrder, Integer> implements IWy
 
 	@Override
 	public void saveWytPayOrder(Map<String, String> sParaTemp,Integer userId) {
-		 // Failures here are printed and swallowed too, so a missing or non-numeric total_fee
-		 // leaves no order and no error for the caller.
+		 // Failures here are rethrown too, so a missing or non-numeric total_fee
+		 // leaves no order and the caller sees the error.
 		 try {
 			WytPayOrder wytPayOrder = new WytPayOrder();
 			wytPayOrder.setOrderNo(sParaTemp.get("out_trade_no"));
@@ -123,7 +123,7 @@ public class WytPayOrderBiz extends BaseBiz<WytPayOrder, Integer> implements IWy
 			wytPayOrder.setOrderDate(new Date());
 			this.wytPayOrderDao.saveWytPayOrder(wytPayOrder);
 		 } catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} 
 
 	}
