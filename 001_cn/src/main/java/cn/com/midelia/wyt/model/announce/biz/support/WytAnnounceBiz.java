@@ -265,7 +265,7 @@ public class WytAnnounceBiz extends AnnounceBiz<WytAnnouncement, Integer> implem
 		Date cd = new Date();
 		// annReceiveType 0 has no effective-date check; type 1 must already be effective. Both
 		// must not be expired.
-		Finder finder = Finder.create("from WytAnnouncement announce where announce.enable=true and " +
+		Finder finder = Finder.create("from WytAnnouncement announce where announce.deleted=false and announce.enable=true and " +
 				"(announce.annReceiveType=0 or (announce.annReceiveType=1 and announce.effectiveDate<=:effectiveDate)) " +
 				"and announce.expiredDate>=:expiredDate")
 				.setParam("effectiveDate", cd).setParam("expiredDate", cd);
