@@ -36,9 +36,9 @@ public class WytAnnounceDao extends AnnounceDao<WytAnnouncement, Integer> implem
     @Override
     public Pagination getPage(int pageNo, int pageSize) {
         Criteria crit = createCriteria();
-        // Matches the receive type against a literal 1, not an AnnounceReceiveType value, and does
+        // Matches the receive type against the AnnounceReceiveType settings value (1), and does
         // not exclude deleted rows.
-        crit.add(Restrictions.eq("annReceiveType", 1));
+        crit.add(Restrictions.eq("annReceiveType", AnnounceReceiveType.getSettings()));
         return findByCriteria(crit, pageNo, pageSize);
     }
 
