@@ -188,16 +188,17 @@ public class SingleChatLogsDao extends ChatLogsDao<WytChatLogs, Long>
 	}
 
 	/**
-	 * Earliest visible send time for the given id as either side, across all partners. toString is
-	 * called on the result, so it relies on at least one row existing.
+	 * Earliest visible send time for the given id as either side, across all partners, or null
+	 * when no visible row exists.
 	 */
 	@Override
 	public String getFirstChatTime(Integer friend) {
 
-		return getCommonDao()
+		Object first = getCommonDao()
 				.uniqueResult(
 						"select MIN(sendTime) from WytChatLogs where (sender.id=? and senderDeleted=false) or (receiver.id=? and receiverDeleted=false)",
-						new Object[] { friend, friend }).toString();
+						new Object[] { friend, friend });
+		return first == null ? null : first.toString();
 	}
 
 	/**
