@@ -51,9 +51,9 @@ public class WytSearchInterfaceBiz extends BaseBiz<WytSearchInterface, Integer> 
     WytSearchInterface temp = wytSearchInterfaceDao.getByName(searchInterface.getInterfaceName());
     if (temp == null)
       return true;
-    // The argument's id must be non-null here; unboxing a new, unsaved record's null id throws
-    // NullPointerException once the name already exists.
-    if (temp.getId().intValue() == searchInterface.getId().intValue())
+    // A new, unsaved record has a null id and so never matches an existing record of the same
+    // name.
+    if (searchInterface.getId() != null && temp.getId().intValue() == searchInterface.getId().intValue())
       return true;
     return false;
 
