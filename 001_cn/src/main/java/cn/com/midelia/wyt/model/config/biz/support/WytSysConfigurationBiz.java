@@ -586,9 +586,8 @@ public class WytSysConfigurationBiz extends BaseBiz<WytSysConfiguration, String>
             }
             wytSysConfiguration.setValue(String.valueOf(userID+1));
         } else {
-            // First call creates the row with "0" and returns 0, so the next call returns 0 again
-            // and only then stores 1.
-            wytSysConfiguration = new WytSysConfiguration("AnonymousUserID", String.valueOf(userID));
+            // First call creates the row with "1" and returns 0, so the next call returns 1.
+            wytSysConfiguration = new WytSysConfiguration("AnonymousUserID", String.valueOf(userID+1));
         }
         merge(wytSysConfiguration);
         return userID;
