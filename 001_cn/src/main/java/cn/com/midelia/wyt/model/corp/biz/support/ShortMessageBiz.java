@@ -279,9 +279,10 @@ public class ShortMessageBiz implements IShortMessageBiz {
 				throw new RulesException(444);
 			} catch (Exception e) {
 				//异常信息中包含SMTPSendFailedException时按发送失败处理
-				if (e.getMessage().indexOf("SMTPSendFailedException") != -1) {
+				if (e.getMessage() != null && e.getMessage().indexOf("SMTPSendFailedException") != -1) {
 					throw new RulesException(555);
 				}
+				throw new RuntimeException(e);
 			}
 		} else {
 			throw new RulesException(444);
