@@ -78,9 +78,9 @@ public class WytCorpCategoryBiz implements IWytCorpCategoryBiz {
 			return true;
 		}
 		
-		// Assumes category.getId() is non-null here, so a new unsaved category whose name already
-		// exists would throw rather than return false.
-		if(category.getId().intValue() == tempCategory.getId().intValue()){//要修改的行业类型，名称逻辑上是存在的，但是对应的id和要查询的tmpCategory的id是相同的，所以是可以修改的
+		// A new unsaved category has a null id here, so a name that already exists returns false
+		// for it.
+		if(category.getId() != null && category.getId().intValue() == tempCategory.getId().intValue()){//要修改的行业类型，名称逻辑上是存在的，但是对应的id和要查询的tmpCategory的id是相同的，所以是可以修改的
 			return true;
 		}
 			
