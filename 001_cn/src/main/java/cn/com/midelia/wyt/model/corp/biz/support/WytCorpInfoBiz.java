@@ -29,11 +29,11 @@ import cn.com.midelia.wyt.model.po.std.WytUserCard;
 import cn.com.midelia.wyt.model.user.dao.IWytUserCardDao;
 import cn.com.midelia.wyt.model.user.dao.IWytUserDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
@@ -253,19 +253,22 @@ public class WytCorpInfoBiz extends
 	@Override
 	public void listPageCorps(WytCorpInfo condition, PageResult pageResult) {
 		// Starts with "where 1=1" so every filter can be appended as " and ...". Text values are
-		// escaped for single quotes before being concatenated.
+		// bound as parameters, in the order their clauses are appended.
 		String hql = "from WytCorpInfo where 1=1";
+		List<Object> params = new ArrayList<Object>();
 		// Cast means callers must pass a WytCorpCondition; any other WytCorpInfo throws
 		// ClassCastException.
 		WytCorpCondition wcp = (WytCorpCondition) condition;
-		// 用户输入在拼入HQL前转义单引号
+		// 用户输入作为参数绑定，不拼入HQL
 		if (wcp != null && wcp.getSelectType() != null
 				&& wcp.getSelectType().equals(1)) {
 			if (StringUtils.isNotBlank(wcp.getLoginName())) {
-				hql += " and wytUser.loginName='" + StringEscapeUtils.escapeSql(wcp.getLoginName()) + "'";
+				hql += " and wytUser.loginName=?";
+				params.add(wcp.getLoginName());
 			} else {
 				if (StringUtils.isNotBlank(wcp.getCorpName())) {
-					hql += " and corpName='" + StringEscapeUtils.escapeSql(wcp.getCorpName()) + "'";
+					hql += " and corpName=?";
+					params.add(wcp.getCorpName());
 				}
 
 			}
@@ -282,17 +285,20 @@ public class WytCorpInfoBiz extends
 				hql += " and industry.id=" + wcp.getIndustry().getId();
 			}
 			if (StringUtils.isNotBlank(wcp.getProvince())) {
-				hql += " and province='" + StringEscapeUtils.escapeSql(wcp.getProvince()) + "'";
+				hql += " and province=?";
+				params.add(wcp.getProvince());
 			}
 			if (StringUtils.isNotBlank(wcp.getCity())) {
-				hql += " and city='" + StringEscapeUtils.escapeSql(wcp.getCity()) + "'";
+				hql += " and city=?";
+				params.add(wcp.getCity());
 			}
 			if (StringUtils.isNotBlank(wcp.getCorpName())) {
-				hql += " and corpName like '%" + StringEscapeUtils.escapeSql(wcp.getCorpName()) + "%'";
+				hql += " and corpName like ?";
+				params.add("%" + wcp.getCorpName() + "%");
 			}
 			hql += ")";
 		}
-		wytCorpInfoDao.listPage(hql, pageResult);
+		wytCorpInfoDao.listPage(hql, pageResult, params);
 
 	}
 
