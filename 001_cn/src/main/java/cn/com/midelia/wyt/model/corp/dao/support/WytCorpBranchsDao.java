@@ -292,21 +292,21 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 	 */
 	@SuppressWarnings("unchecked")
 	public void deleteByCascade(Class<WytCorpBranchs> t, Serializable id) {
-		//得到所有叶子下级分支
+		//得到所有下级分支
 		List<WytCorpBranchs> childBranchs = new ArrayList<WytCorpBranchs>();
-		// Collects only the leaf descendants. Intermediate non-leaf branches are never added to
-		// the list, and this method leaves lft and rgt unchanged.
+		// Collects every descendant, each one after its own children. The lft and rgt gap is
+		// closed when the branch itself is removed.
 		getChildBranchs(Integer.parseInt(id.toString()), childBranchs);
 		
 		for(WytCorpBranchs branch : childBranchs){
 			commonDao.executeUpdate("delete from WytCorpUser wcu where wcu.wytCorpBranchs.id=?", branch.getId());
 			commonDao.executeUpdate("delete from WytCorpBranchs wcb where wcb.id=?", branch.getId());
 		}
-		super.delete((Integer)id);
+		this.updateMinusLRValue(super.selectPk((Integer)id));
 	}
 	
 	/**
-	 * 得到所有叶子下级分支
+	 * 得到所有下级分支
 	 * @param parentId
 	 * @param childBranchs
 	 */
@@ -319,9 +319,8 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 			// consulted.
 			if(!isLeafBranchs(branch.getId())){
 				getChildBranchs(branch.getId(), childBranchs);
-			}else{
-				childBranchs.add(branch);
 			}
+			childBranchs.add(branch);
 		}
 	}
 
@@ -722,10 +721,10 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 			// widened them.
 			LRValue lr = getLRValue(parentId, corpId);
 			
-			// These shifts are not limited to one company. Earlier companies stay untouched only
-			// because their values do not reach this company's rgt.
-			commonDao.executeUpdate("update WytCorpBranchs set rgt=rgt+2 where rgt>=?", lr.getRgt());
-			commonDao.executeUpdate("update WytCorpBranchs set lft=lft+2 where lft>=?", lr.getRgt());
+			// These shifts are limited to the current company, because every company restarts
+			// its bounds at the same values.
+			commonDao.executeUpdate("update WytCorpBranchs set rgt=rgt+2 where rgt>=? and corpId=?", lr.getRgt(), corpId);
+			commonDao.executeUpdate("update WytCorpBranchs set lft=lft+2 where lft>=? and corpId=?", lr.getRgt(), corpId);
 			wytCorpInfoDao.updateRPlus(corpId);
 			
 			commonDao.executeUpdate("update WytCorpBranchs set lft=?,rgt=? where id=?", lr.getRgt(), lr.getRgt()+1, branchs.get(i).getId());
@@ -844,8 +843,8 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 		}else{
 			// Among the enclosing organisation branches, sorting by ascending rgt picks the
 			// innermost one, the nearest ancestor.
-			List<WytCorpBranchs> branchses = commonDao.get("from WytCorpBranchs where lft<? and rgt>? and branchType=? order by rgt asc", 
-					new Object[]{branchs.getLft(),branchs.getRgt(),BranchType.getOrgBranch()},1,1);
+			List<WytCorpBranchs> branchses = commonDao.get("from WytCorpBranchs where lft<? and rgt>? and branchType=? and corpId=? order by rgt asc", 
+					new Object[]{branchs.getLft(),branchs.getRgt(),BranchType.getOrgBranch(),branchs.getCorpId()},1,1);
 			if(branchses.size()>0){
 				return branchses.get(0);
 			}else{
