@@ -123,6 +123,7 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
     for (WytCorpBranchs branch : branchList) {
         getCommonDao().executeUpdate("delete WytCorpBranchsBusiness where id=?",branch.getId());
         getCommonDao().executeUpdate("delete WytCorpBranchsInfo where id=?",branch.getId());
+        getCommonDao().executeUpdate("delete WytCorpIndustryAppBranchs where id.branchsId=?",branch.getId());
      List<WytCorpUser>corpUsers=getCommonDao().find("from WytCorpUser where id.branchId=?",new Object[]{branch.getId()});
      for(WytCorpUser wytCorpUser :corpUsers)
      {
@@ -149,8 +150,10 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
     for (WytCorpIndustryApplications app : induAppList) {
         getCommonDao().executeUpdate("delete WytCorpIndustryAppRole where id.appId=?",app.getId());
         getCommonDao().executeUpdate("delete WytCorpIndustryApplicationsEvents where id.industryId=?",app.getId());
+        getCommonDao().executeUpdate("delete WytCorpIndustryAppUser where id.appId=?",app.getId());
     }
     getCommonDao().executeUpdate("delete WytCorpIndustryApplicationsAuthority where corpId=?",corpInfoId);
+    getCommonDao().executeUpdate("delete WytCorpIndustryApplications where corpId=?",corpInfoId);
     getCommonDao().delete(WytCorpInfo.class,corpInfoId);
   }
 
