@@ -36,10 +36,11 @@ public class WytCorpRightDao extends BaseDao<WytCorpRight, Integer> implements I
       if (value.length() == 0) continue;
       if (placeholders.length() > 0) placeholders.append(",");
       placeholders.append("?");
-      // A part that is not a number throws a NumberFormatException. If every part is blank, the
-      // query has an empty in().
+      // A part that is not a number throws a NumberFormatException. If every part is blank, no
+      // query is run and the list is empty.
       params.add(Integer.valueOf(value));
     }
+    if (params.isEmpty()) return new ArrayList<WytCorpRight>();
     String hql = new StringBuilder().append("from WytCorpRight where id in(").
         append(placeholders).append(
         ") order by zorder").toString();
