@@ -108,7 +108,7 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 				Group group= GroupManager.getInstance().getGroup(groupUser.getId().getGroupId());
 				// changeUserLevel returns true only when the cached level really changed; only
 				// then is anything logged.
-				if(group.changeUserLevel(groupUser.getId().getUserId(),groupUser.getLevel())){ //集群中的级别已经更改
+				if(group!=null && group.changeUserLevel(groupUser.getId().getUserId(),groupUser.getLevel())){ //集群中的级别已经更改
 					if (log.isDebugEnabled()) {
 						log.debug(new StringBuilder("用户[").append(groupUser.getId().getUserId()).append("]在群中的级别更改为[").append(groupUser.getLevel())
 								.append("],并更新了集群缓存!").toString());
