@@ -14,6 +14,7 @@ import cn.com.midelia.wyt.model.po.std.WytUserDataVersion;
 
 import java.io.IOException;
 
+import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
 import org.hibernate.event.PostDeleteEvent;
@@ -59,6 +60,8 @@ public class WytUserPostEvent extends FocuEntityPostEvent<WytUser> {
 					System.out.println(result);
 				}			
 			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
