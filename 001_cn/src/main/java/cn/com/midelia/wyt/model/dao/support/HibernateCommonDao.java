@@ -206,10 +206,10 @@ public class HibernateCommonDao extends HibernateDaoSupport implements ICommonDa
 		// 去除left join到where之间的部分
 		if(hql.toLowerCase().indexOf("left join")!=-1){
 
-		// When left join is present, the HQL must also contain a where after it. Everything from
-		// left join up to where is dropped. Example: "select a from A a left join a.b b where
+		// When left join is present, everything from left join up to where (or to the end, if
+		// there is no where) is dropped. Example: "select a from A a left join a.b b where
 		// a.x=? order by a.id" becomes "from A a where a.x=?".
-		hql = hql.substring(0, hql.toLowerCase().indexOf("left join"))+hql.substring(hql.toLowerCase().indexOf("where"));
+		hql = hql.substring(0, hql.toLowerCase().indexOf("left join"))+(hql.toLowerCase().indexOf("where")!=-1 ? hql.substring(hql.toLowerCase().indexOf("where")) : "");
 		}
 		// 3.构造统计的hql语句
 		String nhql = "select count(*) " + hql;
@@ -242,7 +242,7 @@ public class HibernateCommonDao extends HibernateDaoSupport implements ICommonDa
 		}
 		// 去除left join到where之间的部分
 		if(hql.toLowerCase().indexOf("left join")!=-1){
-		hql = hql.substring(0, hql.toLowerCase().indexOf("left join"))+hql.substring(hql.toLowerCase().indexOf("where"));
+		hql = hql.substring(0, hql.toLowerCase().indexOf("left join"))+(hql.toLowerCase().indexOf("where")!=-1 ? hql.substring(hql.toLowerCase().indexOf("where")) : "");
 		}
 		// 3.构造统计的hql语句
 		String nhql = "select count(*) " + hql;
