@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -105,6 +106,15 @@ public class NetworkDiskFileTest {
 		checkDisk(user, user.getId(), true);
 		checkDisk(added, added.getId(), true);
 		checkDisk(user, group.getId(), false);
+
+		// a folder the user makes in the group's disk is none of the user's personal folders
+		IWytNetworkDiskDirectoryBiz dirs = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class);
+		Long top = dirs.openNetworkDisk(user.getId(), true).getId();
+		Long mine = dirs.createDirectory(new WytNetworkDiskDirectoryPersonal("mine", user.getId(), top)).getId();
+		dirs.createDirectory(new WytNetworkDiskDirectoryGroup("ours", user.getId(), dirs.openNetworkDisk(group.getId(), false).getId(), group.getId()));
+		List<WytNetworkDiskDirectory> listed = dirs.getDirStruct(top).getDirectories();
+		assertEquals(1, listed.size());
+		assertEquals(mine, listed.get(0).getId());
 	}
 
 	private static void checkDisk(WytUser user, Integer owner, boolean personal) throws Exception {

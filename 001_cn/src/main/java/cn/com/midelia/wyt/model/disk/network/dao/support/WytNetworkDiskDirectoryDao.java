@@ -347,10 +347,13 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 					int count = 0;
 					if (isPersonal) {
 						for (WytUser u : users) {
-							WytNetworkDiskDirectoryPersonal ddp = new WytNetworkDiskDirectoryPersonal(dirName, u.getId(), 0L);
+							Long root = (Long) getCommonDao().uniqueResult("select id from WytNetworkDiskDirectoryPersonal where creater.id=? and parentDir=0", u.getId());
+							if (root == null)
+								continue;
+							WytNetworkDiskDirectoryPersonal ddp = new WytNetworkDiskDirectoryPersonal(dirName, u.getId(), root);
 							ddp.setIsDefault(true);
-							if (isDirNameExists(u.getId(), dirName, true, 0L)) {
-								getCommonDao().executeUpdate("update WytNetworkDiskDirectoryPersonal set isDefault=true where dirName=? and creater.id=? and parentDir=0", dirName, u.getId());
+							if (isDirNameExists(u.getId(), dirName, true, root)) {
+								getCommonDao().executeUpdate("update WytNetworkDiskDirectoryPersonal set isDefault=true where dirName=? and creater.id=? and parentDir=?", dirName, u.getId(), root);
 							} else {
 								createDirectory(ddp);
 							}
@@ -448,7 +451,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			UGID = p.getGroup().getId();
 		}
 		dirNames = getCommonDao()
-				.find("select dirName from WytNetworkDiskDirectory where " + middleSql + " and (lft<=? and rgt>=?) and parentDir<>0 order by lft asc", UGID, directory.getLft(), directory.getRgt());
+				.find("select dirName from " + directory.getClass().getName() + " where " + middleSql + " and (lft<=? and rgt>=?) and parentDir<>0 order by lft asc", UGID, directory.getLft(), directory.getRgt());
 		return StringUtils.join(dirNames, "/");
 	}
 
@@ -633,7 +636,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			throw new RulesException(2000220002);
 		WytNetworkDiskDirectory directory = selectPk(id);
 		if (directory instanceof WytNetworkDiskDirectoryPersonal) {
-			directory.setDirectories(getCommonDao().find("from WytNetworkDiskDirectory dir where (dir.lft>? and dir.rgt<?) and dir.creater.id=? order by dir.parentDir asc",
+			directory.setDirectories(getCommonDao().find("from WytNetworkDiskDirectoryPersonal dir where (dir.lft>? and dir.rgt<?) and dir.creater.id=? order by dir.parentDir asc",
 					directory.getLft(), directory.getRgt(), directory.getCreater().getId()));
 		} else {
 			directory.setDirectories(getCommonDao().find("from WytNetworkDiskDirectory dir where (dir.lft>? and dir.rgt<?) and dir.group.id=?", directory.getLft(),
@@ -724,8 +727,9 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	@Override
 	public long TouseSpace(int id) {
 		String hql ="select sum(totalSize) from WytNetworkDiskDirectory where creater.id in (select wytUser.id from WytCorpUser where wytCorpInfo.id=?)  AND parentDir=0";
-		// Unboxing throws if sum finds no rows and returns null.
-		long result =(Long) getCommonDao().uniqueResult(hql,id);
+		// sum returns null when no rows match, so null is mapped to 0.
+		Object o = getCommonDao().uniqueResult(hql,id);
+		long result = o == null ? 0L : (Long) o;
 		return result;
 	}
 
