@@ -106,7 +106,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
      */
     @Override
     public boolean canUploadFile(WytUser currentUser, long totalSize, Integer groupId) {
-        long maxSize = 100 * 1024 * 1024;
+        long maxSize = wytGroupsDao.selectPk(groupId).getWytGroupsLevel().getDiskSize();
         long used = wytNetworkDiskDirectoryDao.getGroupUsedDiskSize(groupId);
         if (maxSize - used < totalSize) {
             throw new RulesException(2000280001);
@@ -204,7 +204,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
             if (ff.getBlockCount().longValue() != file.getBlockCount().longValue()) {
                 throw new RulesException(2000100017);
             }
-            if (ff.getBlockCount().longValue() != file.getBlockCount().longValue()) {
+            if (ff.getBlockSize().longValue() != file.getBlockSize().longValue()) {
                 throw new RulesException(2000100019);
             }
             if (ff.getDirectory().getId().longValue() != file.getDirectory().getId().longValue()) {
