@@ -117,6 +117,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void grantReadToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateRead(true, objId, roles);
 		
 	}
@@ -134,6 +137,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void grantSettingToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateSetting(true, objId, roles);
 	}
 
@@ -148,6 +154,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void grantWriteToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateWrite(true, objId, roles);
 
 	}
@@ -163,6 +172,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void revokeReadFromRoles(Integer revoker, Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateRead(false, objId, roles);
 
 	}
@@ -178,6 +190,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void revokeSettingFromRoles(Integer revoker, Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateSetting(false, objId, roles);
 
 	}
@@ -193,6 +208,9 @@ public class WytSharingDiskDirectoryBiz implements IWytSharingDiskDirectoryBiz {
 
 	@Transactional(propagation=Propagation.REQUIRED)
 	public void revokeWriteFromRoles(Integer revoker, Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker)){
+			throw new RulesException(2000280002);
+		}
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateWrite(false, objId, roles);
 
 	}
