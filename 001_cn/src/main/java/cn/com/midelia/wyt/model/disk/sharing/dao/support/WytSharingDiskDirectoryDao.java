@@ -235,6 +235,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void grantReadToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateRead(true, objId, roles);
 	}
 
@@ -245,6 +247,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void grantSettingToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao
 				.updateSetting(true, objId, roles);
 		
@@ -257,6 +261,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void grantWriteToRoles(Integer granter,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, granter))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao
 				.updateWrite(true, objId, roles);
 	}
@@ -269,6 +275,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void revokeReadFromRoles(Integer revoker,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateRead(false, objId,
 				roles);
 	}
@@ -282,6 +290,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void revokeSettingFromRoles(Integer revoker,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateSetting(false, objId,
 				roles);
 	}
@@ -295,6 +305,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	}
 
 	public void revokeWriteFromRoles(Integer revoker,Long objId, Long... roles) {
+		if(!wytSharingDiskDirectoryAuthorityByUserDao.isManager(objId, revoker))
+			throw new RulesException(2000280002);
 		wytSharingDiskDirectoryAuthorityByRoleDao.updateWrite(false, objId,
 				roles);
 	}
