@@ -66,12 +66,13 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         String filePath = null;
         if (file.getId() != null && file.getId() != 0 && isFileExists(file.getId()))
         {
+            hasWriteAuth(file.getId(), file.getUploader().getId());
             WytSharingDiskFile ff = getProperties(file.getId());
             if (ff.getBlockCount().longValue() != file.getBlockCount().longValue())
             {
                 throw new RulesException(2000100017);
             }
-            if (ff.getBlockCount().longValue() != file.getBlockCount().longValue())
+            if (ff.getBlockSize().longValue() != file.getBlockSize().longValue())
             {
                 throw new RulesException(2000100019);
             }
@@ -269,6 +270,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
 
     public void grantReadToRoles(Integer granter, Long objId, Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, granter))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateRead(true, objId, roles);
     }
 
@@ -285,6 +290,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
 
     public void grantSettingToRoles(Integer granter, Long objId, Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, granter))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateSetting(true, objId, roles);
     }
 
@@ -303,6 +312,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
 
     public void grantWriteToRoles(Integer granter, Long objId, Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, granter))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateWrite(true, objId, roles);
     }
 
@@ -319,6 +332,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
 
     public void revokeReadFromRoles(Integer revoker, Long objId, Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, revoker))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateRead(false, objId, roles);
     }
 
@@ -336,6 +353,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     public void revokeSettingFromRoles(Integer revoker, Long objId,
             Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, revoker))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateSetting(false, objId, roles);
     }
 
@@ -354,6 +375,10 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
 
     public void revokeWriteFromRoles(Integer revoker, Long objId, Long... roles)
     {
+        if (!wytSharingDiskFileAuthorityByUserDao.isManager(objId, revoker))
+        {
+            throw new RulesException(2000280002);
+        }
         wytSharingDiskFileAuthorityByRoleDao.updateWrite(false, objId, roles);
     }
 
