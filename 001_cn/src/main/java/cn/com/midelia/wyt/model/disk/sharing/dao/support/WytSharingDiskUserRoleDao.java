@@ -131,7 +131,7 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 	public void addUserToRole(Integer adder, Long roleId, List<WytSharingDiskUserRole> userRoles){
 		Integer creater=(Integer)getCommonDao().uniqueResult("select creater.id from WytSharingDisk where id = (select disk.id from WytSharingDiskRole where id=?)", roleId);
 		if(!creater.equals(adder))throw new RulesException(2000280020);
-		wytSharingDiskUserRoleDao.deleteByRole(roleId);
+		getCommonDao().executeUpdate("delete from WytSharingDiskUserRole where id.roleId=?",roleId);
 		if(userRoles.size()>0){
 			Integer groupId=(Integer) getCommonDao().uniqueResult("select group.id from WytSharingDisk where id=(select disk.id from WytSharingDiskRole where id=?)",roleId);
 			for(int i=0;i<userRoles.size();i++){
