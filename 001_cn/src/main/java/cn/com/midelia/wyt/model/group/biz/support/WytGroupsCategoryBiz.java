@@ -74,7 +74,7 @@ public class WytGroupsCategoryBiz implements IWytGroupsCategoryBiz {
 		WytGroupsCategory tempCategory = wytGroupsCategoryDao.getGroupsCategoryByName(category.getCateName());
 		if (tempCategory == null) {
 			return true;
-		} else if (tempCategory.getId().intValue() == category.getId().intValue()) {
+		} else if (category.getId() != null && tempCategory.getId().intValue() == category.getId().intValue()) {
 			return true;
 		}
 		return false;
