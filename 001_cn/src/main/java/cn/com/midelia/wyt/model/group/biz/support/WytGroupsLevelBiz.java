@@ -94,8 +94,7 @@ public class WytGroupsLevelBiz extends BaseBiz<WytGroupsLevel, Integer>
 				.getGroupsLevelByLvName(groupsLevel.getLvName());
 		if (templevel == null) {
 			return true;
-		} else if (templevel.getId().intValue() == groupsLevel.getId()
-				.intValue()) {
+		} else if (templevel.getId().equals(groupsLevel.getId())) {
 			return true;
 		}
 		return false;
