@@ -105,7 +105,7 @@ public class WytGroupsTypeBiz extends BaseBiz<WytGroupsType, Integer> implements
 		WytGroupsType type = wytGroupsTypeDao.getGroupsTypeByName(wytGroupsType.getTypeName());
 		if(type == null){
 			return true;
-		}else if(type.getId().intValue() == wytGroupsType.getId().intValue()){
+		}else if(wytGroupsType.getId() != null && type.getId().intValue() == wytGroupsType.getId().intValue()){
 			return true;
 		}
 		return false;
