@@ -36,12 +36,12 @@ public class WytGroupHotCreatorDao extends BaseDao<WytGroupHotCreator, Integer> 
 
 	@Override
 	public WytGroupHotCreator hotCreatorToUp(int sort) {
-		return (WytGroupHotCreator)this.getCommonDao().uniqueResult("from WytGroupHotCreator where id=(select MAX(id) from WytGroupHotCreator where sort < "+sort +")");
+		return (WytGroupHotCreator)this.getCommonDao().uniqueResult("from WytGroupHotCreator where id=(select MAX(id) from WytGroupHotCreator where sort=(select MAX(sort) from WytGroupHotCreator where sort < "+sort +"))");
 	}
 	
 	@Override
 	public WytGroupHotCreator hotCreatorToDown(int sort) {
-		return (WytGroupHotCreator)this.getCommonDao().uniqueResult("from WytGroupHotCreator where id=(select MIN(id) from WytGroupHotCreator where sort > "+sort +")");
+		return (WytGroupHotCreator)this.getCommonDao().uniqueResult("from WytGroupHotCreator where id=(select MIN(id) from WytGroupHotCreator where sort=(select MIN(sort) from WytGroupHotCreator where sort > "+sort +"))");
 	}
 	
 }
