@@ -43,7 +43,7 @@ public class WytGroupNavbarDao extends BaseDao<WytGroupNavbar, Integer> implemen
 	@Override
 	public int groupNavbarToTopOne(int sort,int flg) {
 		Object obj = this.getCommonDao().uniqueResult("select MIN(sort) from WytGroupNavbar where sort < "+sort+" and flg="+flg);
-		return (Integer)obj;				
+		return obj == null ? sort : (Integer)obj;				
 	}
 	
 	//get the id of the groupnavbar with the nearest sort < thissort
@@ -94,14 +94,14 @@ public class WytGroupNavbarDao extends BaseDao<WytGroupNavbar, Integer> implemen
 	@Override
 	public int groupNavbarToEndOne(int sort,int flg) {
 		Object obj = this.getCommonDao().uniqueResult("select MAX(sort) from WytGroupNavbar where sort > "+sort+" and flg="+flg);
-		return (Integer)obj;
+		return obj == null ? sort : (Integer)obj;
 	}
 
 	//get the smallest groupnavbar sort which is < thissort
 	@Override
 	public int groupNavbarToTopTwo(int sort) {
 		Object obj = this.findUnique("select MIN(sort) from WytGroupNavbar where sort < "+sort +" and flg not in(2,3,4)");
-		return (Integer)obj;				
+		return obj == null ? sort : (Integer)obj;				
 	}
 	
 	private String Wyt_Group_Navbar = null;
@@ -153,7 +153,7 @@ public class WytGroupNavbarDao extends BaseDao<WytGroupNavbar, Integer> implemen
 	@Override
 	public int groupNavbarToEndTwo(int sort) {
 		Object obj = this.findUnique("select MAX(sort) from WytGroupNavbar where sort > "+sort+" and flg not in(2,3,4)");
-		return (Integer)obj;
+		return obj == null ? sort : (Integer)obj;
 	}
 	
 }
