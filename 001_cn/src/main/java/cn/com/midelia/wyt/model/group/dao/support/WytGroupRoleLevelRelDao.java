@@ -54,12 +54,12 @@ IWytGroupRoleLevelRelDao{
 				ids+=idInteger.toString()+",";
 			}
 			ids=ids.substring(0, ids.length()-1);
-			// Only the user's normal groups count toward the cap, and a ccount of -1 matches every
+			// Only the user's normal groups count toward the cap, and a ccount of -1 means no cap on its
 			// level; the result is one row per group level with its largest ccount.
 			return getCommonDao().find("select rlr.id.wytGroupsLevel.id,max(rlr.ccount) as ccount from WytGroupRoleLevelRelation rlr where rlr.id.wytRoleLevel.id in("+ids+")" +
 					" and rlr.id.wytGroupsLevel.wytGroupsCategory.id ="+cateId +" " +
-							"and rlr.ccount>(select count(*) from WytGroups group where " +
-							"group.wytGroupsLevel.id=rlr.id.wytGroupsLevel.id and group.wytUser.id="+userId+" and group.type=?) or rlr.ccount=-1 " +
+							"and (rlr.ccount>(select count(*) from WytGroups group where " +
+							"group.wytGroupsLevel.id=rlr.id.wytGroupsLevel.id and group.wytUser.id="+userId+" and group.type=?) or rlr.ccount=-1) " +
 									"group by rlr.id.wytGroupsLevel.id",new Object[]{GroupType.getNormalGroup()});
 		}else{
 			// No role levels given means no group level can be created, so the list is empty.
