@@ -296,8 +296,12 @@ public class WytGroupsDao extends BaseDao<WytGroups,Integer> implements
 						typeIds += "?,";
 						params.add(types.get(i).getId());
 					}
-					typeIds = typeIds.substring(0,typeIds.length()-1);
-					hql += " and wgs.wytGroupsType.id in ("+typeIds+")";
+					if(typeIds.length() > 0) {
+						typeIds = typeIds.substring(0,typeIds.length()-1);
+						hql += " and wgs.wytGroupsType.id in ("+typeIds+")";
+					}else {
+						hql += " and 1=0";
+					}
 				}else { //typeId2 is set
 					hql += " and wgs.wytGroupsType.id=?";
 					params.add(wgc.getTypeId2());
@@ -411,10 +415,11 @@ public class WytGroupsDao extends BaseDao<WytGroups,Integer> implements
 				existsUsers += " and wcu.wytUser.id<>" + newUserList[i];
 				existsUserCards += " and wcu.id.id<>" +  newUserList[i];
 			}
+			existsUsers += " and wcu.wytUser.id<>" + wytGroups.getWytUser().getId();
+			existsUserCards += " and wcu.id.id<>" + wytGroups.getWytUser().getId();
 			// Each loop pass prepends " and wcu...", so the trimmed string starts with "and ".
-			// substring(4) drops that first "and " to leave a valid condition. If both userList
-			// and adminList are empty the string is empty, and substring throws
-			// StringIndexOutOfBoundsException.
+			// substring(4) drops that first "and " to leave a valid condition. The creator's
+			// clause is always appended, so the string is never empty.
 			existsUsers = " and ("+existsUsers.trim().substring(4)+")";
 			existsUserCards = " and ("+existsUserCards.trim().substring(4)+")";
 			userList = newUserList;
