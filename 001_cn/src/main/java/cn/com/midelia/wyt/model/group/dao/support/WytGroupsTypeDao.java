@@ -57,16 +57,16 @@ public class WytGroupsTypeDao extends BaseDao<WytGroupsType, Integer> implements
 		if (null!=wytGroupsType && null!=wytGroupsType.getId() && 0!=wytGroupsType.getId()) {//验证群组类型名称是否唯一
 			obj = getCommonDao().uniqueResult("from WytGroupsType where typeName=? and parentId=?", new Object[]{wytGroupsType.getTypeName(),wytGroupsType.getParentId()});
 			if (null==obj) {
-				// Both outcomes return false, so this method always reports the name as free
-				// whatever the query finds.
+				// No type with this name under the parent, so the name is free; a match counts
+				// as taken unless it is the same type.
 				return false;//群组类型名称允许添加
 			}else
-				return false;
+				return !((WytGroupsType) obj).getId().equals(wytGroupsType.getId());
 		}
-		// The count result is not used; the method returns false regardless.
+		// The name is taken when any type with it exists under the same parent.
 		obj =  getCommonDao().uniqueResult("select count(*) from WytGroupsType where typeName=? and parentId=?", new Object[]{wytGroupsType.getTypeName(),wytGroupsType.getParentId()});
 		
-		return false;
+		return null!=obj && ((Number) obj).longValue() > 0;
 	}
     /**
      * 获取父群组类型
