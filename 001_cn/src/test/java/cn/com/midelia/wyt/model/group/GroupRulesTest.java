@@ -43,6 +43,18 @@ public class GroupRulesTest {
 	}
 
 	@Test
+	public void aMemberIsFoundByTheDisplayNameAlone() {
+		WytUser a = user("gs");
+		a.setDisplayName(unique("shown"));
+		dao().update(a);
+		WytGroups g = group(a);
+		bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { a.getId().toString() });
+		PageResult page = new PageResult();
+		bean(IWytGroupsUserBiz.class).listPageByGroupId(g.getId(), a.getDisplayName(), page);
+		assertEquals(1, page.getTotalRecord());
+	}
+
+	@Test
 	public void aMembersGroupMessagesPageNewestFirst() {
 		WytUser a = user("gm");
 		WytGroups g = group(a);

@@ -120,8 +120,8 @@ public class WytGroupsUserDao extends BaseDao<WytGroupsUser,WytGroupsUserId> imp
 		{
 			// 转义单引号，避免拼接查询被注入
 			String escaped = searchContent.replace("'", "''");
-			sql+=" and wcu.wytUser.loginName like '%"+escaped+"%'";
-			sql+=" and wcu.wytUser.displayName like '%"+escaped+"%'";
+			sql+=" and (wcu.wytUser.loginName like '%"+escaped+"%'";
+			sql+=" or wcu.wytUser.displayName like '%"+escaped+"%')";
 		}
 		getCommonDao().listPage(sql, pageResult);
 	}
