@@ -78,12 +78,15 @@ public class WytLogBiz implements IWytLogBiz {
 					"yyyy-MM-dd");
 			try {
 				// Dates are parsed as yyyy-MM-dd at midnight in the default time zone and compared
-				// as epoch milliseconds. The between is inclusive, so the end date covers only its
-				// midnight instant, not the rest of that day.
+				// as epoch milliseconds. The upper bound is the last millisecond of the end date,
+				// so the whole of that day is included.
+				java.util.Calendar end = java.util.Calendar.getInstance();
+				end.setTime(sdf.parse(endTime));
+				end.add(java.util.Calendar.DATE, 1);
 				hql.append(new StringBuilder(" and o.createTimeLong between ")
 						.append(sdf.parse(beginTime).getTime()).toString());
 				hql.append(new StringBuilder(" and ").append(
-						sdf.parse(endTime).getTime()).toString());
+						end.getTimeInMillis() - 1).toString());
 			} catch (ParseException e) {
 
 			}
