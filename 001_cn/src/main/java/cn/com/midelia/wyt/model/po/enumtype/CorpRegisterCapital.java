@@ -297,7 +297,7 @@ public class CorpRegisterCapital implements UserType, Serializable {
 
     @Override
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     @SuppressWarnings("unchecked")
