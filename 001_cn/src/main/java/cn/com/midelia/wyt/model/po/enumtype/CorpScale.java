@@ -315,7 +315,7 @@ public class CorpScale implements UserType, Serializable {
     }
 
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     public Class returnedClass() {
