@@ -195,7 +195,7 @@ public class FormPosition implements UserType, Serializable {
     }
 
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     public Class returnedClass() {
