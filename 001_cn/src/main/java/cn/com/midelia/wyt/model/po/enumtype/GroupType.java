@@ -240,7 +240,7 @@ public class GroupType implements UserType, Serializable {
     }
 
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     public Class returnedClass() {
