@@ -145,7 +145,7 @@ public class Transaction implements Serializable {
 		}
 		Date d = null;
 		try {
-			d = sdf.parse(createTime);
+			synchronized (sdf) { d = sdf.parse(createTime); }
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -191,7 +191,7 @@ public class Transaction implements Serializable {
 		// Because the subtraction comes after the repeat step, the reminder can fall on the
 		// previous day or month.
 		c.add(Calendar.MINUTE, -remind.intValue());
-		return sdf.format(c.getTime());
+		synchronized (sdf) { return sdf.format(c.getTime()); }
 	}
 	
 	public void setTempDate(Date tempDate) {
