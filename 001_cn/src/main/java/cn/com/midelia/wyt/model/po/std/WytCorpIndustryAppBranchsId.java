@@ -44,6 +44,27 @@ public class WytCorpIndustryAppBranchsId implements Serializable{
 		this.branchsId = branchsId;
 	}
 	
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof WytCorpIndustryAppBranchsId)) {
+			return false;
+		}
+		WytCorpIndustryAppBranchsId other = (WytCorpIndustryAppBranchsId) obj;
+		return (branchsId == null ? other.branchsId == null : branchsId.equals(other.branchsId))
+				&& (appId == null ? other.appId == null : appId.equals(other.appId));
+	}
+	
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (branchsId == null ? 0 : branchsId.hashCode());
+		result = 31 * result + (appId == null ? 0 : appId.hashCode());
+		return result;
+	}
+	
 	
 
 }
