@@ -3,9 +3,8 @@ package cn.com.midelia.wyt.model.po.std;
 import java.io.Serializable;
 
 /**
- * This is the composite key of WytCorpRoleRight, made of corporation, role and right ids. It uses
- * Object's equals and hashCode, so two keys with equal ids are still different objects to any
- * hash-based collection.
+ * This is the composite key of WytCorpRoleRight, made of corporation, role and right ids. It compares
+ * by those three ids, so two keys with equal ids are the same key to any hash-based collection.
  */
 public class WytCorpRoleRightId implements Serializable{
 
@@ -78,5 +77,30 @@ public class WytCorpRoleRightId implements Serializable{
 	 */
 	public void setRightID(Integer rightID) {
 		this.rightID = rightID;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof WytCorpRoleRightId)) {
+			return false;
+		}
+		WytCorpRoleRightId other = (WytCorpRoleRightId) obj;
+		return same(corpID, other.corpID) && same(roleID, other.roleID) && same(rightID, other.rightID);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (corpID == null ? 0 : corpID.hashCode());
+		result = 31 * result + (roleID == null ? 0 : roleID.hashCode());
+		result = 31 * result + (rightID == null ? 0 : rightID.hashCode());
+		return result;
+	}
+
+	private static boolean same(Integer a, Integer b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
