@@ -58,7 +58,7 @@ public class WytSysP2PConfigurationRoute implements Serializable {
 	private static int ipv6Tail(String ip) {
 		if (ip == null || ip.indexOf(':') == -1)
 			return 0;
-		String[] parts = ip.trim().split(":");
+		String[] parts = ip.trim().split(":", -1);
 		int v = 0;
 		try {
 			for (int i = Math.max(0, parts.length - 2); i < parts.length; i++)
