@@ -643,9 +643,9 @@ public class WytUserBase extends User{
 		this.showMyLocation = true;
 		this.onlyAccountFindMe = false;
 		this.multiManChatAddMeCheck = true;
-		// The password is reset to a fixed plain value; whether it is hashed depends on
+		// The password is reset to a random value; whether it is hashed depends on
 		// User.setPassword.
-		this.setPassword("123456");
+		this.setPassword(UUID.randomUUID().toString());
 		this.watchword = "";
 		this.setLoginName(this.loginNumber);
 		this.displayName = this.loginNumber;
