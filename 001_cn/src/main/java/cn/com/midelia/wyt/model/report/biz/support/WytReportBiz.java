@@ -112,10 +112,11 @@ public class WytReportBiz extends BaseBiz<WytReport, Integer> implements IWytRep
                 e.printStackTrace();
             }
         }
-        // This filter is always applied. A null type becomes "%null%", which matches only types
-        // containing "null". An empty type matches every non-null reportType.
-        hql+="and wr.reportType like ? ";
-        params.add("%"+type+"%");
+        // A null type applies no type filter. An empty type matches every non-null reportType.
+        if(type!=null){
+            hql+="and wr.reportType like ? ";
+            params.add("%"+type+"%");
+        }
         // Copies the list into the array form getCount takes. params.toArray() would give the same
         // result.
         Object[] pars =new Object[params.size()];
