@@ -90,13 +90,13 @@ public class WytSysUserDao extends BaseDao<SysCustomerServiceUser, Integer> impl
 
 	@Override
 	public void getUser(String keyStr, PageResult pageResult) {
-		// Probe query: an exact match on loginName or displayName, limited to the current page
+		// Probe query: an exact match on loginName or displayName, limited to the first page
 		// window. It only decides which query to page with.
 		String hql = "from WytUser user where id not in (select id from SysCustomerServiceUser) and (user.loginName=? or user.displayName =?) order by registeredTime asc";
-		List<WytUser> u= getCommonDao().get(hql, new Object[]{keyStr,keyStr},pageResult.getStart(),pageResult.getPageSize());
+		List<WytUser> u= getCommonDao().get(hql, new Object[]{keyStr,keyStr},0,pageResult.getPageSize());
 		List<Object> params = new ArrayList<Object>();
-		// If the probe page is empty, the search falls back to substring matching. A probe past
-		// the last page also triggers the fallback.
+		// If the probe page is empty, the search falls back to substring matching. The probe
+		// always starts at the first row, so every page uses the same query.
 		if(u.size()>0){
 			// 有精确匹配时按精确条件分页，否则模糊查询
 			hql = "from WytUser user where id not in (select id from SysCustomerServiceUser) and (user.loginName=? or user.displayName=?) order by registeredTime asc";
