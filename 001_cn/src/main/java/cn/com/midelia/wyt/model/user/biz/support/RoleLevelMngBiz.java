@@ -117,7 +117,7 @@ public class RoleLevelMngBiz implements IRoleLevelMngBiz {
 		if(roleLevel == null){
 			return true;
 		}else{
-			if(roleLevel.getId().intValue()==wytRoleLevel.getId().intValue()){
+			if(wytRoleLevel.getId()!=null && roleLevel.getId().intValue()==wytRoleLevel.getId().intValue()){
 				return true;
 			}
 			return false;
