@@ -53,7 +53,7 @@ public class WytLevelRightBiz implements IWytLevelRightBiz {
 		WytLevelRight right =  wytLevelRightDao.getWytLevelRightByField(levelRight);
 		if(right == null){
 			return true;
-		}else if(right.getId().intValue() == levelRight.getId().intValue()){
+		}else if(levelRight.getId() != null && right.getId().intValue() == levelRight.getId().intValue()){
 			return true;
 		}
 		return false;
