@@ -477,8 +477,10 @@ public class WytUserBaseBiz extends
         	user.setLoginNumber(number);
         	this.wytIMNumberDao.distribute(number);
         }
-        else
+        else {
         	user.setLoginNumber(wytUser.getLoginNumber());
+        	this.wytIMNumberDao.distribute(wytUser.getLoginNumber());
+        }
         
         if(StringUtils.isBlank(wytUser.getLoginName()))
         	user.setLoginName(user.getLoginNumber());
