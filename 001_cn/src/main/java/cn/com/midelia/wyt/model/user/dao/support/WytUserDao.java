@@ -279,7 +279,6 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		//缺省添加到企业用户角色和分支用户变量
 		if(roles == null || roles.length == 0){
 			roles = new WytCorpUserRole[2];
-		}
 		
 		String roleName = configDao.getConfig("DefaultBranchUserRoleName").getValue();
 		Integer roleId = wytCorpRoleDao.getIdByName(roleName, corpUser.getWytCorpInfo().getId());
@@ -288,6 +287,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		roleName = configDao.getConfig("DefaultCorpUserRoleName").getValue();
 		roleId = wytCorpRoleDao.getIdByName(roleName, corpUser.getWytCorpInfo().getId());
 		roles[1] = new WytCorpUserRole(roleId,user.getId() , opId);
+		}
 		
 		for(WytCorpUserRole userRole:roles){
 			this.getCommonDao().save(new WytCorpUserRole(userRole.getId().getRoleId(),user.getId(), userRole.getGrantId()));
@@ -500,7 +500,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 	}
 
 	public void deleteUserAll(Integer uid) {
-		this.getCommonDao().executeUpdate("delete WytUserLog where id=?", uid);
+		this.getCommonDao().executeUpdate("delete WytUserLog where wytUser.id=?", uid);
 		this.getCommonDao().executeUpdate("delete WytUserState where id=?", uid);
 		this.getCommonDao().executeUpdate("delete WytUserCard where id.id=?", uid);
 		this.getCommonDao().executeUpdate("delete WytUserLevelRelation where id.userId=?", uid);
