@@ -37,8 +37,8 @@ public class WytUserRemarkDao extends BaseDao<WytUserRemark, WytUserRemarkId> im
 	public boolean deleteUser(Integer userId) {
 		try {
 			getCommonDao().executeUpdate(
-					"delete from WytUserRemark wur where wur.wytUserByUserId.id=?", 
-					userId);
+					"delete from WytUserRemark wur where wur.wytUserByUserId.id=? or wur.wytUserByOtherId.id=?", 
+					userId, userId);
 			return true;
 		} catch (Exception e) {
 			return false;
