@@ -41,8 +41,8 @@ public class WytUserVisibleDao extends BaseDao<WytUserVisible, WytUserVisibleId>
 	 */
 	public boolean deleteUser(Integer userId) {
 		try {
-			getCommonDao().executeUpdate("delete from WytUserVisible wur where wur.wytUserByUserId.id=?",
-					userId);
+			getCommonDao().executeUpdate("delete from WytUserVisible wur where wur.wytUserByUserId.id=? or wur.wytUserByOtherId.id=?",
+					userId, userId);
 			return true;
 		} catch (Exception e) {
 			return false;
