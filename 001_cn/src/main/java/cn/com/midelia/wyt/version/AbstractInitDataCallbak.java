@@ -483,6 +483,11 @@ public abstract class AbstractInitDataCallbak implements InitDataCallback {
             wytRoleLevelRight.setVal(isCanVideo.getRightValue());
             session.save(wytRoleLevelRight);
             
+            wytRoleLevelRight = new WytRoleLevelRight();
+            wytRoleLevelRight.setId(new WytRoleLevelRightId(roleLv, isCanAudio));
+            wytRoleLevelRight.setVal(isCanAudio.getRightValue());
+            session.save(wytRoleLevelRight);
+            
             
             wytRoleLevelRight = new WytRoleLevelRight();
             wytRoleLevelRight.setId(new WytRoleLevelRightId(roleLv, isCanTransFile));
