@@ -13,4 +13,6 @@ public interface Log {
 	void info(Object message);
 
 	void error(Object message);
+
+	void error(Object message, Throwable t);
 }

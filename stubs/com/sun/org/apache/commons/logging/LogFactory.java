@@ -24,6 +24,10 @@ public class LogFactory {
 			public void error(Object message) {
 				log.error(message);
 			}
+
+			public void error(Object message, Throwable t) {
+				log.error(message, t);
+			}
 		};
 	}
 }

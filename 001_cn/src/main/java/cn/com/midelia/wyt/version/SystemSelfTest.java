@@ -118,13 +118,11 @@ public class SystemSelfTest {
 
 				Query query = session.createQuery("select oname from WytDataVersion");
 				List<String> us = query.list();
-				// Existing names are joined into one comma string and matched by case-insensitive
-				// substring. A new name is skipped if it occurs inside any stored name; for
-				// example "ab" is skipped when "xabc" exists.
-				String cfgstr = StringUtils.join(us, ",");
+				// Existing names are compared case-insensitively. A new name is skipped only if it
+				// equals a stored name.
 				for (int i = 0; i < systemInitialize.getDataVersions().size(); i++) {
 					WytDataVersion dataVersion = systemInitialize.getDataVersions().get(i);
-					if (!StringUtils.containsIgnoreCase(cfgstr, dataVersion.getOname())) {
+					if (!containsName(us, dataVersion.getOname())) {
 						session.save(dataVersion);
 						log.info("新增版本 [" + dataVersion.getOname() + "] Version["
 								+ dataVersion.getVersion() + "] 成功!");
@@ -166,17 +164,16 @@ public class SystemSelfTest {
 
 			Query query = session.createQuery("select configuration from WytSysConfigurationUrl");
 			List<String> us = query.list();
-			String cfgstr = StringUtils.join(us, ",");
 			// URLs listed in the exclude set are never inserted. A null or empty exclude array
 			// excludes nothing.
 			String[] excludes = ExcludeSelfTest.getExcludeConfigUrl();
 			for (int i = 0; i < urls.size(); i++) {
 				WytSysConfigurationUrl configUrl = urls.get(i);
-				// A URL is saved only if it is not excluded and does not occur, ignoring case, as
-				// a substring of the joined stored values.
+				// A URL is saved only if it is not excluded and does not equal, ignoring case, any
+				// stored value.
 				if ((excludes == null || excludes.length <= 0 || ArrayUtils.indexOf(excludes,
 						configUrl.getConfiguration()) == -1)
-						&& !StringUtils.containsIgnoreCase(cfgstr, configUrl.getConfiguration())) {
+						&& !containsName(us, configUrl.getConfiguration())) {
 					session.save(configUrl);
 					log.info("新增配置 [" + configUrl.getConfiguration() + "] 成功!");
 				}
@@ -218,12 +215,11 @@ public class SystemSelfTest {
 
 			String hql = "select name from WytSysConfiguration";
 			List<String> cfgs = session.createQuery(hql).list();
-			String cfgstr = StringUtils.join(cfgs, ",");
 			for (int i = 0; i < configs.size(); i++) {
 				WytSysConfiguration config = configs.get(i);
-				// Matching uses the same substring rule as the URL check, so names contained in
-				// existing names are treated as present.
-				if (!StringUtils.containsIgnoreCase(cfgstr, config.getName())) {
+				// Matching uses the same rule as the URL check, so only names equal to an
+				// existing name, ignoring case, are treated as present.
+				if (!containsName(cfgs, config.getName())) {
 					// Placeholders are filled in order: {url}, then {chatUrl}, then {psmUrl}. A
 					// value that needs chat or PSM is skipped entirely, and never saved, when that
 					// component is not installed.
@@ -247,6 +243,7 @@ public class SystemSelfTest {
 
 			tx.commit();
 		} catch (Exception e) {
+			log.error("检查WytSysConfiguration数据失败...", e);
 			if (tx != null)
 				tx.rollback();
 		} finally {
@@ -518,6 +515,7 @@ public class SystemSelfTest {
 
 			tx.commit();
 		} catch (Exception e) {
+			log.error("检查系统菜单数据失败...", e);
 			if (tx != null)
 				tx.rollback();
 		} finally {
@@ -537,5 +535,13 @@ public class SystemSelfTest {
 		SysRole r = (SysRole) session.createQuery("from SysRole where id=1").uniqueResult();
 		r.getRights().add(right);
 		session.saveOrUpdate(r);
+	}
+
+	private static boolean containsName(List<String> names, String name) {
+		for (String n : names) {
+			if (StringUtils.equalsIgnoreCase(n, name))
+				return true;
+		}
+		return false;
 	}
 }
