@@ -81,10 +81,10 @@ public class AddrBookSearchAction extends CorpBaseAction {
 						.append(branch.getParentId()).append("_").append(branch.getId())
 						.append("\",")
 						.append("branchName:\"")
-						.append(branch.getBranchName())
+						.append(escapeJsonText(branch.getBranchName()))
 						.append("\",")
 						.append("branchCode:\"")
-						.append(branch.getBranchCode()).append("\"}")
+						.append(escapeJsonText(branch.getBranchCode())).append("\"}")
 						.toString());
 			}
 			jsonStr.append("]}");
@@ -110,15 +110,29 @@ public class AddrBookSearchAction extends CorpBaseAction {
 						.append(user.getId().getUserId())
 						.append("\",")
 						.append("trueName:\"")
-						.append(user.getTrueName())
+						.append(escapeJsonText(user.getTrueName()))
 						.append("\",")
 						.append("loginName:\"")
-						.append(user.getLoginName()).append("\"}")
+						.append(escapeJsonText(user.getLoginName())).append("\"}")
 						.toString());
 			}
 			jsonStr.append("]}");
 			strJson = jsonStr.toString();
 		}
 		return sendJson(strJson);
+	}
+
+	private static String escapeJsonText(String s) {
+		if (s == null) return null;
+		StringBuilder sb = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\' || c == '\'' || c == '<' || c == '>' || c == '&'
+					|| c < 0x20 || c == 0x2028 || c == 0x2029) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
