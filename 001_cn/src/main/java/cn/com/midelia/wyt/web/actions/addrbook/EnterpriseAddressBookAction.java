@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.addrbook;
 
+import cn.com.midelia.util.HTMLUtil;
 import cn.com.midelia.util.RegexPattern;
 import cn.com.midelia.util.Server;
 import cn.com.midelia.util.TreeNode;
@@ -29,6 +30,7 @@ import javax.annotation.Resource;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -154,7 +156,7 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 		TreeNode node;
 		for (int i = 0; i < nodes.size(); i++) {
 			node = nodes.get(i);
-			sb.append((i == 0 ? "" : ",") + "{id:" + "\"" + node.getId() + "\",text:" + "\"" + node.getText()
+			sb.append((i == 0 ? "" : ",") + "{id:" + "\"" + node.getId() + "\",text:" + "\"" + escapeText(node.getText())
 					+ "\",iconCls:" + "\"" + node.getIconCls() + "\"" + ",leaf:" + node.isLeaf() + ",state:"
 					+ node.getState() + "}");
 		}
@@ -230,12 +232,12 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 			sb.append(",canTalk:" + canTalk);
 			sb.append(",branchInfo:{");
 			branch = wytCorpBranchsBiz.get(id);
-			sb.append("code:\"" + branch.getBranchCode() + "\"");
-			sb.append(",sname:\"" + branch.getBranchSName() + "\"");
+			sb.append("code:\"" + escapeText(branch.getBranchCode()) + "\"");
+			sb.append(",sname:\"" + escapeText(branch.getBranchSName()) + "\"");
 			if (canView && !BranchType.isDirectory(branch.getBranchType())) {
 				WytCorpBranchsInfo branchInfo = wytCorpBranchsInfoBiz.get(id);
-				sb.append(",tel:\"" + defaultIsBlank(branchInfo.getOfficeTel(), "未填写") + "\"");
-				sb.append(",fax:\"" + defaultIsBlank(branchInfo.getOfficeFax(), "未填写") + "\"");
+				sb.append(",tel:\"" + escapeText(defaultIsBlank(branchInfo.getOfficeTel(), "未填写")) + "\"");
+				sb.append(",fax:\"" + escapeText(defaultIsBlank(branchInfo.getOfficeFax(), "未填写")) + "\"");
 			}
 			sb.append("}");
 			sb.append("}");
@@ -248,6 +250,12 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 		if (StringUtils.isNotBlank(str))
 			return str;
 		return defaultString;
+	}
+
+	private String escapeText(String str) {
+		if (str == null)
+			return null;
+		return StringEscapeUtils.escapeJavaScript(HTMLUtil.encode(str));
 	}
 
 	public String getUserInfoById() throws Exception {
@@ -307,21 +315,21 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 
 			WytUserCard userDetails = wytUserCardBiz.findByUserId(id, 1);
 			sb.append(",userInfo:{");
-			sb.append("trueName:\"" + userDetails.getTrueName() + "\"");
+			sb.append("trueName:\"" + escapeText(userDetails.getTrueName()) + "\"");
 			sb.append(",sex:\"" + userDetails.getSex() + "\"");
 			String url = userDetails.getPhoto();
 			if (StringUtils.isBlank(url) || !RegexPattern.isUrl(url) || !RemoteImage.isImageCanVisit(url)) {
 				url = getCurrentURL() + configUrlBiz.get("UploadPhoto").getSavePath() + "/" + userDetails.getSex()
 						+ ".jpg";
 			}
-			sb.append(",photo:\"" + url + "\"");
+			sb.append(",photo:\"" + escapeText(url) + "\"");
 			if (canView) {
-				sb.append(",htel:\"" + defaultIsBlank(userDetails.getTel(), "未填写") + "\"");
-				sb.append(",otel:\"" + defaultIsBlank(userDetails.getOfficeTel(), "未填写") + "\"");
-				sb.append(",mtel:\"" + defaultIsBlank(userDetails.getMobile(), "未填写") + "\"");
-				sb.append(",fax:\"" + defaultIsBlank(userDetails.getFax(), "未填写") + "\"");
-				sb.append(",mail:\"" + defaultIsBlank(userDetails.getEmail(), "未填写") + "\"");
-				sb.append(",duty:\"" + defaultIsBlank(userDetails.getDuty(), "未填写") + "\"");
+				sb.append(",htel:\"" + escapeText(defaultIsBlank(userDetails.getTel(), "未填写")) + "\"");
+				sb.append(",otel:\"" + escapeText(defaultIsBlank(userDetails.getOfficeTel(), "未填写")) + "\"");
+				sb.append(",mtel:\"" + escapeText(defaultIsBlank(userDetails.getMobile(), "未填写")) + "\"");
+				sb.append(",fax:\"" + escapeText(defaultIsBlank(userDetails.getFax(), "未填写")) + "\"");
+				sb.append(",mail:\"" + escapeText(defaultIsBlank(userDetails.getEmail(), "未填写")) + "\"");
+				sb.append(",duty:\"" + escapeText(defaultIsBlank(userDetails.getDuty(), "未填写")) + "\"");
 			}
 			sb.append("}");
 			sb.append("}");
