@@ -102,6 +102,9 @@ public class UploadPhotoAction extends FileUploadAction {
 					} else
 						flag = true;
 				}
+				if (flag && !ImageIO.getImageReadersBySuffix(ext.substring(1).toLowerCase()).hasNext()) {
+					flag = false;
+				}
 				log.debug("---------------------->>>uploadPhoto<<<----------------------");
 				log.debug("useAbsolute:" + useAbsolute);
 				log.debug("absolutePath:" + fileSavePath);
@@ -116,6 +119,11 @@ public class UploadPhotoAction extends FileUploadAction {
 						img = ImageIO.read(dstFile);
 					} catch (IOException e1) {
 						e1.printStackTrace();
+					}
+					if (img == null) {
+						dstFile.delete();
+						urls.append((i == 0 ? "" : ",")+ "{success:false,error:"+ 6000000 + "}");
+						continue;
 					}
 					boolean changed = false;
 					String tmp = null;
