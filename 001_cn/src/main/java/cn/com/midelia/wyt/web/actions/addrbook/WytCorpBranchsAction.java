@@ -24,6 +24,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -213,8 +214,8 @@ public class WytCorpBranchsAction extends CorpBaseAction {
 				+ ",data:[{id:0,branchName:\"暂无\"},";
 		for (WytCorpBranchs wytCorpBranchs : wtyCorpBranchses) {
 			jsonStr += "{id:" + wytCorpBranchs.getId() + ",branchName:\""
-					+ wytCorpBranchs.getBranchName() + "["
-					+ wytCorpBranchs.getBranchCode() + "]\"},";
+					+ StringEscapeUtils.escapeJavaScript(wytCorpBranchs.getBranchName()) + "["
+					+ StringEscapeUtils.escapeJavaScript(wytCorpBranchs.getBranchCode()) + "]\"},";
 		}
 		jsonStr = jsonStr.substring(0, jsonStr.length() - 1);
 		jsonStr += "]}";
@@ -239,12 +240,12 @@ public class WytCorpBranchsAction extends CorpBaseAction {
 				TreeNode unode = new TreeNode();
 				unode.setId("u_" + getWytCorpBranchs().getId() + "_" + user.getId().getUserId());
 				if (userInfo.isDeleted()) {
-					unode.setText("<font title='帐号:"+userInfo.getAccount()+",已回收!' style='text-decoration:line-through;' color=gray>"+user.getTrueName()+"</font>");
+					unode.setText("<font title=\"帐号:"+StringEscapeUtils.escapeHtml(userInfo.getAccount())+",已回收!\" style='text-decoration:line-through;' color=gray>"+StringEscapeUtils.escapeHtml(user.getTrueName())+"</font>");
 				}else{
-					unode.setText(user.getTrueName());
+					unode.setText(StringEscapeUtils.escapeHtml(user.getTrueName()));
 				}
 				unode.setLeaf(true);
-				unode.setQtip("帐号:" + userInfo.getAccount());
+				unode.setQtip("帐号:" + StringEscapeUtils.escapeHtml(userInfo.getAccount()));
 				if (user.getCardSex() == 1) {
 					unode.setIconCls("usermale");
 				} else if (user.getCardSex() == 2) {
