@@ -107,7 +107,7 @@ public class WytCorpRoleAction extends CorpBaseAction {
 		List<WytCorpInfo> wci = wytCorpInfoBiz.get(getCurrentUser());
 		List<TreeNode> nodes = new ArrayList<TreeNode>();
 		for (WytCorpInfo wytCorpInfo : wci) {
-			List<WytCorpRole> role = null;
+			List<WytCorpRole> role = new ArrayList<WytCorpRole>();
 			for (WytCorpRole wytCorpRole : corpRole) {
 				if (wytCorpRole.getRoleName().equals(adminName)) {
 					// 企业级账号.状态为 当前职务册全部.有权限能访问所有的内容

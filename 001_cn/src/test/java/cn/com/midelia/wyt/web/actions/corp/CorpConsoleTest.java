@@ -19,6 +19,7 @@ import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 
 /** The corp console: an administrator logs in and lists and adds branches and users, which the address book shows. */
@@ -58,6 +59,15 @@ public class CorpConsoleTest {
 		// and the address book shows the user in the new branch
 		web.send("/addrbook/enterpriseAddressBook_getBranchsById.action", "UNIFIED_LOGIN_KEY", key, "id", String.valueOf(added.getId()));
 		assertTrue(web.json(), web.json().contains(name + "-user"));
+	}
+
+	@Test
+	public void adminWithoutRolesListsTheRoleTree() throws Exception {
+		String name = "cr" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		web.send("/addrbook/wytCorpRole_getList.action", "UNIFIED_LOGIN_KEY", key);
+		assertEquals("[]", web.json());
 	}
 
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
