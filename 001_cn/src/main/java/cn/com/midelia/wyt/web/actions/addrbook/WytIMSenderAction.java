@@ -92,6 +92,7 @@ public class WytIMSenderAction extends CorpBaseAction {
 					if (e.getErrorID() == 0) {
 						return sendErrorJson(0);
 					}
+					return sendErrorJson(e.getErrorID());
 				}
 			}
 			return sendSuccess();
