@@ -42,8 +42,23 @@ public class SMSSenderThread extends Thread implements ISMSSenderThread
 				}
 				Thread.sleep(interval);
 			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				return;
+			}
 			catch (Exception e)
 			{
+				log.error("发短信线程出错", e);
+				try
+				{
+					Thread.sleep(interval);
+				}
+				catch (InterruptedException ie)
+				{
+					Thread.currentThread().interrupt();
+					return;
+				}
 			}
 		}
 	}
