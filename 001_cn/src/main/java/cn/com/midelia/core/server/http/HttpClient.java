@@ -260,7 +260,7 @@ public class HttpClient extends AbstractClient {
 
 	public void setSocketAddress(SocketAddress socketAddress) {
 		port = 0;
-		String[] ipinfo = socketAddress.toString().split(":");
+		String[] ipinfo = socketAddress.toString().split(":(?=[^:]*$)");
 		if (ipinfo.length > 0) {
 			if (ipinfo[0].length() > 1) {
 				ipinfo[0] = ipinfo[0].substring(1);

@@ -139,7 +139,8 @@ public class UDPServer extends AbstractServer {
 					return Channels.pipeline(new ChannelHandler[]{udpEventHandler});
 				}
 			});
-			// If binding fails, the exception is only logged, and channel and handler stay unset.
+			// If binding fails, the exception is logged and rethrown, so setActive does not mark the
+			// server started.
 			channel=udpBootstrap.bind(new InetSocketAddress(this.getPort()));
     		
 			//启动协议处理程式
@@ -156,6 +157,7 @@ public class UDPServer extends AbstractServer {
 		} catch (Exception e) {
 			log.error("绑定UDP端口失败:"+this.getPort());
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
     }
 
