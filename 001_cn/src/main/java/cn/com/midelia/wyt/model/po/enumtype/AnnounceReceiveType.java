@@ -147,7 +147,7 @@ public class AnnounceReceiveType implements UserType, Serializable {
 
 	public Object replace(Object original, Object target, Object owner)
 			throws HibernateException {
-		return null;
+		return original;
 	}
 
 	public Class returnedClass() {

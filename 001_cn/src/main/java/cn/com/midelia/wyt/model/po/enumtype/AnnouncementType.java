@@ -157,7 +157,7 @@ public class AnnouncementType implements UserType, Serializable {
 
 	public Object replace(Object original, Object target, Object owner)
 			throws HibernateException {
-		return null;
+		return original;
 	}
 
 	public Class returnedClass() {

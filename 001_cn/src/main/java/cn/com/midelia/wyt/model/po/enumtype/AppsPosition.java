@@ -274,7 +274,7 @@ public class AppsPosition implements UserType, Serializable {
 
 	public Object replace(Object original, Object target, Object owner)
 			throws HibernateException {
-		return null;
+		return original;
 	}
 
 	public Class returnedClass() {

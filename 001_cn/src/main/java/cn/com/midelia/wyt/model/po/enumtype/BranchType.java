@@ -205,7 +205,7 @@ public class BranchType implements UserType, Serializable {
 
     @Override
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     @SuppressWarnings("unchecked")

@@ -180,7 +180,7 @@ public class ClientActionType implements UserType, Serializable {
 
     @Override
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     @SuppressWarnings("unchecked")

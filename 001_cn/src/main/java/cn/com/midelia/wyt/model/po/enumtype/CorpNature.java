@@ -219,7 +219,7 @@ public class CorpNature implements UserType, Serializable {
 
     @Override
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     @SuppressWarnings("unchecked")

@@ -201,7 +201,7 @@ public class DisplayType implements UserType, Serializable {
     }
 
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     public Class returnedClass() {

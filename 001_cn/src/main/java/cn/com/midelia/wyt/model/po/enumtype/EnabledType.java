@@ -208,7 +208,7 @@ public class EnabledType implements UserType, Serializable {
     }
 
     public Object replace(Object original, Object target, Object owner) throws HibernateException {
-        return null;
+        return original;
     }
 
     public Class returnedClass() {

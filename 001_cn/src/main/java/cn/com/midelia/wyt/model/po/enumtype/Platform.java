@@ -198,7 +198,7 @@ public class Platform implements UserType, Serializable {
     @Override
     public Object replace(Object arg0, Object arg1, Object arg2)
             throws HibernateException {
-        return null;
+        return arg0;
     }
 
     @SuppressWarnings("unchecked")

@@ -139,7 +139,7 @@ public class UploadTerminalType implements UserType, Serializable {
 
     public Object replace(Object arg0, Object arg1, Object arg2)
             throws HibernateException {
-        return null;
+        return arg0;
     }
 
     @SuppressWarnings("unchecked")

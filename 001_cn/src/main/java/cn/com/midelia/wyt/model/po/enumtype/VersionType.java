@@ -167,7 +167,7 @@ public class VersionType implements UserType, Serializable {
     @Override
     public Object replace(Object arg0, Object arg1, Object arg2)
             throws HibernateException {
-        return null;
+        return arg0;
     }
 
     @SuppressWarnings("unchecked")
