@@ -138,9 +138,8 @@ public class WytCorpLevelBiz implements IWytCorpLevelBiz {
 		if (tempLevel == null) {
 			return true;
 		}
-		// A name held by the same level id counts as valid, so an edit can keep its own name. The
-		// level id must not be null, or this throws.
-		if (tempLevel.getId().intValue() == corpLevel.getId().intValue()) {
+		// A name held by the same level id counts as valid, so an edit can keep its own name.
+		if (corpLevel.getId() != null && tempLevel.getId().intValue() == corpLevel.getId().intValue()) {
 			return true;
 		}
 		return false;
