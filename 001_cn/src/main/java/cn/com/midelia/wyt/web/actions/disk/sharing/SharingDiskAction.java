@@ -51,6 +51,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -219,7 +220,7 @@ public class SharingDiskAction extends BaseAction{
 				sb.append(UploadFileUtil.getSDFJson(icons,files.get(i)));
 				added = true;
 			}
-			sb.append("],loadType:\"D\",dirInfo:"+getJson(dir)+",path:\""+dir.getPath()+"\",prjInfo:"+getJson(dir.getDisk())+"}");
+			sb.append("],loadType:\"D\",dirInfo:"+getJson(dir)+",path:\""+StringEscapeUtils.escapeJavaScript(dir.getPath())+"\",prjInfo:"+getJson(dir.getDisk())+"}");
 			return sendJson(sb.toString());
 		} catch (RulesException e) {
 			e.printStackTrace();
@@ -235,10 +236,10 @@ public class SharingDiskAction extends BaseAction{
 		sb.append("{id:\"SDD_");
 		sb.append(d.getId());
 		sb.append("\",name:");
-		sb.append("\""+d.getDirName()+"\"");
+		sb.append("\""+StringEscapeUtils.escapeJavaScript(d.getDirName())+"\"");
 		sb.append(",parentDir:"+d.getParentDir());
 		sb.append(",type:\"D\",icon:\"dir\",size:"+d.getTotalSize());
-		sb.append(",disk:\""+d.getDisk().getId()+"\",createTime:\""+ formatDate(d.getCreateTime(), "yyyy年MM月dd日 hh:mm:ss")+"\",creater:"+d.getCreater().getId()+"}");
+		sb.append(",disk:\""+d.getDisk().getId()+"\",createTime:\""+ formatDate(d.getCreateTime(), "yyyy年MM月dd日 HH:mm:ss")+"\",creater:"+d.getCreater().getId()+"}");
 		return sb.toString();
 	}
 	/**
@@ -405,8 +406,8 @@ public class SharingDiskAction extends BaseAction{
 		if(disk.getCreater().getId().equals(getCurrentUser().getId())){
 			icon = "me_prj";
 		}
-		sb.append("name:\""+disk.getProjectName()+"\",parentDir:0,type:\"P\",icon:\""+icon+"\","); 
-		sb.append("size:"+disk.getTotalSize()+",createTime:\""+formatDate(disk.getCreateTime(), "yyyy年MM月dd日 hh:mm:ss")+"\",creater:"+disk.getCreater().getId()+"}");
+		sb.append("name:\""+StringEscapeUtils.escapeJavaScript(disk.getProjectName())+"\",parentDir:0,type:\"P\",icon:\""+icon+"\","); 
+		sb.append("size:"+disk.getTotalSize()+",createTime:\""+formatDate(disk.getCreateTime(), "yyyy年MM月dd日 HH:mm:ss")+"\",creater:"+disk.getCreater().getId()+"}");
 		return sb.toString();
 	}
 	/**
@@ -772,7 +773,7 @@ public class SharingDiskAction extends BaseAction{
 	public String getFileProperties() throws Exception{
 		try {
 			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskFileBiz.getUploader(id));
-			StringBuffer sb = new StringBuffer("{success:true,uploader:\""+u.getTrueName()+"("+u.getLoginName()+")\",downloadDate:\""+formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss")+"\",downloadCount:"+wytSharingDiskFileBiz.getDownloadCount(id)+"}");
+			StringBuffer sb = new StringBuffer("{success:true,uploader:\""+u.getTrueName()+"("+u.getLoginName()+")\",downloadDate:\""+formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 HH:mm:ss")+"\",downloadCount:"+wytSharingDiskFileBiz.getDownloadCount(id)+"}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1005,7 +1006,7 @@ public class SharingDiskAction extends BaseAction{
 	
 	private String generatorJSON(WytSharingDiskDirectory dir) throws JSONException{
 		StringBuffer jsonObj = new StringBuffer();
-		jsonObj.append("{dirName:'"+dir.getDirName()+"',");
+		jsonObj.append("{dirName:'"+StringEscapeUtils.escapeJavaScript(dir.getDirName())+"',");
 		jsonObj.append("id:"+dir.getId()+",");
 		jsonObj.append("size:"+dir.getTotalSize()+",");
 		jsonObj.append("subDirectories:[");
@@ -1027,7 +1028,7 @@ public class SharingDiskAction extends BaseAction{
 					jsonObj.append(",");
 				}
 				jsonObj.append("{id:"+file.getId()+",");
-				jsonObj.append("fileName:'"+file.getFileName()+"',");
+				jsonObj.append("fileName:'"+StringEscapeUtils.escapeJavaScript(file.getFileName())+"',");
 				jsonObj.append("size:"+file.getTotalSize()+"}");
 				count++;
 			}
