@@ -111,6 +111,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -161,6 +163,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -212,6 +216,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -297,6 +303,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -346,6 +354,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -396,6 +406,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -477,6 +489,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -527,6 +541,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -581,6 +597,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -689,6 +707,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -740,6 +760,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -790,6 +812,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -807,7 +831,7 @@ public class GroupNavbarOperator extends ServiceOperator {
 	 */
 	public Integer modifNavbarName(GroupNavbar gn) {
 		// The -1 message here speaks of a hot creator even though the input is a GroupNavbar.
-		// Callers should rely on the code in the cause, not on the text.
+		// Callers should rely on the status code, not on the text.
 		try {
 			JSONObject json = JSONObject.fromObject(gn);
 			Map<String, String> params = new HashMap<String, String>();
@@ -840,6 +864,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -889,6 +915,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -939,6 +967,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -1005,6 +1035,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -1100,7 +1132,7 @@ public class GroupNavbarOperator extends ServiceOperator {
 
 	/**
 	 * Positive reply means success and is returned. Zero, negative or non-numeric replies end in
-	 * GroupNavbarException, with the numeric code in the cause when the server sent one.
+	 * GroupNavbarException, carrying the numeric code when the server sent one.
 	 */
 	public Integer collectGroup(GroupCollect gc) {
 
@@ -1137,6 +1169,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}
@@ -1179,6 +1213,8 @@ public class GroupNavbarOperator extends ServiceOperator {
 		} catch (IOException e) {
 
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (GroupNavbarException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new GroupNavbarException(e.getMessage(), e);
 		}

@@ -52,8 +52,6 @@ public class SysMessageOperator extends ServiceOperator {
 			}
 			Integer status = Integer.valueOf(re);
 			if(status<0){
-				// The SysMessageException thrown here is then caught by catch(Exception) below and
-				// wrapped again, so callers see it only as the cause.
 				switch (status){
 					case -1:throw new SysMessageException(status,"receivers,不能为空！");
 					default : throw new SysMessageException(status,"其他错误!可能是由于您的接口客户端版本太旧造成的!请联系服务提供者!");
@@ -62,6 +60,8 @@ public class SysMessageOperator extends ServiceOperator {
 			return status;
 		}catch(IOException e){
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		}catch(SysMessageException e){
+			throw e;
 		}catch(Exception e){
 			throw new SysMessageException(e.getMessage(),e);
 		}
@@ -109,6 +109,8 @@ public class SysMessageOperator extends ServiceOperator {
 			return status;
 		}catch(IOException e){
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		}catch(SysMessageException e){
+			throw e;
 		}catch(Exception e){
 			throw new SysMessageException(e.getMessage(),e);
 		}

@@ -78,6 +78,8 @@ public class CorpOperator extends ServiceOperator {
 		} catch (IOException e) {
 			// An IOException is treated as a failure to reach the configured server.
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpException(e.getMessage(),e);
 		}
@@ -133,6 +135,8 @@ public class CorpOperator extends ServiceOperator {
 			return resultInteger;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpAddException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpAddException(e.getMessage(),e);
 		}
@@ -257,6 +261,8 @@ public class CorpOperator extends ServiceOperator {
 			return resultInteger;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpException(e.getMessage(),e);
 		}
@@ -303,6 +309,8 @@ public class CorpOperator extends ServiceOperator {
 			return resultInteger;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpException(e.getMessage(),e);
 		}
@@ -340,6 +348,8 @@ public class CorpOperator extends ServiceOperator {
 			return true;
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpException(e.getMessage(),e);
 		}
@@ -409,6 +419,8 @@ public class CorpOperator extends ServiceOperator {
 			}
 		} catch (IOException e) {
 			throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
+		} catch (CorpException e){
+			throw e;
 		} catch (Exception e){
 			throw new CorpException(e.getMessage(),e);
 		}
