@@ -31,8 +31,8 @@ public class StructureImportOrgLogic extends BaseLogic<StructureOrgImport>{
 	@Resource
 	private ICorpInfoService corpInfoService;
 	/**
-	 * SimpleDateFormat is not thread-safe, and this single static instance is shared by every call
-	 * to process.
+	 * SimpleDateFormat is not thread-safe, so every call to process uses this shared instance
+	 * only while holding its lock.
 	 */
 	private static final SimpleDateFormat SDF=new SimpleDateFormat("yyyy-MM-dd");
 	@Override
@@ -86,7 +86,7 @@ public class StructureImportOrgLogic extends BaseLogic<StructureOrgImport>{
 			// Every imported user is given sex "M", today's date as birthday and the shared
 			// default password.
 			user.setSex("M");
-			user.setBirthday(SDF.format(new Date(System.currentTimeMillis())));
+			synchronized (SDF) { user.setBirthday(SDF.format(new Date(System.currentTimeMillis()))); }
 			user.setPassword(defaultPwd);
 			users.add(user);
 			// Same pattern as branches: a batch of 1 at i = 0, then batches of 100.

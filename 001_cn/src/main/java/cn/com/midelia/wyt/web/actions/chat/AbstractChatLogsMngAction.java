@@ -99,7 +99,8 @@ public abstract class AbstractChatLogsMngAction<T> extends BaseAction {
         this.id = id;
     }
     
-    private String chatDate = sdf.format(new Date());
+    private String chatDate;
+    { synchronized (sdf) { chatDate = sdf.format(new Date()); } }
     
     private PageResult page = new PageResult();
     
