@@ -223,7 +223,10 @@ public class VisitLoginCommand extends BaseCommand<AbstractClient, VisitLoginPro
             visitInfoProtocol.setIp(visitorLocus.getIp());
             visitInfoProtocol.setAddress(visitorLocus.getLocation());
             visitInfoProtocol.setKeywords(keyword);
-            String time = formatter.format(new Date());
+            String time;
+            synchronized (formatter) {
+                time = formatter.format(new Date());
+            }
 
             visitInfoProtocol.setEnterTime(time);
             visitInfoProtocol.setLastVisitUrl(pageUrl);
