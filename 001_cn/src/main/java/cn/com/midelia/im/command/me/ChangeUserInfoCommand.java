@@ -49,6 +49,9 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 			changeUserInfoResultProtocol = new ChangeUserInfoResultProtocol();
 		try
 		{
+			WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
+			if (wytUserState == null)
+				changeUserInfoResultProtocol = new ChangeUserInfoResultProtocol();
 			// The result starts as failure so that every early exit reports -1 unless the success
 			// point is reached.
 			changeUserInfoResultProtocol.getResultProtocol().setErrorID(-1);
@@ -144,8 +147,8 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 					// only the reply built from it.
 					cu.setIdentityType(0);
 					ProtocolConvert2.WytUserToUserBaseProtocol(cu, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
-					WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
-					// Online state fields are added to the reply only when a stored state exists.
+					// Online state fields are added to the reply only when a stored state exists;
+					// otherwise a fresh result object is used, so they keep their default values.
 					if (wytUserState != null)
 						ProtocolConvert2.WytUserStateToUserBaseProtocol(wytUserState, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
 				}
