@@ -128,6 +128,8 @@ public class AndroidStandardDetailCardAction extends StandardDetailCardAction {
 		
 		WytUserCard ucard = this.wytUserCardBiz.findByUserId(
 				this.friendInfo.getId(), 1);
+		if (ucard == null)
+			ucard = new WytUserCard();
 		boolean iscorp = this.corpUserBiz.isCorpUser(this.friendInfo.getId());
 		if (iscorp) {
 			WytCorpUser users = this.corpUserBiz.getCorpUserByUserId(this.friendInfo.getId());
@@ -263,6 +265,8 @@ public class AndroidStandardDetailCardAction extends StandardDetailCardAction {
 		result.put("fid", this.friendInfo.getId());
 		
 		WytUserCard ucard = wytUserCardBiz.findByUserId(this.friendInfo.getId(),1);
+		if (ucard == null)
+			ucard = new WytUserCard();
 		// 邮箱
 			result.put("emails", replace(ucard.getEmail()));
 		// 工作地址
