@@ -83,6 +83,11 @@ public class AndroidGroupInfoAction extends StandardGroupInfoCardAction{
 			Integer validate = getGroup().getTeamValidate();
 			String password = getGroup().getPassword();
 			WytGroups group = wytGroupsBiz.get(getGroupId());
+			if (!currentUser().getId().equals(group.getWytUser().getId())) {
+				JSONObject json = new JSONObject();
+				json.put("rank", false);
+				return sendSuccess(json.toString());
+			}
 			group.setId(getGroupId());
 			group.setTeamValidate(validate);
 			if (group.getTeamValidate() == 3) {
