@@ -98,9 +98,8 @@ public class AndroidGroupMngAction extends GroupMngAction {
 	public String getUserInfo() throws JSONException {
 		JSONObject json = new JSONObject();
 		if (getInfo() != null) {
-			String[] userinfo = getInfo().split(",");
 			String mainTicket = SSOAuthorityManager.getInstance().login(
-					userinfo[0]);
+					getCurrentUser().getLoginName());
 			String serviceTicket = SSOAuthorityManager.getInstance()
 					.getServiceTicket(mainTicket);			
 			json.put("clientKey", serviceTicket);
