@@ -165,6 +165,7 @@ public class AndroidRegisterUserAction extends BaseAction {
 
 	public String register() throws Exception {
 		Object valCode = ServletActionContext.getRequest().getSession().getAttribute(getVertifyKey());
+		ServletActionContext.getRequest().getSession().removeAttribute(getVertifyKey());
 		if (valCode != null && valCode.toString().equalsIgnoreCase(getVertifyCode())) {
 			if (StringUtils.isNotBlank(wytUserActive.getCorpName())) {
 				boolean isCorp = CorpOperator.getInstance().isCorpExists(wytUserActive.getCorpName());
