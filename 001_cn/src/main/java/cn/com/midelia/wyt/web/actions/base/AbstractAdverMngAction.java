@@ -25,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -201,6 +202,15 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 				throw new IOException("Path outside of base folder: " + target.getPath());
 			}
 		}
+
+		private static String adverExtension(String name) throws IOException {
+			String ext = name.substring(name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".")).toLowerCase(Locale.ENGLISH);
+			if (!(ext.equals(".jpg") || ext.equals(".jpeg") || ext.equals(".png")
+					|| ext.equals(".gif") || ext.equals(".bmp") || ext.equals(".swf"))) {
+				throw new IOException("Unsupported file type: " + ext);
+			}
+			return ext;
+		}
 		
 		/**
 		 * 生成角色和级别对应的广告
@@ -316,8 +326,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 					String directory = ServletActionContext
 							.getServletContext().getRealPath(
 									"/res/adver/images");
-					String extension = ((String) getUploadFileName().get(i)).substring(
-							((String) getUploadFileName().get(i)).lastIndexOf("."), ((String) getUploadFileName().get(i)).length());
+					String extension = adverExtension((String) getUploadFileName().get(i));
 
 					String fileName = UUID.randomUUID() + extension;
 					vals[i] = fileName;
@@ -351,7 +360,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 			if (flist != null) {
 				file = flist.get(i);
 				String directory = ServletActionContext.getServletContext().getRealPath("/res/adver/images");
-				String extension = ((String) getUploadFileName().get(i)).substring(((String) getUploadFileName().get(i)).lastIndexOf("."), ((String) getUploadFileName().get(i)).length());
+				String extension = adverExtension((String) getUploadFileName().get(i));
 				String fileName = UUID.randomUUID() + extension;
 				vals[i] = fileName;
 				File target = new File(directory, fileName);
@@ -394,8 +403,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 			file = flist.get(i);
 			String directory = ServletActionContext.getServletContext()
 					.getRealPath("/res/adver/images");
-			String extension = ((String) getUploadFileName().get(i)).substring(
-					((String) getUploadFileName().get(i)).lastIndexOf("."),((String) getUploadFileName().get(i)).length());
+			String extension = adverExtension((String) getUploadFileName().get(i));
 			fileName = UUID.randomUUID() + extension;
 
 			File target = new File(directory, fileName);
