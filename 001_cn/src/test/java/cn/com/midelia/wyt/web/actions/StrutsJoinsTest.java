@@ -3,8 +3,10 @@ package cn.com.midelia.wyt.web.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -15,7 +17,11 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
+import cn.com.midelia.wyt.model.po.std.WytGroups;
+import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
+import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
@@ -79,6 +85,34 @@ public class StrutsJoinsTest {
 		web.send("/isomery/disk/network/webDownloadNetworkDiskFile.action", "UNIFIED_LOGIN_KEY", user.getIdentityID(), "fileId",
 				String.valueOf(file.getId()));
 		assertEquals("hello web disk", web.response.getContentAsString());
+	}
+
+	@Test
+	public void chatLogExportOfAGroupNamedWithASlash() throws Exception {
+		String name = "ce" + System.nanoTime();
+		final WytUser user = CorpConsoleTest.corpAdmin(name);
+		final WytGroups g = new WytGroups();
+		WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			WytGroupsType type = new WytGroupsType();
+			WytGroupsLevel level = new WytGroupsLevel();
+			dao.save(type);
+			dao.save(level);
+			g.setTeamCaption("R&D/QA " + name);
+			g.setWytUser(user);
+			g.setWytGroupsType(type);
+			g.setWytGroupsLevel(level);
+			return dao.save(g);
+		});
+		WebAppHarness.bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { user.getId().toString() });
+
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute(user.getIdentityID(), user);
+		web.send("/corp/exportChatLogsMng_doExport.action", "UNIFIED_LOGIN_KEY", user.getIdentityID(), "clickType", "1",
+				"msgId", "q_" + g.getId(), "fileType", ".txt");
+		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(web.response.getContentAsByteArray()));
+		assertEquals("R&D/QA " + name + ".txt", zip.getNextEntry().getName());
+		assertEquals(0, new File(WebAppHarness.get().servletContext.getRealPath("res/chatlogs")).list().length);
 	}
 
 	@Test

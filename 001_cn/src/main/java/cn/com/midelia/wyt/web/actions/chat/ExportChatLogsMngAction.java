@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -479,8 +480,9 @@ public class ExportChatLogsMngAction  extends FileDownloadBaseAction{
 		int BUFFER_SIZE = 2048;
 		BufferedInputStream origin = null;
 		ZipOutputStream out = null;
+		String zipPath = getExportPath()+File.separatorChar+UUID.randomUUID().toString()+".zip";
 		try {
-			FileOutputStream dest = new FileOutputStream(zipName+".zip");
+			FileOutputStream dest = new FileOutputStream(zipPath);
 			out = new ZipOutputStream(new BufferedOutputStream(dest));
 			out.setEncoding("GBK");
 			byte data[] = null;
@@ -507,7 +509,16 @@ public class ExportChatLogsMngAction  extends FileDownloadBaseAction{
 			}
 		}
 		setFileName(toUtf8String(zipName+".zip"));
-		setAbsolutePath(zipName+".zip");
+		setAbsolutePath(zipPath);
+	}
+	/**
+	 * 打开压缩文件后即删除, 下载读完已打开的流
+	 */
+	@Override
+	public InputStream getDownloadFile() throws Exception {
+		InputStream in = super.getDownloadFile();
+		new File(getAbsolutePath()).delete();
+		return in;
 	}
 	/**
 	 * 写群聊天记录
