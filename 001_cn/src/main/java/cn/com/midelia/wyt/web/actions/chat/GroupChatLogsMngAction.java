@@ -54,7 +54,7 @@ public class GroupChatLogsMngAction extends AbstractChatLogsMngAction<WytGroupMe
      * @return the userId
      */
     public Integer getUserId() {
-        if (userId == null) {
+        if (userId == null || !userId.equals(currentUser().getId())) {
             return currentUser().getId();
         } else {
             return userId;
@@ -90,8 +90,18 @@ public class GroupChatLogsMngAction extends AbstractChatLogsMngAction<WytGroupMe
         this.group = group;
     }
     
+    /**
+     * 只有群成员可以查看该群的聊天记录
+     */
+    private void checkMember() {
+        if (group != null && group != 0 && !wytGroupsUserBiz.isUserInGroup(group, currentUser().getId())) {
+            throw new IllegalArgumentException("group");
+        }
+    }
+    
     @Override
     protected JSONObject chatDatesResult() {
+    	checkMember();
     	Integer uid = getUserId();
     	
     	JSONObject result = new JSONObject();
@@ -132,6 +142,7 @@ public class GroupChatLogsMngAction extends AbstractChatLogsMngAction<WytGroupMe
     
     @Override
     protected JSONObject searchResult() {
+        checkMember();
         JSONObject result = new JSONObject();
         result.put("success", true);
         PageResult page = getPage();
