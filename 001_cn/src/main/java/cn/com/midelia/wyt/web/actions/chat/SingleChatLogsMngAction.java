@@ -46,7 +46,7 @@ public class SingleChatLogsMngAction extends AbstractChatLogsMngAction<WytChatLo
      * @return the userId
      */
     public Integer getUserId() {
-        if (userId == null) {
+        if (userId == null || !userId.equals(currentUser().getId())) {
             return currentUser().getId();
         } else {
             return userId;
