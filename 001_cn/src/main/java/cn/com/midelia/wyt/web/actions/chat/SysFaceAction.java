@@ -194,6 +194,9 @@ public class SysFaceAction extends FileUploadAction {
 				String fileName = getUploadFileName().get(i);
 				int dotIndex = fileName.lastIndexOf(".");
 				String extName = fileName.substring(dotIndex);
+				if (!extName.toLowerCase().matches("\\.(gif|png|jpe?g|bmp)")) {
+					continue;
+				}
 				File files = new File(dstPath + File.separatorChar + uuid + extName);
 				
 				
@@ -273,13 +276,9 @@ public class SysFaceAction extends FileUploadAction {
 	public String getFaceString(List<WytSysFace> list) {
 		String sysUrl = configBiz.get("Domain");
 		String sysFaceUrl = configBiz.get("SysRelativeFacesPath");
-		//根据所在组的id找到文件夹，拼出该文件夹下表情资源的地址
-		WytSysFaceGroup wytSysFaceGroup = sysFaceGroupBiz
-				.getSysFaceGroupById(faceGroupId);
-
+		//根据每个表情所在的组找到文件夹，拼出该文件夹下表情资源的地址
 		String faceUrl = sysUrl
-				+ sysFaceUrl.substring(1, sysFaceUrl.length()) + "/"
-				+ wytSysFaceGroup.getFolder() + "/";
+				+ sysFaceUrl.substring(1, sysFaceUrl.length()) + "/";
 		JSONObject o = new JSONObject();
 		JSONArray data = new JSONArray();
 
@@ -287,7 +286,8 @@ public class SysFaceAction extends FileUploadAction {
 			JSONObject r = new JSONObject();
 			r.put("id", face.getEnName());
 			r.put("name", face.getCnName());
-			r.put("url", faceUrl + face.getEnName() + face.getExtension());
+			r.put("url", faceUrl + face.getFaceGroup().getFolder() + "/"
+					+ face.getEnName() + face.getExtension());
 			data.add(r);
 		}
 
