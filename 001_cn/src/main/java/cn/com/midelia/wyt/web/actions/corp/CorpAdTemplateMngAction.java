@@ -9,8 +9,9 @@ import freemarker.template.Configuration;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 
 import javax.annotation.Resource;
 
@@ -69,7 +70,7 @@ public class CorpAdTemplateMngAction extends BaseAction {
 	            System.out.println("文件创建成功");
 			}
 			System.out.println(tlp.getContext());
-			FileWriter fw=new FileWriter(file);
+			OutputStreamWriter fw=new OutputStreamWriter(new FileOutputStream(file),"UTF-8");
             BufferedWriter w=new BufferedWriter(fw);
             String context=format(tlp.getContext(),50);
             w.write(context);
