@@ -149,6 +149,9 @@ public abstract class CorpBaseAction extends BaseAction {
 						flag = true;
 					}
 				}
+				if (!ext.matches("(?i)\\.(png|jpe?g|gif|bmp|ico)")) {
+					flag = false;
+				}
 				log.debug("---------------------->>>uploadIcon<<<----------------------");
 				log.debug("useAbsolute:" + useAbsolute);
 				log.debug("absolutePath:" + fileSavePath);
