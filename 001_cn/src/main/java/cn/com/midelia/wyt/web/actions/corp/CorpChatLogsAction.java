@@ -175,6 +175,7 @@ public class CorpChatLogsAction extends CorpBaseAction {
 	            if (!exists) {
 	                parentBranchNode.getChildren().add(branchCNode);
 	                branchCNode.setText(branch.getBranchName() + "(" + branchCNode.getChildren().size() + ")");
+	                iteraterBranchs(branchs, branch.getId(), corpUsers, branchCNode);
 	            }
 	        } else {
 	            // 找到父
