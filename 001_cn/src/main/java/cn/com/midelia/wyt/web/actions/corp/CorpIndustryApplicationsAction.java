@@ -93,6 +93,8 @@ public class CorpIndustryApplicationsAction extends CorpBaseAction {
 			 try {
 				URL url=new URL(urlStr);
 				HttpURLConnection con=(HttpURLConnection)url.openConnection();
+				con.setConnectTimeout(5000);
+				con.setReadTimeout(5000);
 				int state = con.getResponseCode();
 				if (state == 200)
 					json="{success:true,isConnect:true}";
@@ -134,7 +136,7 @@ public class CorpIndustryApplicationsAction extends CorpBaseAction {
 			String id=request.getParameter("id");
 			WytCorpIndustryApplications wytCorpIndustryApplications=wytCorpIndustryApplicationsBiz.get(Integer.parseInt(id));
 			String key="获取密钥失败,请重新获取！";
-			if(wytCorpIndustryApplications!=null){
+			if(wytCorpIndustryApplications!=null && String.valueOf(wytCorpIndustryApplications.getCorpId()).equals(String.valueOf(Server.currentLoginUserInCorp().getId()))){
 				key="key："+wytCorpIndustryApplications.getAppCert();
 			}
 			out.write(new String(key.getBytes(),"ISO8859-1"));
