@@ -123,12 +123,12 @@ public class CorpOnlineAction extends CorpBaseAction {
 			String date = "";
 			if (weeks.equals("星期一") && i == 1) {
 				// 计算的起始周
-				date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(tick + 86400 * 1000 * 7 * i);
+				date = new SimpleDateFormat("yyyy-MM-dd").format(tick + 86400 * 1000 * 7 * i);
 				weekBase = Time.TimeChange(date, "yyyy-MM-dd");
 			}
 			else if (weeks.equals("星期二") && i == 1) {
 				// 计算的起始周
-				date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(tick + 86400 * 1000 * 6 * i);
+				date = new SimpleDateFormat("yyyy-MM-dd").format(tick + 86400 * 1000 * 6 * i);
 				weekBase = Time.TimeChange(date, "yyyy-MM-dd");
 			}
 			else if (weeks.equals("星期三") && i == 1) {
