@@ -49,10 +49,12 @@ public class CorpUserLogAction extends BaseAction {
 		
 		if(!StringUtils.isBlank(getStartDate()) && getStartDate().indexOf("T")>0 ){
 			Date startDate = sdf.parse(getStartDate().replace("T", " "));
+			if(userLog == null) userLog = new WytUserLog((Integer) null);
 			userLog.setLoginTime(startDate.getTime());
 		}
 		if(!StringUtils.isBlank(getEndDate()) && getEndDate().indexOf("T")>0 ){
 			Date endDate = sdf.parse(getEndDate().replace("T00:00:00", " 23:59:59"));
+			if(userLog == null) userLog = new WytUserLog((Integer) null);
 			userLog.setExitTime(endDate.getTime());
 		}
 				

@@ -62,6 +62,15 @@ public class CorpConsoleTest {
 	}
 
 	@Test
+	public void userLogListsADateRange() throws Exception {
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, "cl" + System.nanoTime());
+		web.send("/corp/corpUserLog_doList.action", "UNIFIED_LOGIN_KEY", key, "start", "0", "limit", "10",
+				"startDate", "2020-01-01T00:00:00", "endDate", "2020-01-31T00:00:00");
+		assertTrue(web.json(), web.json().startsWith("{\"totalCount\":"));
+	}
+
+	@Test
 	public void adminWithoutRolesListsTheRoleTree() throws Exception {
 		String name = "cr" + System.nanoTime();
 		WebAppHarness.Client web = new WebAppHarness.Client();
