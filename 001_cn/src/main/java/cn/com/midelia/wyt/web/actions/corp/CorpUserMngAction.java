@@ -48,6 +48,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.springframework.context.annotation.Scope;
@@ -187,6 +188,7 @@ public class CorpUserMngAction extends CorpBaseAction {
 
         try {
         	String vc = (String)(ServletActionContext.getRequest().getSession().getAttribute(this.getVertifyKey()));
+        	ServletActionContext.getRequest().getSession().removeAttribute(this.getVertifyKey());
         	if(StringUtils.isBlank(vc)) {
         		throw new BizException(2000210001);
         	}
@@ -498,12 +500,12 @@ public class CorpUserMngAction extends CorpBaseAction {
 				
 				//对通讯录上的号码进行处理
 				result += (i == 0 ? "":",") + "{id:\"0u_"+card.getBranchId()+"_"+card.getId().getId()+"\","
-						+ "trueName:\""+card.getTrueName()+"\","
-						+ "duty:\""+card.getDuty()+"\","
-						+ "officeTel:\""+(canSecretChar?secretChar:card.getOfficeTel())+"\","
-						+ "tel:\""+(canSecretChar?secretChar:card.getTel())+"\","
-						+ "mobile:\""+(canSecretChar?secretChar:card.getMobile())+"\","
-						+ "address:\""+(canSecretChar?secretChar:card.getAddress())+"\""
+						+ "trueName:\""+StringEscapeUtils.escapeJavaScript(card.getTrueName())+"\","
+						+ "duty:\""+StringEscapeUtils.escapeJavaScript(card.getDuty())+"\","
+						+ "officeTel:\""+StringEscapeUtils.escapeJavaScript(canSecretChar?secretChar:card.getOfficeTel())+"\","
+						+ "tel:\""+StringEscapeUtils.escapeJavaScript(canSecretChar?secretChar:card.getTel())+"\","
+						+ "mobile:\""+StringEscapeUtils.escapeJavaScript(canSecretChar?secretChar:card.getMobile())+"\","
+						+ "address:\""+StringEscapeUtils.escapeJavaScript(canSecretChar?secretChar:card.getAddress())+"\""
 						+"}";
 			}
 			result += "]";
@@ -536,6 +538,7 @@ public class CorpUserMngAction extends CorpBaseAction {
     		
     	// 先判断是否是查看本人信息
 		if(this.getWytUserCard().getId().getId().intValue() != this.getCurrentUser().getId().intValue()) {
+			boolean canSecretChar = true; // 是否屏蔽通讯录信息
 			Object obj = this.getRequest().getSession().getAttribute("AddressBookAuthority");
 			if(obj != null) {
 				JSONObject addressBookAuth = (JSONObject)obj;
@@ -580,7 +583,7 @@ public class CorpUserMngAction extends CorpBaseAction {
 					}
 				}
 				
-				boolean canSecretChar = false; // 是否屏蔽通讯录信息
+				canSecretChar = false; // 是否屏蔽通讯录信息
 				// 先判定是否是企业管理员
 				if(isAdmin) {
 					canSecretChar = false;
@@ -598,6 +601,7 @@ public class CorpUserMngAction extends CorpBaseAction {
 					canSecretChar = true;
 				}
 				
+			}
 				if(canSecretChar) {
 					ucard.setZzmm(secretChar); //政治面貌
 					ucard.setEducation(secretChar); // 学历
@@ -615,7 +619,6 @@ public class CorpUserMngAction extends CorpBaseAction {
 		    		ucard.setSelfIntro(secretChar); // 个人简介
 		    		ucard.setEmail(secretChar+"@**.**");
 				}
-			}
 		}
     	
         return this.sendJson(JSONObject.fromObject(ucard,jsonConfig).toString());

@@ -33,6 +33,10 @@ public class CorpConsoleTest {
 		web.session.setAttribute("ck", "q1w2");
 		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "bad");
 		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		// the code counts for one try only: the next one needs a new code
+		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
+		assertTrue(web.json(), web.json().contains("\"error\":2000210001"));
+		web.session.setAttribute("ck", "q1w2");
 		web.send("/corp/corpUserMng_doLogin.action", "vertifyKey", "ck", "vertifyCode", "q1w2", "u.loginName", name, "u.password", "pw", "appId", "corp");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
 		String key = user.getIdentityID();
