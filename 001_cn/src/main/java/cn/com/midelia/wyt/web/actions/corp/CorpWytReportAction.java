@@ -15,9 +15,11 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
 @Controller
+@Scope("prototype")
 public class CorpWytReportAction extends BaseAction {
 	private static final long serialVersionUID = -777392042509297580L;
 	@Resource
