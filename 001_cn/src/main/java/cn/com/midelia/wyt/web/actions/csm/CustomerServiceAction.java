@@ -61,7 +61,7 @@ public class CustomerServiceAction extends CorpBaseAction {
 	 */
 	public String getAllCorpServices() throws Exception{
 		Pagination page = null;
-		if(StringUtils.isBlank(customerServiceDto.getName()))
+		if(customerServiceDto == null || StringUtils.isBlank(customerServiceDto.getName()))
 			page = customerService.getCorpUserPage(getStart(), getLimit(), Server.currentLoginUserInCorp().getId());
 		else
 			page = customerService.getCorpUserPage(getStart(), getLimit(), Server.currentLoginUserInCorp().getId(),customerServiceDto.getName() );
