@@ -128,6 +128,7 @@ public class CustomerServiceGroupAction extends CorpBaseAction {
 		try {
 			customerServiceGroupBiz.deleteCustomerServiceFromGroup(groupDto.getId(), groupDto.getPlanId() , id);
 		} catch (Exception e) {
+			throw e;
 		}
 		return sendSuccess();
 	}
