@@ -39,11 +39,13 @@ public class CustomerServiceJsonFactory {
 	}
 
 	public static String getCustomerServiceList(List<CustomerService> cs) {
-		JSONObject object = new JSONObject();
+		JSONArray object = new JSONArray();
 		JSONObject jaArray = new JSONObject();
 		for (CustomerService customerService : cs) {
-			object.put("Id", customerService.getId());
-			object.put("name", customerService.getId());
+			JSONObject item = new JSONObject();
+			item.put("Id", customerService.getId());
+			item.put("name", UserInfoManager.getInstance().getUserInfoAndDB(customerService.getId()).getLoginName());
+			object.add(item);
 		}
 		
 		jaArray.put("customerServiceList", object);
