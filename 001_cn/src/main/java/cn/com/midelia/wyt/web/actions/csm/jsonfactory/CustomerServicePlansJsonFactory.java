@@ -71,18 +71,22 @@ public class CustomerServicePlansJsonFactory {
 		object.put("corpId", csp.getCorpId());
 		object.put("planName", csp.getName());
 		
-		JSONObject groupinfo = new JSONObject();
+		JSONArray groupinfo = new JSONArray();
 		List<CustomerServiceGroup> groups = csp.getGroups();
 		for (CustomerServiceGroup customerServiceGroup : groups) {
-			groupinfo.put("id", customerServiceGroup.getId());
-			groupinfo.put("groupName", customerServiceGroup.getName());
+			JSONObject group = new JSONObject();
+			group.put("id", customerServiceGroup.getId());
+			group.put("groupName", customerServiceGroup.getName());
+			groupinfo.add(group);
 		}
 					
-		JSONObject serviceinfo =  new JSONObject();
+		JSONArray serviceinfo =  new JSONArray();
 		List<CustomerService> services = csp.getServices();
 		for (CustomerService customerService : services) {
-			serviceinfo.put("id", customerService.getId());
-			serviceinfo.put("servieUserid", customerService.getId());
+			JSONObject service = new JSONObject();
+			service.put("id", customerService.getId());
+			service.put("servieUserid", customerService.getId());
+			serviceinfo.add(service);
 		}
 		object.put("groupinfo", groupinfo);
 		object.put("serviceinfo", serviceinfo);
