@@ -19,8 +19,8 @@ public class VisitorLocusJsonFactory {
 		JSONObject o = new JSONObject();
 		o.put("totalCount", pageResult.getTotalRecord());
 		JSONArray da = new  JSONArray();
-		// kk gives hours 1-24, so midnight shows as 24.
-		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		// HH gives hours 0-23, so midnight shows as 00.
+		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for(VisitorLocus visitorLocus:list){
 			JSONObject vo = new JSONObject();
 			vo.put("lid",visitorLocus.getId());
