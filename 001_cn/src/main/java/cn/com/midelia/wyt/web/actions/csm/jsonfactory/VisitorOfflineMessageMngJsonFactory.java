@@ -38,8 +38,8 @@ public class VisitorOfflineMessageMngJsonFactory {
 		List<VisitorOfflineMessage> list = page.getList();
 		o.put("totalCount", page.getTotalRecord());
 		JSONArray ja = new JSONArray();
-		// kk prints hour 24 at midnight.
-		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		// HH prints hour 0 at midnight.
+		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for(VisitorOfflineMessage vo:list){
 			JSONObject v = new JSONObject();
 			v.put("id", vo.getId());
@@ -62,7 +62,7 @@ public class VisitorOfflineMessageMngJsonFactory {
 	 */
 	public static String getMessageById(VisitorOfflineMessage message) {
 		JSONObject o = new JSONObject();
-		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		if(message!=null){
 			o.put("id", message.getId());
 			o.put("visitor", message.getVisitor().getId());
