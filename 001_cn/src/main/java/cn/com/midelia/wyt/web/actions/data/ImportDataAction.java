@@ -204,6 +204,7 @@ public class ImportDataAction extends CorpBaseAction {
 					+ e.getMessage() + "}" );
 		} catch ( Exception e ) {
 			e.printStackTrace();
+			setStatus( "{success:false,flag:false,error:80100}" );
 		} finally {
 			// Closes the workbook on every path, including failures in validateInit after the
 			// workbook was opened.
@@ -454,8 +455,7 @@ public class ImportDataAction extends CorpBaseAction {
 				if ( StringUtils.isNotBlank( inBranch ) ) {
 					Integer intInBranch = Integer
 							.parseInt( inBranch );
-					if ( intInBranch >= 0
-							&& intInBranch <= Integer.MAX_VALUE ) {
+					if ( intInBranch < 0 ) {
 						throw new RulesException(
 								generatorError( 51004, 9, i,
 										sheetName ) );
@@ -472,8 +472,7 @@ public class ImportDataAction extends CorpBaseAction {
 				if ( StringUtils.isNotBlank( notInBranch ) ) {
 					Integer intNotInBranch = Integer
 							.parseInt( notInBranch );
-					if ( intNotInBranch >= 0
-							&& intNotInBranch <= Integer.MAX_VALUE ) {
+					if ( intNotInBranch < 0 ) {
 						throw new RulesException(
 								generatorError( 51104, 10, i,
 										sheetName ) );
@@ -507,7 +506,7 @@ public class ImportDataAction extends CorpBaseAction {
 					Integer intBranchType = Integer
 							.parseInt( branchType );
 					if ( intBranchType < 1
-							&& intBranchType > 3 ) {
+							|| intBranchType > 3 ) {
 						throw new RulesException(
 								generatorError( 51404, 13, i,
 										sheetName ) );
@@ -1398,7 +1397,7 @@ public class ImportDataAction extends CorpBaseAction {
 
 	/**
 	 * Saves users in batches of pageSize, then saves any remainder after the loop. A failure in
-	 * the final save is printed only and does not change the status.
+	 * the final save is printed and reported as 80100 at the last row.
 	 */
 	private void importUsers() {
 		System.out.println( "------------importUsers------------" );
@@ -1436,6 +1435,8 @@ public class ImportDataAction extends CorpBaseAction {
 					users );
 		} catch ( Exception e ) {
 			e.printStackTrace();
+			throw new RulesException( generatorError( 80100,
+					0, this.sheetUsers.getRows() - 1, sheetName ) );
 		}
 	}
 
@@ -1609,7 +1610,7 @@ public class ImportDataAction extends CorpBaseAction {
 
 		String fmAge = getCellContents( this.sheetBizUsers, 3, i );
 		if ( StringUtils.isNotBlank( fmAge ) )
-			wcb.setFmSex( Integer.parseInt( fmAge ) );
+			wcb.setFmAge( Integer.parseInt( fmAge ) );
 
 		String fmOccupation = getCellContents(
 				this.sheetBizUsers, 4, i );

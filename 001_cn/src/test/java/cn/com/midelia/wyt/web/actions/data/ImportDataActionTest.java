@@ -1,0 +1,63 @@
+package cn.com.midelia.wyt.web.actions.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import net.sf.json.JSONObject;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
+
+/** The corp console's data import: the template uploaded as .xls, then imported. */
+public class ImportDataActionTest {
+
+	@Test
+	public void importsABranchWithItsMemberCounts() throws Exception {
+		String name = "im" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		WytUser user = WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name);
+		StrutsJoinsTest.diskQuota(user); // the level's limits: branches and plies
+
+		ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		WritableWorkbook wb = Workbook.createWorkbook(xls);
+		WritableSheet branchs = wb.createSheet("branchs", 0);
+		wb.createSheet("users", 1);
+		wb.createSheet("bizusers", 2);
+		String[] row = { name + "-c", name + "-b", "", "", "", "", "", "", "", "0", "5", "", "", "1" };
+		for (int x = 0; x < row.length; x++) {
+			branchs.addCell(new Label(x, 2, row[x]));
+		}
+		wb.write();
+		wb.close();
+
+		MockHttpServletRequest req = web.request("/corp/templateUpload.action", "UNIFIED_LOGIN_KEY", key);
+		String b = "xXbOuNdArYx";
+		req.setContentType("multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"data.xls\"\r\n"
+				+ "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes());
+		body.write(xls.toByteArray());
+		body.write(("\r\n--" + b + "--\r\n").getBytes());
+		req.setContent(body.toByteArray());
+		web.send(req);
+		JSONObject up = JSONObject.fromObject(web.json()).getJSONArray("urls").getJSONObject(0);
+		assertTrue(web.json(), up.getBoolean("success"));
+
+		web.send("/corp/importData_importData.action", "UNIFIED_LOGIN_KEY", key, "fileName", up.getString("url"), "md5key",
+				up.getString("md5"));
+		web.send("/corp/importData_importDataStatus.action", "UNIFIED_LOGIN_KEY", key);
+		assertEquals("{success:false,flag:true,status:20009}", web.json());
+	}
+}
