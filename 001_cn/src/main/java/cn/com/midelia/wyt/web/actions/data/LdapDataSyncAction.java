@@ -273,8 +273,12 @@ public class LdapDataSyncAction extends BaseAction {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				session.setAttribute("success", false);
+				session.setAttribute("over", true);
 			} catch (DocumentException e){
 				e.printStackTrace();
+				session.setAttribute("success", false);
+				session.setAttribute("over", true);
 			}
 		}
 
