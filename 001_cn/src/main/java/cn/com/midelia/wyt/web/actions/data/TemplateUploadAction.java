@@ -72,15 +72,18 @@ public class TemplateUploadAction extends CorpBaseAction {
 				fileSavePath = new StringBuilder(dstPath).append(File.separatorChar).append(tick).append("_").append(getUploadFileName().get(i)).toString();
 				boolean flag = false;
 				if(wsc.getAllow()){	
-					if(StringUtils.contains(wsc.getTypes(), getUploadContentType().get(i))){
+					if(typeListed(wsc.getTypes(), getUploadContentType().get(i))){
 						flag = true;
 					}
 				}else{
-					if(StringUtils.contains(wsc.getTypes(), getUploadContentType().get(i))){
+					if(StringUtils.isBlank(getUploadContentType().get(i)) || typeListed(wsc.getTypes(), getUploadContentType().get(i))){
 						flag = false;
 					}else{
 						flag = true;
 					}
+				}
+				if(!StringUtils.endsWithIgnoreCase(getUploadFileName().get(i), ".xls")){
+					flag = false;
 				}
 
 				log.debug("---------------------->>>uploadExcelFile<<<----------------------");
@@ -105,5 +108,18 @@ public class TemplateUploadAction extends CorpBaseAction {
 		}
 
 		return sendJson(urls.toString());
+	}
+
+	private static boolean typeListed(String types, String contentType){
+		if(StringUtils.isBlank(types) || StringUtils.isBlank(contentType)){
+			return false;
+		}
+		String ct = contentType.trim();
+		for(String t : types.split("[\\s,;|]+")){
+			if(t.equalsIgnoreCase(ct)){
+				return true;
+			}
+		}
+		return false;
 	}
 }
