@@ -355,6 +355,14 @@ public class FileUploadAction extends BaseAction {
 			System.err.println("Error: " + je);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
