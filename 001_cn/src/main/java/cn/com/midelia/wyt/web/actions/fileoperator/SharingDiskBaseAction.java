@@ -50,6 +50,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONException;
 import net.sf.json.JSONObject;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -267,7 +268,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		sb.append("{id:\"SDD_");
 		sb.append(d.getId());
 		sb.append("\",name:");
-		sb.append(new StringBuilder("\"").append(d.getDirName()).append("\"").toString());
+		sb.append(new StringBuilder("\"").append(StringEscapeUtils.escapeJavaScript(d.getDirName())).append("\"").toString());
 		sb.append(new StringBuilder(",parentDir:").append(d.getParentDir()).toString());
 		sb.append(new StringBuilder(",type:\"D\",icon:\"dir\",size:").append(d.getTotalSize()).append(",disk:\"").append(d.getDisk().getId()).append("\",createTime:\"").append(formatDate(d.getCreateTime(),"yyyy年MM月dd日 hh:mm:ss")).append("\",creater:").append(d.getCreater().getId()).append("}").toString());
 		return sb.toString();
@@ -502,7 +503,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 
 	private String generatorUserJson(WytCorpUser user) {
 		StringBuffer sb = new StringBuffer();
-		sb.append((user.getId().getUserId() + ",\"" + user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
+		sb.append((user.getId().getUserId() + ",\"" + StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(user.getTrueName()))+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
 		return sb.toString();
 	}
 	
@@ -582,7 +583,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
             wytUserRelationsBiz.searchFriends(this.keywords, this.getCurrentUser().getId(), this.getPageResult());
             List<WytUser> users = this.getPageResult().getList();
             StringBuffer sb = new StringBuffer();
-            sb.append(new StringBuilder("{totalCount:").append(users.size()).append(",data:[").toString());
+            sb.append(new StringBuilder("{totalCount:").append(this.getPageResult().getTotalRecord()).append(",data:[").toString());
             for(int i=0;i<users.size();i++){
             	sb.append(new StringBuilder("{id:").append(users.get(i).getId()).append(",loginName:\"").append(users.get(i).getDisplayAccount()).append("\",trueName:\"").append(users.get(i).getDisplayName()).append("\"},").toString());
             }
@@ -652,7 +653,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskDirectoryAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roleAuth.getRole().getRoleName()).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanUpload()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName()))).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanUpload()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
@@ -677,7 +678,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			StringBuffer sb = new StringBuffer("[");
 			boolean added = false;
 			for(int i=0;i<roles.size();i++){				
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roles.get(i).getId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roles.get(i).getRoleName()).append("</span>\",").append(roles.get(i).getCreateTime()).append("]").toString());
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roles.get(i).getId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roles.get(i).getRoleName()))).append("</span>\",").append(roles.get(i).getCreateTime()).append("]").toString());
 				added = true;
 			}
 			for(int i=0;i<gus.size();i++){
@@ -727,8 +728,8 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getDirectoryProperties() throws Exception{
 		try {
-			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskDirectoryBiz.getCreater(id));
-			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"").append(u.getTrueName()).append("(").append(u.getLoginName()).append(")\",fileCount:")
+			String creater = getUserDisplayName(wytSharingDiskDirectoryBiz.getCreater(id));
+			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"").append(creater).append("\",fileCount:")
 					.append(wytSharingDiskDirectoryBiz.getFileCount(id))
 					.append(",dirCount:").append(wytSharingDiskDirectoryBiz.getDirCount(id)).append("}").toString());
 			return sendJson(sb.toString());
@@ -740,8 +741,8 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getFileProperties() throws Exception{
 		try {
-			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskFileBiz.getUploader(id));
-			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,uploader:\"").append(u.getTrueName()).append("(").append(u.getLoginName()).append(")\",downloadDate:\"")
+			String uploader = getUserDisplayName(wytSharingDiskFileBiz.getUploader(id));
+			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,uploader:\"").append(uploader).append("\",downloadDate:\"")
 					.append(formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss"))
 					.append("\",downloadCount:").append(wytSharingDiskFileBiz.getDownloadCount(id)).append("}").toString());
 			return sendJson(sb.toString());
@@ -749,6 +750,16 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			e.printStackTrace();
 			return sendError(e);
 		}
+	}
+	
+	private String getUserDisplayName(Integer userId) throws Exception {
+		if (this.getCurrentUser().isCorpUser()) {
+			WytCorpUser u = wytCorpUserBiz.getByUserId(userId);
+			return u.getTrueName() + "(" + u.getLoginName() + ")";
+		}
+		String loginName = wytUserBiz.getById(userId).getDisplayAccount();
+		WytUserCard ucard = wytUserCardBiz.findByUserId(userId, 2);
+		return (ucard != null ? ucard.getTrueName() : loginName) + "(" + loginName + ")";
 	}
 	
 	public String formatDate(Long date,String format){
@@ -763,7 +774,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskFileAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(roleAuth.getRole().getRoleName()).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName()))).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
@@ -864,7 +875,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	private String generatorUserJson2(WytCorpUser user) {
 		StringBuffer sb = new StringBuffer();
-		sb.append((user.getId().getUserId() + ",\"" + user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
+		sb.append((user.getId().getUserId() + ",\"" + StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(user.getTrueName()))+" <font color=green>["+user.getLoginName()+"]</font>"+"\""));
 		return sb.toString();
 	}	
 	private String md5key;
@@ -952,7 +963,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	private String generatorJSON(WytSharingDiskDirectory dir) throws JSONException{
 		StringBuffer jsonObj = new StringBuffer();
-		jsonObj.append((new StringBuilder("{dirName:'").append(dir.getDirName()).append("',").toString()));
+		jsonObj.append((new StringBuilder("{dirName:'").append(StringEscapeUtils.escapeJavaScript(dir.getDirName())).append("',").toString()));
 		jsonObj.append(new StringBuilder("id:").append(dir.getId()).append(",").toString());
 		jsonObj.append(new StringBuilder("size:").append(dir.getTotalSize()).append(",").toString());
 		jsonObj.append("subDirectories:[");
