@@ -72,7 +72,7 @@ public class UploadHeadBaseAction extends FileUploadAction {
 			for (int i = 0; i < getUpload().size(); i++) {
 				UUID uuid = UUID.randomUUID();
 				String fileName = getUploadFileName().get(i);
-				String ext = fileName.substring(fileName.lastIndexOf("."));
+				String ext = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
 				String newFileName = uuid.toString() + ext;
 				String fileSavePath = new StringBuilder(String.valueOf(dstPath)).append(File.separatorChar)
 						.append(newFileName).toString();
@@ -86,6 +86,8 @@ public class UploadHeadBaseAction extends FileUploadAction {
 					flag = false;
 				} else
 					flag = true;
+				if (flag && ext.length() > 0 && !ext.toLowerCase().matches("\\.(jpe?g|jpe|jfif|png|gif|bmp)"))
+					flag = false;
 				log.debug(new StringBuilder("useAbsolutePath:").append(useAbsolute).toString());
 				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
 				log.debug(
@@ -100,6 +102,12 @@ public class UploadHeadBaseAction extends FileUploadAction {
 						img = ImageIO.read(dstFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					if (img == null) {
+						dstFile.delete();
+						urls.append(new StringBuilder(String.valueOf(i == 0 ? "" : ",")).append("{success:false,error:0}")
+								.toString());
+						continue;
 					}
 					boolean changed = false;
 					String tmp = null;
