@@ -60,6 +60,8 @@ public class RegisterAction extends BaseAction {
 		try {
 			String vc=(String) ServletActionContext.getRequest().getSession()
 					.getAttribute(getVertifyKey());
+			ServletActionContext.getRequest().getSession()
+					.removeAttribute(getVertifyKey());
 			if (StringUtils.isBlank(vc)){
 				throw new BizException(2000210001);
 			}
