@@ -131,6 +131,8 @@ public class RegisterUserAction extends BaseAction {
 
 		if (valCode != null
 				&& valCode.toString().equalsIgnoreCase(getVertifyCode())) {
+			ServletActionContext.getRequest().getSession()
+					.removeAttribute(getVertifyKey());
 			// 判断是否/注册企业
 
 			try {
