@@ -184,8 +184,11 @@ public class GroupsTypeMngAction extends FileUploadAction {
             wwt.write();
             wwt.close();
         } catch (IOException e) {
+            throw e;
         } catch (RowsExceededException e) {
+            throw e;
         } catch (WriteException e) {
+            throw e;
         }
         HttpServletResponse response = (HttpServletResponse) ActionContext.getContext().get(
                 ServletActionContext.HTTP_RESPONSE);
