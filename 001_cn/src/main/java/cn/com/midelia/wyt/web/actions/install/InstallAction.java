@@ -304,8 +304,10 @@ private static final long serialVersionUID = 7838020444823189485L;
 			}
 		}catch(FileNotFoundException e){
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}catch(IOException e1){
 			e1.printStackTrace();
+			throw new IllegalStateException(e1);
 		}	
 	}
 
