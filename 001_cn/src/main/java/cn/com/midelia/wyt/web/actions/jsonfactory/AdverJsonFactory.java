@@ -110,8 +110,8 @@ public class AdverJsonFactory {
 			jo.put("overTime", sdf.format(c.getOverTime()));
 
 			jo.put("remark", c.getRemark());
-			// Needs a template; a null tpl throws here.
-			jo.put("tplName", c.getTpl().getRemark());
+			// A missing template gives an empty name.
+			jo.put("tplName", c.getTpl() != null ? c.getTpl().getRemark() : "");
 			jo.put("hasRole", c.getHasRole());
 			jo.put("isStatic", c.getIsStatic());
 
@@ -127,7 +127,10 @@ public class AdverJsonFactory {
 		JSONObject o = new JSONObject();
 
 		// The data value is itself a JSON string, so clients must parse it twice.
-		o.put("data", JSONObject.fromObject(wytUrl).toString());
+		JsonConfig config = new JsonConfig();
+		// As in modify, the clicks' associations are left out, so serialising does not walk back into the url.
+		config.setExcludes(new String[] { "wytSysConfigurationUrl", "tpl", "adValues" });
+		o.put("data", JSONObject.fromObject(wytUrl, config).toString());
 		return o.toString();
 	}
 
