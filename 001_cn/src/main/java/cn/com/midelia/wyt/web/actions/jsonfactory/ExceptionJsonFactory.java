@@ -34,15 +34,15 @@ public class ExceptionJsonFactory {
 			
 		}
 		
-		// 按异常实现的第一个接口确定错误码
+		// 按异常实现的第一个接口或异常类确定错误码
 		if(t!=null&&cls.length>0&&cls[0].getName().equals(IException.class.getName())){
 			// Only the first directly implemented interface is checked. Only IException types
 			// supply their own error code plus a "msg" copy of the message.
 			o.put("error", ((IException)t).getError());
 			o.put("msg",t.getMessage());
-		}else if(t!=null&&cls.length>0&&cls[0].getName().equals(WebServiceException.class.getName())){
+		}else if(t instanceof WebServiceException){
 			o.put("error",2000200002);
-		}else if(t!=null&&cls.length>0&&cls[0].getName().equals(DocumentException.class.getName())){
+		}else if(t instanceof DocumentException){
 			o.put("error",2000200003);
 		}else{
 			o.put("error", 2000200001);
