@@ -13,7 +13,7 @@ import net.sf.json.JSONObject;
 public class RoleLevelRightJsonFactory {
 	private static List<Integer> levelIdsList = new ArrayList<Integer>();
 
-	public static String listPage(PageResult pageResult) {
+	public static synchronized String listPage(PageResult pageResult) {
 		List<WytRoleLevelRight> list = (List<WytRoleLevelRight>) pageResult.getList();
 		JSONObject o = new JSONObject();
 		o.put("totalCount", pageResult.getTotalRecord());
@@ -40,7 +40,7 @@ public class RoleLevelRightJsonFactory {
 		levelIdsList.clear();
 		return o.toString();
 	}
-	public static boolean isEdit(Integer roleLevelId) {
+	public static synchronized boolean isEdit(Integer roleLevelId) {
 		boolean isTrue = true;
 		if (levelIdsList.size() != 0) {
 			for (Integer levelId : levelIdsList) {
