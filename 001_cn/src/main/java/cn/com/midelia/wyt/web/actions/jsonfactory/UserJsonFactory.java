@@ -302,7 +302,7 @@ public class UserJsonFactory {
 
 	/**
 	 * Shared by both paging overloads; only the source of "totalCount" differs between them.
-	 * Branch and user info must both be found, as neither is checked for null.
+	 * User info must be found, as it is not checked for null; a missing branch shows the recycle-bin label.
 	 */
 	private static void generateCorpUserJson(List<WytCorpUser> list, JSONObject o) {
 		JSONArray data = new JSONArray();
@@ -311,7 +311,7 @@ public class UserJsonFactory {
 			UserInfo userInfo = UserInfoManager.getInstance().getUserInfoAndDB(corpUser.getId().getUserId());
 			BranchsInfo branchInfo = BranchsInfoManager.getInstance().getBranchsInfoAndDB(corpUser.getWytCorpBranchs().getId());
 			u.put("id", corpUser.getId().getUserId());
-			u.put("branchName", branchInfo.getBranchsName());
+			u.put("branchName", branchInfo != null ? branchInfo.getBranchsName() : "回收站");
 			u.put("loginNumber", userInfo.getLoginNumber());
 			u.put("loginName", userInfo.getLoginName());
 			u.put("displayName", userInfo.getDisplayName());
@@ -461,10 +461,11 @@ public class UserJsonFactory {
 		for (WytUserState wytUserState : userstates) {
 			JSONObject j = new JSONObject();
 			cn.com.midelia.im.cluster.user.User user = UserManager.getUser(wytUserState.getId());
-			// The user must be known to the user manager, since its display name and number are
-			// read without a null check.
-			j.put("displayName", user.getDisplayName());
-			j.put("loginNumber", user.getLoginNumber());
+			// Display name and number are only added when the user is known to the user manager.
+			if (user != null) {
+				j.put("displayName", user.getDisplayName());
+				j.put("loginNumber", user.getLoginNumber());
+			}
 			j.put("grade", wytUserState.getGrade());
 			j.put("id", wytUserState.getId());
 			// Without a grade converter plugin, "leaveExp" falls back to 0.
