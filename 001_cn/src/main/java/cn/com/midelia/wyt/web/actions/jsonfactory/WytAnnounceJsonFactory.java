@@ -65,7 +65,7 @@ public class WytAnnounceJsonFactory extends AbstractAnnouceJsonFactory<WytAnnoun
 		List<WytUser> userList = announcement.getUsers();
 		List<WytRole> roleList = announcement.getRoles();
 		List<WytRoleLevel> levelList = announcement.getLevels();
-		o.put("totalCount", (userList.size() + roleList.size() + levelList.size()));
+		o.put("totalCount", ((userList == null ? 0 : userList.size()) + (roleList == null ? 0 : roleList.size()) + (levelList == null ? 0 : levelList.size())));
 		JSONArray data = new JSONArray();
 		if (userList != null){
 			for (WytUser user : userList) {
