@@ -63,7 +63,7 @@ public class WytCorpAnnounceJsonFactory extends AbstractAnnouceJsonFactory<WytCo
 		List<WytUser> userList = corpAnnouncement.getUsers();
 		List<WytCorpBranchs> branchList = corpAnnouncement.getBranchs();
 		List<WytCorpRole> corpRoleList = corpAnnouncement.getRoles();
-		o.put("totalCount", (userList.size() + branchList.size() + corpRoleList.size()));
+		o.put("totalCount", ((userList == null ? 0 : userList.size()) + (branchList == null ? 0 : branchList.size()) + (corpRoleList == null ? 0 : corpRoleList.size())));
 		JSONArray data = new JSONArray();
 		if (userList != null){
 			for (WytUser user : userList) {
