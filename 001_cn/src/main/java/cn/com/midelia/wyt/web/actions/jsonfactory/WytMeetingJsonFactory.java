@@ -28,7 +28,7 @@ public class WytMeetingJsonFactory {
 			m.put("cfCreateId", meeting.getWytUser().getId());
 			m.put("cfCreateName", meeting.getWytUser().getDisplayAccount());
 			m.put("cfPassport", meeting.getCfPassport());
-			m.put("cfPassword", meeting.getCfPassword());
+			m.put("cfPassword", String.valueOf(user.getId()).equals(String.valueOf(meeting.getWytUser().getId())) ? meeting.getCfPassword() : "");
 			m.put("cfName", meeting.getCfName());
 			m.put("cfTmbg", meeting.getCfTmbg());
 			m.put("cfTmed", meeting.getCfTmed());

@@ -83,6 +83,20 @@ public class CorpConsoleTest {
 		assertEquals("[]", web.json());
 	}
 
+	@Test
+	public void meetingListShowsThePasswordOnlyToItsCreator() throws Exception {
+		String name = "cm" + System.nanoTime();
+		WebAppHarness.Client owner = new WebAppHarness.Client(), other = new WebAppHarness.Client();
+		String ownerKey = StrutsJoinsTest.corpLogin(owner, name), otherKey = StrutsJoinsTest.corpLogin(other, name + "o");
+		owner.send("/corp/wytMeeting_doAdd.action", "UNIFIED_LOGIN_KEY", ownerKey, "wytMeeting.cfName", name, "wytMeeting.cfPassword", name + "-pw");
+		assertTrue(owner.json(), owner.json().contains("\"success\":true"));
+		owner.send("/corp/wytMeeting_listPage.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "100000");
+		assertTrue(owner.json(), owner.json().contains(name + "-pw"));
+		other.send("/corp/wytMeeting_listPage.action", "UNIFIED_LOGIN_KEY", otherKey, "start", "0", "limit", "100000");
+		assertTrue(other.json(), other.json().contains("\"cfName\":\"" + name + "\""));
+		assertTrue(other.json(), !other.json().contains(name + "-pw"));
+	}
+
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
 	public static WytUser corpAdmin(final String name) {
 		return WebAppHarness.tx(s -> {
