@@ -75,9 +75,9 @@ public class MeStandardPrivacyInfoAction extends BaseAction {
 			userPriovingDto.setUserId((currentUser()).getId());
 			wytUserBiz.updateProving(userPriovingDto);
 		} catch (Exception e) {
-			// Failures are only printed, and "successful" is still returned, so the caller cannot
-			// tell a failed save.
+			// Failures are printed and "fail" is returned, so the caller can tell a failed save.
 			System.out.println(e);
+			return "fail";
 		}
 		return "successful";
 	}
@@ -95,7 +95,7 @@ public class MeStandardPrivacyInfoAction extends BaseAction {
 	 */
 	public String j2meJspSavePrivacyInfo() {
 
-		// Unlike the proving save, a failure here returns "fail".
+		// As in the proving save, a failure here returns "fail".
 		try {
 			userPrivacyDto.setUserId((currentUser()).getId());
 			wytUserBiz.updatePrivacyInfo(userPrivacyDto);
