@@ -83,7 +83,11 @@ public class MeGroupInfoAction extends BaseAction
 	public String saveGroupChecking()
 	{
 		Integer validate=group.getTeamValidate();
-		group=wytGroupsBiz.get(getGroupId());
+		getGroupChecking();
+		if(!rank)
+		{
+			return "showchecking";
+		}
 		group.setId(getGroupId());
 		group.setTeamValidate(validate);
 		wytGroupsBiz.modifyGroup(group);
