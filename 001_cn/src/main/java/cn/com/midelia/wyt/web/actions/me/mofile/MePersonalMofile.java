@@ -7,6 +7,7 @@ import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
 import cn.com.midelia.wyt.web.actions.disk.network.AbstractNetworkDiskAction;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -123,6 +124,11 @@ public class MePersonalMofile extends AbstractNetworkDiskAction {
 	
 	public String getFileById(){
 		WytNetworkDiskDirectory wytNetworkDiskDirectory=wytNetworkDiskDirectoryBiz.getDirStruct(id);
+		if (!getCurrentUser().getId().equals(wytNetworkDiskDirectory.getCreater().getId())) {
+			dirs = Collections.emptyList();
+			files = Collections.emptyList();
+			return "showfile";
+		}
 		dirs=wytNetworkDiskDirectory.getDirectories();
 		files=wytNetworkDiskDirectory.getFiles();
 		 return "showfile";
