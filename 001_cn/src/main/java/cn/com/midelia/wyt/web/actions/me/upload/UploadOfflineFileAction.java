@@ -127,9 +127,7 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
                 isAppend = true;
                 savedName = wuof.getSavedName();
             } else {
-                if (getFileName().indexOf(".") != -1) {
-                    savedName = UUID.randomUUID().toString();
-                }
+                savedName = UUID.randomUUID().toString();
             }
         } catch (Exception e) {
             return this.sendErrorJson(2000200001);
