@@ -216,9 +216,9 @@ public class WytAdverMngAction extends BaseAction {
 	@SuppressWarnings("unused")
 	public String checkAdverDate() throws Exception {
 
-		String str = this.getAdverIds() != "" ? this.getAdverIds().substring(0,this.getAdverIds().lastIndexOf(",")) : "";
+		String str = this.getAdverIds().endsWith(",") ? this.getAdverIds().substring(0,this.getAdverIds().length() - 1) : this.getAdverIds();
 		
-		String[] idStr = str.split(",");
+		String[] idStr = str.length() > 0 ? str.split(",") : new String[0];
 		Integer[] idList = new Integer[idStr.length];
 		
 		JSONObject o = new JSONObject();
