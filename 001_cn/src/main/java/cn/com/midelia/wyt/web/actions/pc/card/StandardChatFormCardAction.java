@@ -81,7 +81,7 @@ public class StandardChatFormCardAction extends AbstractCardAction {
 			friendCard=wytUserCardBiz.findByUserId(userId, 1);
 			if (friendCard==null)
 			{
-				friendCard = new WytUserCard(uf.getId(), uf.getDisplayName(), uf.getSex(), cardType);
+				friendCard = new WytUserCard(uf.getId(), uf.getDisplayName(), uf.getSex(), 1);
 				wytUserCardBiz.save(friendCard);
 			}
 			result.put("anonymous", false);
