@@ -445,6 +445,14 @@ public class StandardDetailCardAction extends AbstractCardAction {
             groupsUserCardInfo.setId(new WytGroupsUserId(friendInfo.getId(), group));
         }
 
+        boolean self = currentUser().getId().equals(friendInfo.getId());
+        WytGroupsUser guser = wytGroupsUserBiz.getByUserIdGroupId(getGroup(), currentUser().getId());
+        if (!self && (guser == null || !(guser.getLevel() == 2 || guser.getLevel() == 3) || !groupsUserCardInfo.isAllowAdminChange())) {
+            JSONObject rs = new JSONObject();
+            rs.put("success", false);
+            return sendJson(rs);
+        }
+
         groupsUserCardInfo.setDisplayName(wuc.getTrueName());
         groupsUserCardInfo.setSex(wuc.getSex());
         groupsUserCardInfo.setPhone(wuc.getTel());
