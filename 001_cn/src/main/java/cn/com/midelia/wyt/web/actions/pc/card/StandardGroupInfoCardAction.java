@@ -48,7 +48,8 @@ public class StandardGroupInfoCardAction extends AbstractCardAction {
         o.put("gvalidate", group.getTeamValidate());
         o.put("gremark", group.getRemark());
         o.put("tags", group.getTags());
-        o.put("passWord", group.getPassword());
+        o.put("passWord", group.getWytUser().getId().equals(currentUser().getId()) ? group.getPassword()
+                : (group.getPassword() != null && group.getPassword().length() > 0) ? "******" : "");
         o.put("grouplevel", group.getType());
         o.put("teamCallBoard", group.getTeamCallBoard());
         WytGroupsType gtype = wytGroupsTypeBiz.get(group.getParentTypeId());
