@@ -104,6 +104,7 @@ public class ForgetAction extends BaseAction {
      */
     public String doForget() throws Exception {
         Object o = ServletActionContext.getRequest().getSession().getAttribute(getVertifyKey());
+        ServletActionContext.getRequest().getSession().removeAttribute(getVertifyKey());
 
         if (o == null || !getVertifyCode().equals(o))
             return sendErrorJson(3);
