@@ -34,6 +34,7 @@ public abstract class RegisterAction extends BaseAction{
 	
 	public String doRegister() throws Exception {
 		Object o = ServletActionContext.getRequest().getSession().getAttribute(getVertifyKey());
+		ServletActionContext.getRequest().getSession().removeAttribute(getVertifyKey());
 		if(o==null){//表示session中没有值。
 			return sendErrorJson(5);//验证码已过期
 		}
