@@ -14,9 +14,11 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Resource;
 
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
 @Controller
+@Scope("prototype")
 public class WytReportAction extends BaseAction {
 	private static final long serialVersionUID = -1465349874266096639L;
 	@Resource
