@@ -289,10 +289,10 @@ public class StandardSearchAction extends AbstractSearchAction {
 			u = users.get(i);
 			sb.append(i==0 ? "" : ",");
 			sb.append(new StringBuilder().append("{id:").append(u.getId()).append(",")
-					.append("displayName:\"").append(HTMLUtil.encode(u.getDisplayName())).append("\",")
+					.append("displayName:\"").append(jsonText(HTMLUtil.encode(u.getDisplayName()))).append("\",")
 					.append("loginName:\"").append(jsonText(u.getDisplayAccount())).append("\",")
 					.append("sex:").append(u.getSex()).append(",")
-					.append("watchword:\"").append(HTMLUtil.encode(u.getWatchword())).append("\",")
+					.append("watchword:\"").append(jsonText(HTMLUtil.encode(u.getWatchword()))).append("\",")
 					.append("addFriendType:").append(u.getAddFriendType()).append(",")
 					.append("photo:\"").toString());
 			// use the remote head image if reachable, otherwise the default image for the user's sex
