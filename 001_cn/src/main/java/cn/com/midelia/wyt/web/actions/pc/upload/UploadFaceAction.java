@@ -61,7 +61,7 @@ public class UploadFaceAction extends FileUploadAction {
 				}	
 				int extIndex = fileName.lastIndexOf(".");
 				String ext = null;
-				if(extIndex > 0) {
+				if(extIndex > 0 && fileName.substring(extIndex).matches("(?i)\\.(jpg|jpeg|png|gif|bmp)")) {
 					ext = fileName.substring(extIndex);
 				}else {
 					ext = ".jpg";  //默认为jpg文件
