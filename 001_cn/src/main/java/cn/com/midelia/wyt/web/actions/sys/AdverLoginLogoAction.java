@@ -82,6 +82,9 @@ public class AdverLoginLogoAction extends FileUploadAction {
 			for (int i = 0; i < flist.size(); i++) {
 				file = flist.get(i);
 				String uploadName = this.getUploadFileName().get(i);
+				if(uploadName.lastIndexOf(".") < 0){
+					continue;
+				}
 				String s = (String) uploadName.subSequence(uploadName.lastIndexOf("."), uploadName.length());
 				if(!isImageSuffix(s.substring(1))){
 					continue;
