@@ -263,14 +263,14 @@ public class AdverStatisticsAction extends FileDownloadBaseAction {
 		case 3:
 			c = Calendar.getInstance();
 			//将请求时间设置为本星期第一天
-			c.add(Calendar.DAY_OF_WEEK, -1*c.get(Calendar.DAY_OF_WEEK)+2);
+			c.add(Calendar.DAY_OF_WEEK, -((c.get(Calendar.DAY_OF_WEEK)+5)%7));
 			this.setStartTime(sdf.format(c.getTime()));
 			
 			//将请求时间设置为本周最后一天
 			c = Calendar.getInstance();
-			// Moves to the Sunday that closes the week. For a Wednesday (4) that adds 7-4+1 = 4
+			// Moves to the Sunday that closes the week. For a Wednesday (4) that adds (8-4)%7 = 4
 			// days.
-			c.add(Calendar.DAY_OF_WEEK, 7-c.get(Calendar.DAY_OF_WEEK)+1);
+			c.add(Calendar.DAY_OF_WEEK, (8-c.get(Calendar.DAY_OF_WEEK))%7);
 			this.setOverTime(sdf.format(c.getTime()));
 			break;
 		case 4:
@@ -345,18 +345,20 @@ public class AdverStatisticsAction extends FileDownloadBaseAction {
 		
 		Integer startDay=Integer.parseInt(this.getStartTime().substring(8, 10));
 		Integer overDay=Integer.parseInt(this.getOverTime().substring(8, 10));
-		// Days are built by adding i to the start day within the start month, so the range is
-		// expected to stay inside one month.
+		// Days are built by adding i days to the start date, so the range may cross a month end.
+		Calendar dc = Calendar.getInstance();
+		dc.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(this.getStartTime()));
 		for (int i = 0;  i <= cday; i++) {
 			//开始时间
-			String start=startYear+"-"+startMonth+"-"+(startDay+i);
+			String start=DateFormatUtils.format(dc, "yyyy-MM-dd");
 			//结束时间
-			String end=startYear+"-"+startMonth+"-"+(startDay+i);
+			String end=start;
 			//如果是最后一次循环
 			if(i==cday){
-				start=startYear+"-"+startMonth+"-"+(startDay+i);
-				end=startYear+"-"+startMonth+"-"+overDay;
+				start=DateFormatUtils.format(dc, "yyyy-MM-dd");
+				end=start;
 			}
+			dc.add(Calendar.DATE, 1);
 			Long num=wytSysAdverStatisticsBiz.getCount(getCid(),start+" 00:00:00",end+" 23:59:59", ((getType()==1)?WytSysAdverStatisticsType.getForClick():WytSysAdverStatisticsType.getForShow()));
 			listTotal.add(num);
 		}
@@ -448,9 +450,9 @@ public class AdverStatisticsAction extends FileDownloadBaseAction {
 	 */
 	public void exportData() throws Exception{		
 		this.getStartAndOver(this.getTimeTemp());
-		// A year count above 0 needs at least 365 days between the dates. Shorter spans fall
+		// The year count is the difference between the calendar years. Spans within one year fall
 		// through to the month, day or hour breakdown.
-		int year = compareDate(this.getStartTime(),this.getOverTime(),2);
+		int year = Integer.parseInt(this.getOverTime().substring(0, 4))-Integer.parseInt(this.getStartTime().substring(0, 4));
 		
 		Integer startYear=Integer.parseInt(this.getStartTime().substring(0, 4));
 		
