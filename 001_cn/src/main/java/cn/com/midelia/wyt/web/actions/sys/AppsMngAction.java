@@ -160,7 +160,8 @@ public class AppsMngAction extends SysBaseAction {
 				
 				UUID uuid = UUID.randomUUID();
 				String fileName = this.getUploadFileName().get(i);
-				String ext = fileName.substring(fileName.lastIndexOf(".")); //获取扩展名
+				int dot = fileName.lastIndexOf(".");
+				String ext = dot < 0 ? "" : fileName.substring(dot); //获取扩展名
 				String newFileName = uuid + ext;
 				String fileSavePath = dstPath+File.separatorChar+newFileName; //目标目录 + 新文件名
 				boolean flag = false;
@@ -176,6 +177,9 @@ public class AppsMngAction extends SysBaseAction {
 					} else {
 						flag = true;
 					}
+				}
+				if(!ext.matches("(?i)\\.(png|jpe?g|gif|bmp|ico)")){ //只保存图片扩展名
+					flag = false;
 				}
 				log.debug("---------------------->>>uploadIcon<<<----------------------");
 				log.debug("useAbsolute:"+useAbsolute);
