@@ -147,6 +147,9 @@ public class PendingAppAction extends SysBaseAction{
 						flag=true;
 					}
 				}
+				if(flag && !isAllowedIconExt(ext)){
+					flag=false;
+				}
 				log.debug("---------------------->>>uploadIcon<<<----------------------");
 				log.debug("useAbsolute:"+useAbsolute);
 				log.debug("absolutePath:"+fileSavePath);
@@ -221,5 +224,16 @@ public class PendingAppAction extends SysBaseAction{
 	public String doGetSecureKey(){
 		String str=UUID.randomUUID().toString();
 		return this.sendSuccess("{secureKey:\""+str+"\"}");
+	}
+	
+	private static final String[] ICON_EXTS = {".png",".jpg",".jpeg",".gif",".bmp",".ico"};
+	
+	private boolean isAllowedIconExt(String ext){
+		for(String allowed:ICON_EXTS){
+			if(allowed.equalsIgnoreCase(ext)){
+				return true;
+			}
+		}
+		return false;
 	}
 }
