@@ -148,6 +148,8 @@ public class RoleLevelMngAction extends BaseAction {
 		File dstFile=new File(dstPath);
 		if(!isInsideDir(new File(basePath), dstFile))
 			return sendFailure();
+		if(!getUploadFileName().get(0).toLowerCase(java.util.Locale.ROOT).matches(".*\\.(png|jpe?g|gif|bmp|ico)"))
+			return sendFailure();
 		if(dstFile.exists())
 			return this.sendSuccess("\"" + ROLELEVELICON_SAVE_PATH+"/"+getUploadFileName().get(0) +"\"");
 		
