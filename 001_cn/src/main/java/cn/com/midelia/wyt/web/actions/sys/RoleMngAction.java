@@ -134,6 +134,10 @@ public class RoleMngAction extends BaseAction {
 				continue;
 			}
 			String filePath =ServletActionContext.getServletContext().getRealPath(icon);
+			String iconDir =ServletActionContext.getServletContext().getRealPath(ROLEICON_SAVE_PATH);
+			if(filePath==null || iconDir==null || !isInsideDir(new File(iconDir), new File(filePath))){
+				continue;
+			}
 			FileUtil fu = new FileUtil();
 			fu.deleteFiles(filePath);
 		}
@@ -166,10 +170,18 @@ public class RoleMngAction extends BaseAction {
 			f.mkdirs();
 		String dstPath=basePath+File.separatorChar+getUploadFileName().get(0);
 		File dstFile=new File(dstPath);
-		if (!isInsideDir(f, dstFile))
+		if (!isInsideDir(f, dstFile) || !isImageName(getUploadFileName().get(0)))
 			return sendFailure();
 		FileUtil.copy(this.getUpload().get(0),dstFile);
 		return this.sendSuccess("\""+ROLEICON_SAVE_PATH + "/" + this.getUploadFileName().get(0)+"\"");
+	}
+
+	private static boolean isImageName(String name) {
+		if (name == null)
+			return false;
+		String lower = name.toLowerCase(java.util.Locale.ROOT);
+		return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png")
+				|| lower.endsWith(".gif") || lower.endsWith(".bmp") || lower.endsWith(".ico");
 	}
 
 	private static boolean isInsideDir(File dir, File file) throws java.io.IOException {
