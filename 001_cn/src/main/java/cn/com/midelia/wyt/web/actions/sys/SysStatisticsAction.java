@@ -335,11 +335,11 @@ public class SysStatisticsAction extends SysBaseAction {
 			// the weekday of the 1st: 7 days for 星期一, 6 for 星期二, down to 1 for 星期日. That boundary
 			// is stored in getWeek for the later steps.
 			if (weeks.equals("星期一") && i==1) {
-				date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				date = new SimpleDateFormat("yyyy-MM-dd")
 						.format(tick + 604800000 * i);
 				getWeek = Time.TimeChange(date, "yyyy-MM-dd");
 			} else if (weeks.equals("星期二") && i==1) {
-				date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				date = new SimpleDateFormat("yyyy-MM-dd")
 						.format(tick + 518400000 * i);
 				getWeek = Time.TimeChange(date, "yyyy-MM-dd");
 			} else if (weeks.equals("星期三") && i==1) {
@@ -369,19 +369,19 @@ public class SysStatisticsAction extends SysBaseAction {
 							+ 604800000 * i);
 				} else if (i > 1) {
 					if (i == 2) {
-						// Boundaries 2 to 4 are getWeek plus 7, 14 and 21 days. 1814400000 (21
-						// days) still fits in an int.
+						// Boundaries 2 to 4 are getWeek plus 7, 14 and 21 days, except that the last
+						// boundary is the month end. 1814400000 (21 days) still fits in an int.
 						date=new SimpleDateFormat("yyyy-MM-dd").format(getWeek+604800000);
 
 					}else if (i == 3) {
 						date=new SimpleDateFormat("yyyy-MM-dd").format(getWeek+1209600000);
 
-					}else if (i == 4) {
+					}else if (i == 4 && i != week) {
 						date=new SimpleDateFormat("yyyy-MM-dd").format(getWeek+1814400000);
 
-					}else if (i == 5) {
-						// Boundary 5 is the month's last day. Any index above 5 leaves the date as
-						// an empty string.
+					}else if (i == week) {
+						// The last boundary, at index week, is the month's last day. Any index above 5
+						// leaves the date as an empty string.
 						date = endMonthDay;
 					}
 				}
