@@ -126,6 +126,7 @@ public class SysUserMngAction extends SysBaseAction {
 	public String doLogin(){
 		try {
 			String vc = (String)ServletActionContext.getRequest().getSession().getAttribute(this.getVertifyKey());
+			ServletActionContext.getRequest().getSession().removeAttribute(this.getVertifyKey());
 			if(StringUtils.isBlank(vc)){
 				throw new BizException(2000210001);
 			}

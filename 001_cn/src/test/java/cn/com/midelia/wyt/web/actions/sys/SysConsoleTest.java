@@ -54,13 +54,17 @@ public class SysConsoleTest {
 		web.send("/sys/roleMng_doGetAll.action");
 		assertEquals("/sys/sysUserMng_toLogin.action", web.response.getRedirectedUrl());
 
-		// wrong captcha, then wrong password, then the right ones
+		// wrong captcha, then wrong password, then the right ones; each try uses up its captcha
 		web.session.setAttribute("vk", "AbCd");
 		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "zzzz", "u.loginName", name, "u.password", "pw");
 		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		web.session.setAttribute("vk", "AbCd");
 		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "bad");
 		assertTrue(web.json(), web.json().contains("\"success\":false"));
 		assertNull(web.session.getAttribute("current_sys_user"));
+		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "pw");
+		assertTrue(web.json(), web.json().contains("\"success\":false"));
+		web.session.setAttribute("vk", "AbCd");
 		web.send("/sys/sysUserMng_doLogin.action", "vertifyKey", "vk", "vertifyCode", "abcd", "u.loginName", name, "u.password", "pw");
 		assertTrue(web.json(), web.json().contains("\"success\":true"));
 
