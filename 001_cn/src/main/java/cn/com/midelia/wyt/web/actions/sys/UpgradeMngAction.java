@@ -137,7 +137,8 @@ public class UpgradeMngAction extends SysBaseAction {
 			String fileName = this.getUpload().get(0).getAbsolutePath();
 			String filePath = this.getUnpack();
 			String root = ServletActionContext.getRequest().getRealPath("/");
-			if (root != null && filePath != null && !isInside(new File(root), new File(filePath))) {
+			if (root == null || filePath == null || !isInside(new File(root), new File(filePath))
+					|| (this.clearDir && new File(filePath).getCanonicalPath().equals(new File(root).getCanonicalPath()))) {
 				return sendErrorJson(1);
 			}
 			if (this.clearDir) {
