@@ -257,9 +257,9 @@ public class CorpNetWorkDiskAction extends SysBaseAction {
 		// unlike the two values above.
 		double yiyongkoangjian=yiyong/1073741824;
 		double shengyusize= Double.valueOf(df.format(yiyongkoangjian));
-		// Personal and group terms differ in kind: the total adds personal capacity but group used
-		// space, not group capacity allqunhe.
-		long zonghe = AllcorpSize+ausersize+allquntousespace;
+		// Personal and group terms match in kind: the total adds personal capacity and group
+		// capacity allqunhe.
+		long zonghe = AllcorpSize+ausersize+allqunhe;
 		long yiyongzonghe =corptousespace+yysize+allquntousespace;
 		long currntstill=zonghe-yiyongzonghe;
 		// Negative when usable space exceeds what is still owed; only read in the first branch,
