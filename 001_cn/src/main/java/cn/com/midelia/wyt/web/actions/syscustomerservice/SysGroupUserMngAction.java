@@ -363,8 +363,12 @@ public class SysGroupUserMngAction extends BaseAction{
         int mids = Integer.parseInt(mid);
         List<SysCustomerServiceGroup> wytSysGroup = wytSysGroupBiz.getSysGroupByPid(mids);
         Long userNum = wytSysUserBiz.getSysUserNumByPid(mids);
-        // The group's role-level authorities are removed before the emptiness check. They are
-        // therefore removed even when the delete is refused with "error".
+        if (!(wytSysGroup.size() == 0&&userNum== 0)) {
+            // The reply is the bare string "error" rather than a failure envelope, and no change
+            // message is published on this path.
+            return sendJson("error");
+        }
+        // The group's role-level authorities are removed only after the emptiness check passes.
         List<SysCustomerServiceGroupAuthority>  roleLevelPowerList = wytSysGroupPowerBiz.getRoleLevelPowerBySysGroupId(mids);
         for(SysCustomerServiceGroupAuthority sysGroupPower: roleLevelPowerList){
         // Authority keys have the form "<levelId>-<groupId>", for example level 3 on group 12
@@ -372,13 +376,7 @@ public class SysGroupUserMngAction extends BaseAction{
         String[] sz = {sysGroupPower.getLevel().getId()+"-"+mid};
         wytSysGroupPowerBiz.deleteGrouopRoleLevel(sz);
         }
-        if (wytSysGroup.size() == 0&&userNum== 0) {
-            wytSysGroupBiz.delete(mids);
-        } else {
-            // The reply is the bare string "error" rather than a failure envelope, and no change
-            // message is published on this path.
-            return sendJson("error");
-        }
+        wytSysGroupBiz.delete(mids);
         GlobalTopicManager();
         return sendSuccess();
     }

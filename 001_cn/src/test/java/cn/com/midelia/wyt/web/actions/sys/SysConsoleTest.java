@@ -13,10 +13,14 @@ import org.junit.Test;
 
 import cn.com.midelia.wyt.model.po.sys.SysRight;
 import cn.com.midelia.wyt.model.po.sys.SysRole;
+import cn.com.midelia.wyt.model.po.std.syscustomerservice.SysCustomerServiceGroup;
 import cn.com.midelia.wyt.model.po.sys.SysUser;
+import cn.com.midelia.wyt.model.syscustomerservice.biz.IWytSysGroupBiz;
+import cn.com.midelia.wyt.model.syscustomerservice.biz.IWytSysGroupPowerBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
 import cn.com.midelia.wyt.model.user.dao.ISysRightDao;
+import cn.com.midelia.wyt.web.actions.syscustomerservice.SysGroupUserMngAction;
 import cn.com.midelia.im.cluster.server.ServerManager;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 
@@ -90,5 +94,28 @@ public class SysConsoleTest {
 		ServerMngAction servers = WebAppHarness.bean(ServerMngAction.class);
 		servers.doGetAll();
 		assertEquals(ServerManager.getAll().size(), JSONObject.fromObject(servers.getJson()).getInt("totalCount"));
+	}
+
+	@Test
+	public void aGroupThatStillHoldsAGroupKeepsItsRoleLevelsWhenTheDeleteIsRefused() throws Exception {
+		final SysCustomerServiceGroup parent = new SysCustomerServiceGroup();
+		final SysCustomerServiceGroup child = new SysCustomerServiceGroup();
+		WebAppHarness.tx(s -> {
+			parent.setName("g" + System.nanoTime());
+			WebAppHarness.bean(IWytSysGroupBiz.class).save(parent);
+			child.setName("g" + System.nanoTime());
+			child.setParentId(parent.getId());
+			WebAppHarness.bean(IWytSysGroupBiz.class).save(child);
+			return null;
+		});
+		IWytSysGroupPowerBiz powers = WebAppHarness.bean(IWytSysGroupPowerBiz.class);
+		powers.addSysGroupPower(parent.getId(), new String[] { "1" });
+
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		SysGroupUserMngAction groups = WebAppHarness.bean(SysGroupUserMngAction.class);
+		groups.setMid(String.valueOf(parent.getId()));
+		groups.doDelSysGroup();
+		assertEquals("error", groups.getJson());
+		assertEquals(1, powers.getRoleLevelPowerBySysGroupId(parent.getId()).size());
 	}
 }
