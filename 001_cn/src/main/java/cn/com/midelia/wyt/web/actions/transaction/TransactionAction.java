@@ -75,8 +75,22 @@ public class TransactionAction extends BaseAction {
 
 	public String toTractDetails() {
 		transaction = transactionBiz.get(tractId);
+		if (!ownedByCurrentUser(transaction)) {
+			transaction = null;
+			return SHOW_DETAILS;
+		}
 		transaction.setContent(HTMLUtil.encode(transaction.getContent()));
 		return SHOW_DETAILS;
+	}
+
+	private boolean ownedByCurrentUser(Transaction t) {
+		try {
+			return t != null && t.getUser() != null
+					&& String.valueOf(t.getUser().getId()).equals(
+							String.valueOf(currentUser().getId()));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public String getActionDates() throws Exception {
@@ -129,6 +143,9 @@ public class TransactionAction extends BaseAction {
 		for (int i = 0; i < idstrs.length; i++) {
 
 			idsInt[i] = Integer.parseInt(idstrs[i].trim());
+			if (!ownedByCurrentUser(transactionBiz.get(idsInt[i]))) {
+				throw new SecurityException("Transaction not accessible");
+			}
 		}
 		transactionBiz.batchDel(idsInt);
 
