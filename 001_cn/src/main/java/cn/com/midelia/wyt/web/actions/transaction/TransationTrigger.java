@@ -34,7 +34,11 @@ class TransationTrigger extends Thread {
 
 		while (true) {
 			try {
-				for (Transaction tran : trans) {
+				List<Transaction> due;
+				synchronized (TransationTrigger.class) {
+					due = new ArrayList<Transaction>(trans);
+				}
+				for (Transaction tran : due) {
 
 					boolean result = true;
 
@@ -77,8 +81,8 @@ class TransationTrigger extends Thread {
 
 					}
 				}
-				synchronized (configBiz) {
-					trans.clear();
+				synchronized (TransationTrigger.class) {
+					trans.subList(0, due.size()).clear();
 				}
 				sleep(1000);
 			} catch (InterruptedException e) {
