@@ -122,13 +122,17 @@ public class TransctionPool extends Thread {
 
 		trigger.start();
 
+		long next = System.currentTimeMillis() / 1000 * 1000;
 		while (true) {
 			try {
 
-				List<Transaction> trans = TransactMapList.get(sdf
-						.format(new Date()));
-				if (trans != null) {
-					TransationTrigger.add(trans);
+				long now = System.currentTimeMillis();
+				for (; next <= now; next += 1000) {
+					List<Transaction> trans = TransactMapList.get(sdf
+							.format(new Date(next)));
+					if (trans != null) {
+						TransationTrigger.add(trans);
+					}
 				}
 
 				sleep(1000);
