@@ -45,6 +45,8 @@ public class AccountVerifyMngAction extends BaseAction {
 
 		String vc = (String) ServletActionContext.getRequest().getSession()
 				.getAttribute(this.getVertifyKey());
+		ServletActionContext.getRequest().getSession()
+				.removeAttribute(this.getVertifyKey());
 
 		if (StringUtils.isBlank(vc))
 			return sendErrorJson(2000210001);
