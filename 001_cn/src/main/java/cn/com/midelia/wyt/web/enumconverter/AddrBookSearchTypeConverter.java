@@ -16,8 +16,8 @@ public class AddrBookSearchTypeConverter extends DefaultTypeConverter {
 		if (toType == AddrBookSearchType.class) {
 			return AddrBookSearchType.parseAddrBookSearchType(((String[]) value)[0]);
 		}
-		// Any other target type yields the users search.
-		return AddrBookSearchType.getForUsers();
+		// Any other target type yields the value's text.
+		return value == null ? null : value.toString();
 	}
 
 }
