@@ -158,6 +158,7 @@ public class DownloadFilter extends HttpServlet implements Filter {
         public void run() {
             // Runs for the life of the process, sweeping every 30 seconds.
             while(true) {
+                synchronized (lastAccessMap) {
                 Set<Map.Entry<String, Long>> h = lastAccessMap.entrySet();
                 Iterator<Map.Entry<String, Long>> hnames = h.iterator();
                 // Keys are collected first and removed after the iteration, not during it.
@@ -173,6 +174,7 @@ public class DownloadFilter extends HttpServlet implements Filter {
                 }
                 for(String key : deleteKeys) {
                     lastAccessMap.remove(key);
+                }
                 }
                 try {
                     Thread.sleep(30000);
