@@ -9,6 +9,7 @@ import com.opensymphony.xwork2.util.ValueStack;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 
@@ -74,7 +75,7 @@ public abstract class FocuAbstractInterceptor extends AbstractInterceptor
             }
         });
 
-        if (StringUtils.contains(getExcludeMethod(), requestUrl))
+        if (ArrayUtils.contains(StringUtils.split(getExcludeMethod(), ",; \t\r\n"), requestUrl))
         {
             return invocation.invoke();
         }
