@@ -50,16 +50,7 @@ public class HttpServiceInterceptor extends AbstractInterceptor{
 			JSONArray ips=iptablesJson.getJSONArray("ips");
 			
 			HttpServletRequest request = ServletActionContext.getRequest();
-			String remoteIP=null;
-			if (request.getHeader("x-forwarded-for") == null&&request.getHeader("x-real-ip") == null)
-			{
-				remoteIP=request.getRemoteAddr();
-			}else{
-				remoteIP=request.getHeader("x-forwarded-for");
-				if(StringUtils.isBlank(remoteIP)){
-					remoteIP=request.getHeader("x-real-ip");	
-				}				
-			}
+			String remoteIP=request.getRemoteAddr();
 			
 			System.out.println("request-from:"+remoteIP);
 			if ((flag&&!exists(ips,remoteIP))||(!flag&&exists(ips,remoteIP))) {
