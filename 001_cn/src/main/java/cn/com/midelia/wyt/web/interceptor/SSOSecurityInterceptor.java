@@ -79,6 +79,7 @@ public class SSOSecurityInterceptor extends AbstractInterceptor {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         String clientKey = ServletActionContext.getRequest().getParameter(
