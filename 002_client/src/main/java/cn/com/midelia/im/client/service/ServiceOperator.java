@@ -8,6 +8,7 @@ import cn.com.midelia.im.client.constant.PublicReturnCode;
 import cn.com.midelia.im.client.service.exception.InvokeServiceException;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -198,9 +199,9 @@ public abstract class ServiceOperator {
 		String url = IM_SERVER + PROTOCOL_STUFFIX;
 		// base64编码再发送
 		Map<String,String> params = new HashMap<String,String>();
-		// The whole envelope is Base64 encoded into one form field; getBytes uses the platform
-		// charset while replies are decoded as UTF-8.
-		params.put(PROTOCOL_P_KEY, Base64.encode(data.toString().getBytes()));
+		// The whole envelope is Base64 encoded into one form field; it is encoded as UTF-8,
+		// as replies are decoded.
+		params.put(PROTOCOL_P_KEY, Base64.encode(data.toString().getBytes(Charset.forName(HTTP_TRANSFER_ENCODING))));
 		if(IM_DEBUG){
 			System.out.println("begin request im service ...");
 			System.out.println("--a:" + a);
