@@ -47,14 +47,12 @@ public class AnnounceOperator extends ServiceOperator {
 	 * different instance from getInstance().
 	 */
 	public static AnnounceOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code)) {
-					operators.put(code, new AnnounceOperator(code));
-				}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code)) {
+				operators.put(code, new AnnounceOperator(code));
 			}
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 
 	public Announce details(String operator,Integer id) throws InvokeServiceException {
