@@ -49,14 +49,12 @@ public final class ApplicationOperator extends ServiceOperator {
 	 * object. A null code is cached apart from getInstance().
 	 */
 	public static ApplicationOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code)) {
-					operators.put(code, new ApplicationOperator(code));
-				}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code)) {
+				operators.put(code, new ApplicationOperator(code));
 			}
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 	
 	/**
