@@ -34,14 +34,12 @@ public class OpenOperator extends ServiceOperator {
 	 * getInstance().
 	 */
 	public static OpenOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code)) {
-					operators.put(code, new OpenOperator(code));
-				}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code)) {
+				operators.put(code, new OpenOperator(code));
 			}
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 
 	public void corpSubscribe(String operator, Integer subscribeId) throws InvokeServiceException {
