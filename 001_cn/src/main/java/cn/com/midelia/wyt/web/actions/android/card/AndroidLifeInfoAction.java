@@ -78,6 +78,8 @@ public class AndroidLifeInfoAction extends BaseAction
 		this.friendInfo = wytUserBiz.getByLoginName(user_UserName);//用户
 		WytUserCard ucard = wytUserCardBiz.findByUserId(getCurrentUser()
 				.getId(), 1);//生活的
+		if (ucard == null)
+			ucard = new WytUserCard();
 		System.out.println(LifeInfoJsonFactory.generateLifeInfo(ucard, friendInfo));
 		return sendSuccess(LifeInfoJsonFactory.generateLifeInfo(ucard, friendInfo));
 	}
