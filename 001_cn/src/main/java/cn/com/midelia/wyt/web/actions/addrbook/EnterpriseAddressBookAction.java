@@ -314,6 +314,8 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 			sb.append(",friend:" + isFriend);
 
 			WytUserCard userDetails = wytUserCardBiz.findByUserId(id, 1);
+			if (userDetails == null)
+				userDetails = new WytUserCard();
 			sb.append(",userInfo:{");
 			sb.append("trueName:\"" + escapeText(userDetails.getTrueName()) + "\"");
 			sb.append(",sex:\"" + userDetails.getSex() + "\"");
