@@ -58,6 +58,8 @@ public abstract class AbstractNetworkDiskAction extends BaseAction {
 			dir = wytNetworkDiskDirectoryBiz.openNetworkDisk(getCurrentUser().getId(), true);
 		}else{
 			dir = wytNetworkDiskDirectoryBiz.getDirectories(new WytNetworkDiskDirectoryPersonal(id));		
+			if (!getCurrentUser().getId().equals(dir.getCreater().getId()))
+				throw new RulesException(2000220002);
 		}
 		
 		List<WytNetworkDiskDirectory> dirs = dir.getDirectories();
@@ -295,6 +297,8 @@ public abstract class AbstractNetworkDiskAction extends BaseAction {
 	public String getDirDetailInfo(){
 		try {
 			WytNetworkDiskDirectory dir = wytNetworkDiskDirectoryBiz.getDirStruct(id);
+			if (!getCurrentUser().getId().equals(dir.getCreater().getId()))
+				throw new RulesException(2000220002);
 			if(dir.getDirectories() != null && dir.getDirectories().size() > 0){
 				for (WytNetworkDiskDirectory childDir : dir.getDirectories()) {
 					childDir.setDirectories(this.getSubDirectories(dir.getDirectories(), childDir.getId()));
