@@ -519,7 +519,7 @@ public class SharingDiskAction extends BaseAction{
 	}
 	private String generatorUserJson(WytCorpUser user){
 		StringBuffer sb = new StringBuffer();
-		sb.append(user.getId().getUserId()+",\""+user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>\"");
+		sb.append(user.getId().getUserId()+",\""+StringEscapeUtils.escapeHtml(user.getTrueName())+" <font color=green>["+user.getLoginName()+"]</font>\"");
 		return sb.toString();
 	}
 	/**
@@ -608,7 +608,7 @@ public class SharingDiskAction extends BaseAction{
 			wytUserRelationsBiz.searchFriends(keywords, getCurrentUser().getId(), getPageResult());
 			List<WytUser> users = getPageResult().getList();
 			StringBuffer sb = new StringBuffer();
-			sb.append("{totalCount:"+users.size()+",data:[");
+			sb.append("{totalCount:"+getPageResult().getTotalRecord()+",data:[");
 			for(int i=0;i<users.size();i++){
 				sb.append("{id:"+users.get(i).getId()+",loginName:\""+users.get(i).getDisplayAccount()+"\",trueName:\""+users.get(i).getDisplayName()+"\"},");
 			}
@@ -680,7 +680,7 @@ public class SharingDiskAction extends BaseAction{
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskDirectoryAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append((i==0?"":",")+"[\""+"R_"+roleAuth.getId().getRoleId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+roleAuth.getRole().getRoleName()+"</span>\","+roleAuth.isCanRead()+","+roleAuth.isCanWrite()+","+roleAuth.isCanUpload()+","+roleAuth.isCanSpecial()+","+roleAuth.getGrantTime()+"]");
+				sb.append((i==0?"":",")+"[\""+"R_"+roleAuth.getId().getRoleId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName())+"</span>\","+roleAuth.isCanRead()+","+roleAuth.isCanWrite()+","+roleAuth.isCanUpload()+","+roleAuth.isCanSpecial()+","+roleAuth.getGrantTime()+"]");
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
@@ -710,7 +710,7 @@ public class SharingDiskAction extends BaseAction{
 			StringBuffer sb = new StringBuffer("[");
 			boolean added = false;
 			for(int i=0;i<roles.size();i++){
-				sb.append((i==0?"":",")+"[\"R_"+roles.get(i).getId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+roles.get(i).getRoleName()+"</span>\","+roles.get(i).getCreateTime()+"]");
+				sb.append((i==0?"":",")+"[\"R_"+roles.get(i).getId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+StringEscapeUtils.escapeHtml(roles.get(i).getRoleName())+"</span>\","+roles.get(i).getCreateTime()+"]");
 				added = true;
 			}
 			for(int i=0;i<gus.size();i++){
@@ -757,8 +757,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getDirectoryProperties() throws Exception{
 		try {
-			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskDirectoryBiz.getCreater(id));
-			StringBuffer sb = new StringBuffer("{success:true,creater:\""+u.getTrueName()+"("+u.getLoginName()+")\",fileCount:"+wytSharingDiskDirectoryBiz.getFileCount(id)+",dirCount:"+wytSharingDiskDirectoryBiz.getDirCount(id)+"}");
+			StringBuffer sb = new StringBuffer("{success:true,creater:\""+getUserDisplayText(wytSharingDiskDirectoryBiz.getCreater(id))+"\",fileCount:"+wytSharingDiskDirectoryBiz.getFileCount(id)+",dirCount:"+wytSharingDiskDirectoryBiz.getDirCount(id)+"}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -772,8 +771,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getFileProperties() throws Exception{
 		try {
-			WytCorpUser u = wytCorpUserBiz.getByUserId(wytSharingDiskFileBiz.getUploader(id));
-			StringBuffer sb = new StringBuffer("{success:true,uploader:\""+u.getTrueName()+"("+u.getLoginName()+")\",downloadDate:\""+formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 HH:mm:ss")+"\",downloadCount:"+wytSharingDiskFileBiz.getDownloadCount(id)+"}");
+			StringBuffer sb = new StringBuffer("{success:true,uploader:\""+getUserDisplayText(wytSharingDiskFileBiz.getUploader(id))+"\",downloadDate:\""+formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 HH:mm:ss")+"\",downloadCount:"+wytSharingDiskFileBiz.getDownloadCount(id)+"}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -783,6 +781,16 @@ public class SharingDiskAction extends BaseAction{
 
 	public String formatDate(Long date,String format){
 		return new SimpleDateFormat(format).format(new Date(date));
+	}
+
+	private String getUserDisplayText(Integer userId){
+		if(getCurrentUser().isCorpUser()){
+			WytCorpUser u = wytCorpUserBiz.getByUserId(userId);
+			return u.getTrueName()+"("+u.getLoginName()+")";
+		}
+		String loginName = wytUserBiz.get(userId).getDisplayAccount();
+		WytUserCard ucard = wytUserCardBiz.get(WytUserCard.class, new WytUserCardId(userId, Integer.valueOf(1)));
+		return (ucard!=null?ucard.getTrueName():loginName)+"("+loginName+")";
 	}
 	
 	/**
@@ -798,7 +806,7 @@ public class SharingDiskAction extends BaseAction{
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskFileAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append((i==0?"":",")+"[\""+"R_"+roleAuth.getId().getRoleId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+roleAuth.getRole().getRoleName()+"</span>\","+roleAuth.isCanRead()+","+roleAuth.isCanWrite()+","+roleAuth.isCanSpecial()+","+roleAuth.getGrantTime()+"]");
+				sb.append((i==0?"":",")+"[\""+"R_"+roleAuth.getId().getRoleId()+"\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>"+StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName())+"</span>\","+roleAuth.isCanRead()+","+roleAuth.isCanWrite()+","+roleAuth.isCanSpecial()+","+roleAuth.getGrantTime()+"]");
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
@@ -908,7 +916,7 @@ public class SharingDiskAction extends BaseAction{
 	}
 	private String generatorUserJson2(WytCorpUser user){
 		StringBuffer sb = new StringBuffer();
-		sb.append(user.getId().getUserId()+",\""+user.getTrueName()+" <font color=green>["+user.getLoginName()+"]</font>\"");
+		sb.append(user.getId().getUserId()+",\""+StringEscapeUtils.escapeHtml(user.getTrueName())+" <font color=green>["+user.getLoginName()+"]</font>\"");
 		return sb.toString();
 	}
 
