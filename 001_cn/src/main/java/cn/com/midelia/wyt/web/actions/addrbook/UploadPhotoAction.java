@@ -86,7 +86,7 @@ public class UploadPhotoAction extends FileUploadAction {
 				// 文件名包括后缀名
 				String fileName = getUploadFileName().get(i);
 				// 生成唯一的文件名
-				String ext = fileName.substring(fileName.lastIndexOf("."));
+				String ext = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
 				String newFileName = uuid + ext;
 				String fileSavePath = dstPath + File.separatorChar + newFileName;
 				// 判断文件类型
@@ -102,7 +102,7 @@ public class UploadPhotoAction extends FileUploadAction {
 					} else
 						flag = true;
 				}
-				if (flag && !ImageIO.getImageReadersBySuffix(ext.substring(1).toLowerCase()).hasNext()) {
+				if (flag && ext.length() > 0 && !ImageIO.getImageReadersBySuffix(ext.substring(1).toLowerCase()).hasNext()) {
 					flag = false;
 				}
 				log.debug("---------------------->>>uploadPhoto<<<----------------------");
