@@ -131,7 +131,7 @@ public class PendingAppAction extends SysBaseAction{
 			for(int i=0;i<getUpload().size();i++){
 				UUID uuid = UUID.randomUUID();
 				String fileName = getUploadFileName().get(i);
-				String ext = fileName.substring(fileName.lastIndexOf("."));
+				String ext = fileName.lastIndexOf(".")<0?"":fileName.substring(fileName.lastIndexOf("."));
 				String newFileName = uuid+ext;
 				String fileSavePath=dstPath+File.separatorChar+newFileName;
 				if(wsc.getAllow()){
