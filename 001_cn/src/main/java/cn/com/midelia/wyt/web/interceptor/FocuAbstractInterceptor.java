@@ -90,7 +90,7 @@ public abstract class FocuAbstractInterceptor extends AbstractInterceptor
             return timeOutResultKey();
         }
 
-        if (StringUtils.contains(getExcludeValidMethod(), requestUrl))
+        if (ArrayUtils.contains(StringUtils.split(getExcludeValidMethod(), ",; \t\r\n"), requestUrl))
         {
             return invocation.invoke();
         }
