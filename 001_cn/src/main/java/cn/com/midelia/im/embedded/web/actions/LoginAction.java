@@ -4,6 +4,7 @@ import cn.com.midelia.config.Config;
 import cn.com.midelia.web.auth.annotation.Anonymous;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.ServletActionContext;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
@@ -61,7 +62,7 @@ public class LoginAction extends BaseAction {
 			return false;
 		}
 
-		String ip = webUtils.getRequestIP();
+		String ip = ServletActionContext.getRequest().getRemoteAddr();
 
 		if (Config.getInstance().isDebugEnable()) {
 			System.out.println("server-login:" + ip);
