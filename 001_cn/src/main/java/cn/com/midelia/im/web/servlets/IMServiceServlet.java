@@ -50,7 +50,7 @@ public class IMServiceServlet extends HttpServlet {
 		}
 		JSONObject json = null;
 		try {
-			data = new String(Base64.decodeBuffer(data));
+			data = new String(Base64.decodeBuffer(data), "utf-8");
 			json = JSONObject.fromObject(data);
 		} catch (Exception e) {
 			sendError(response, -1, "数据无效!");
