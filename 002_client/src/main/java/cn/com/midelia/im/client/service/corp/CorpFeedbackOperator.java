@@ -38,18 +38,13 @@ public final class CorpFeedbackOperator extends ServiceOperator {
 	}
 	private static Object syncHelper = new Object();
 	public static CorpFeedbackOperator getInstance(String code){
-		// The first check runs without the lock, so the HashMap can be read while another thread
-		// is inserting; the lock only keeps two threads from each creating an instance for one
-		// code.
-		if (!operators.containsKey(code)){
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new CorpFeedbackOperator(code));
-			}
-		}
 		// A null code is a valid key for HashMap, so getInstance(null) yields a cached instance
 		// distinct from the holder's.
-		return operators.get(code);
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new CorpFeedbackOperator(code));
+			return operators.get(code);
+		}
 	}
 	/**
 	 * 获取企业反馈

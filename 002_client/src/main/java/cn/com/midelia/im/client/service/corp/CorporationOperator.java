@@ -40,13 +40,11 @@ public final class CorporationOperator extends ServiceOperator {
 	}
 	private static Object syncHelper = new Object();
 	public static CorporationOperator getInstance(String code){
-		if (!operators.containsKey(code)){
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new CorporationOperator(code));
-			}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new CorporationOperator(code));
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 	/**
 	 * 退订

@@ -32,13 +32,11 @@ public final class DictionaryOperator extends ServiceOperator {
 	}
 	private static Object syncHelper = new Object();
 	public static DictionaryOperator getInstance(String code){
-		if (!operators.containsKey(code)){
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new DictionaryOperator(code));
-			}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new DictionaryOperator(code));
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 	/**
 	 * This lock is per instance while the caches are static, so two instances with different codes

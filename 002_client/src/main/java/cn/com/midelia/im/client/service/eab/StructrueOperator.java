@@ -40,18 +40,15 @@ public class StructrueOperator extends ServiceOperator {
 	private static Object syncHelper = new Object();
 
 	/**
-	 * Double-checked lookup on a plain HashMap: the first containsKey and the final get run
-	 * outside the lock, so a concurrent put can be seen mid-resize. Each distinct code, including
+	 * Lookup on a plain HashMap, all of it under the lock. Each distinct code, including
 	 * null, keeps one cached operator for the life of the class.
 	 */
 	public static StructrueOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new StructrueOperator(code));
-			}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new StructrueOperator(code));
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 
 	/**

@@ -37,17 +37,15 @@ public class SSOOperator extends ServiceOperator {
 	private static Object syncHelper = new Object();
 
 	/**
-	 * Same per-code cache as the other operators: lookups outside the lock on a plain HashMap, one
+	 * Same per-code cache as the other operators: lookups under the lock on a plain HashMap, one
 	 * instance kept per code including null.
 	 */
 	public static SSOOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new SSOOperator(code));
-			}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new SSOOperator(code));
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 	
 	/**

@@ -40,17 +40,14 @@ public class StructureCircleOperator extends ServiceOperator {
 	private static Object syncHelper = new Object();
 
 	/**
-	 * Per-code operator cache; entries are never removed, and reads outside the lock are on an
-	 * unsynchronized HashMap.
+	 * Per-code operator cache; entries are never removed, and every read is under the lock.
 	 */
 	public static StructureCircleOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code))
-					operators.put(code, new StructureCircleOperator(code));
-			}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code))
+				operators.put(code, new StructureCircleOperator(code));
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 	
 	/**

@@ -44,17 +44,15 @@ public class StructureOperator extends ServiceOperator {
     private static Object syncHelper = new Object();
 
     /**
-     * Per-code operator cache with the same unsynchronized reads as the other operators; a null
+     * Per-code operator cache, read and written under the lock like the other operators; a null
      * code gets its own entry separate from getInstance().
      */
     public static StructureOperator getInstance(String code) {
-        if (!operators.containsKey(code)) {
-            synchronized (syncHelper) {
-                if (!operators.containsKey(code))
-                    operators.put(code, new StructureOperator(code));
-            }
+        synchronized (syncHelper) {
+            if (!operators.containsKey(code))
+                operators.put(code, new StructureOperator(code));
+            return operators.get(code);
         }
-        return operators.get(code);
     }
 
     /**

@@ -45,18 +45,16 @@ public class SynchronizeOperator extends ServiceOperator {
 	private static Object syncHelper = new Object();
 
 	/**
-	 * The check is repeated under the lock, so two threads asking for the same code do not both
-	 * create and put an operator. Reads outside the lock go to the plain HashMap.
+	 * The check runs under the lock, so two threads asking for the same code do not both
+	 * create and put an operator.
 	 */
 	public static SynchronizeOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code)) {
-					operators.put(code, new SynchronizeOperator(code));
-				}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code)) {
+				operators.put(code, new SynchronizeOperator(code));
 			}
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 
 	/**

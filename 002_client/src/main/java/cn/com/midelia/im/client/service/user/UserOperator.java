@@ -55,18 +55,16 @@ public class UserOperator extends ServiceOperator {
 	private static Object syncHelper = new Object();
 
 	/**
-	 * The second check inside the lock stops two threads from both inserting an operator for the
+	 * The check inside the lock stops two threads from both inserting an operator for the
 	 * same code.
 	 */
 	public static UserOperator getInstance(String code) {
-		if (!operators.containsKey(code)) {
-			synchronized (syncHelper) {
-				if (!operators.containsKey(code)) {
-					operators.put(code, new UserOperator(code));
-				}
+		synchronized (syncHelper) {
+			if (!operators.containsKey(code)) {
+				operators.put(code, new UserOperator(code));
 			}
+			return operators.get(code);
 		}
-		return operators.get(code);
 	}
 
 	/***
