@@ -120,6 +120,9 @@ public class ExportChatLogsMngAction  extends FileDownloadBaseAction{
 				
 			}else if(!"".equals(getMsgId()) && getMsgId().indexOf("q_")!=-1){
 				Integer groupId = Integer.valueOf(getMsgId().substring(getMsgId().indexOf("_")+1));
+				if(!wytGroupsUserBiz.isUserInGroup(groupId, userId)){
+					throw new IllegalArgumentException("msgId");
+				}
 				List<WytGroupMessageLogs> gmlList = groupChatLogsBiz.getByCondition(userId, groupId, getContent());
 				WytGroups groups = groupsBiz.get(groupId);
 				String groupTypeName = "";
