@@ -22,8 +22,8 @@ public class VisitorChatLogsJsonFactory {
 		o.put("totalPage", page.getTotalPage());
 		o.put("currentPage", page.getCurrent());
 		JSONArray da = new  JSONArray(); 
-		// kk is the 1-24 hour field, so a send time at midnight prints as 24:00:00, not 00:00:00.
-		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		// HH is the 0-23 hour field, so a send time at midnight prints as 00:00:00.
+		SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for(VisitorChatLogs log:list){
 			JSONObject vo = new JSONObject();
 			vo.put("content",log.getContent());
