@@ -352,7 +352,7 @@ public class StandardSearchAction extends AbstractSearchAction {
 			sb.append(new StringBuilder().append("{id:").append(group.getId()).append(",").toString())
 				.append(new StringBuilder().append("groupNumber:").append(group.getGroupNumber()).append(",").toString())
 				.append(new StringBuilder().append("groupName:\"").append(HTMLUtil.encode(group.getTeamCaption())).append("\",").toString())
-				.append(new StringBuilder().append("creater:\"").append(HTMLUtil.encode(group.getWytUser().getDisplayName())).append("\"}").toString());
+				.append(new StringBuilder().append("creater:\"").append(jsonText(HTMLUtil.encode(group.getWytUser().getDisplayName()))).append("\"}").toString());
 		}
 		JsonConfig config = new JsonConfig();
 		config.setExcludes(new String[] { "list" });
@@ -374,7 +374,7 @@ public class StandardSearchAction extends AbstractSearchAction {
 			sb.append(new StringBuilder().append("{id:").append(corp.getWytUser().getId()).append(",loginName:\"")
 					.append(HTMLUtil.encode(corp.getWytUser().getDisplayAccount())).append("\",").toString())
 			.append(new StringBuilder().append("corpName:\"").append(HTMLUtil.encode(corp.getCorpName())).append("\",").toString())
-			.append(new StringBuilder().append("creater:\"").append(HTMLUtil.encode(corp.getWytUser().getDisplayName()))
+			.append(new StringBuilder().append("creater:\"").append(jsonText(HTMLUtil.encode(corp.getWytUser().getDisplayName())))
 			.append("\",addFriendType:").append(corp.getWytUser().getAddFriendType()).append("}").toString());
 		}
 		JsonConfig config = new JsonConfig();
