@@ -25,6 +25,7 @@ import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
@@ -108,6 +109,7 @@ public class WytUserCardAction extends CorpBaseAction {
 		r.put("branch", wytCorpUserBiz.getDeptByUserId(ucard.getId().getId()));
 		if (getWytUserCard().getId().getId().intValue()!=getCurrentUser().getId().intValue())
 		{
+			boolean canSecretChar = true;
 			Object obj = getRequest().getSession().getAttribute("AddressBookAuthority");
 			if(obj != null){
 				
@@ -152,7 +154,7 @@ public class WytUserCardAction extends CorpBaseAction {
 			//canMng管理员或者是权限用户可以看到所有通讯录条目
 			//如果有查看虚似号码权限，允许查询真实号码
 			
-			boolean canSecretChar = false;
+			canSecretChar = false;
 			if(isAdmin){
 				canSecretChar = false;
 			}else if(canMng){
@@ -162,6 +164,7 @@ public class WytUserCardAction extends CorpBaseAction {
 			}else {
 				canSecretChar = true;
 			}
+			}
 			if(canSecretChar){
 				r.put("officeTel", secretChar);
 				r.put("tel",secretChar);
@@ -169,8 +172,6 @@ public class WytUserCardAction extends CorpBaseAction {
 				r.put("fax", secretChar);
 				r.put("email", "********@**.**");
 				r.put("selfIntro", secretChar);
-			}
-				
 			}
 		}
 		String birthDay ="";
@@ -282,9 +283,9 @@ public class WytUserCardAction extends CorpBaseAction {
 			}
 
 			result += (i == 0 ? "" : ",")+ "{id:\"0u_"+ card.getBranchId() + "_"+ card.getId().getId() + "\","
-					+ "trueName:\"" + card.getTrueName() + "\"," + "duty:\"" + card.getDuty() + "\","
-					+ "officeTel:\"" + (canSecretChar==false?card.getOfficeTel():secretChar) + "\"," + "tel:\"" + (canSecretChar==false?card.getTel():secretChar) + "\","
-					+ "mobile:\"" + (canSecretChar==false?card.getMobile():secretChar) + "\"," + "address:\"" + (canSecretChar==false?card.getAddress():secretChar) + "\"}";
+					+ "trueName:\"" + StringEscapeUtils.escapeJavaScript(card.getTrueName()) + "\"," + "duty:\"" + StringEscapeUtils.escapeJavaScript(card.getDuty()) + "\","
+					+ "officeTel:\"" + StringEscapeUtils.escapeJavaScript(canSecretChar==false?card.getOfficeTel():secretChar) + "\"," + "tel:\"" + StringEscapeUtils.escapeJavaScript(canSecretChar==false?card.getTel():secretChar) + "\","
+					+ "mobile:\"" + StringEscapeUtils.escapeJavaScript(canSecretChar==false?card.getMobile():secretChar) + "\"," + "address:\"" + StringEscapeUtils.escapeJavaScript(canSecretChar==false?card.getAddress():secretChar) + "\"}";
 		}
 		}
 		result += "]";
