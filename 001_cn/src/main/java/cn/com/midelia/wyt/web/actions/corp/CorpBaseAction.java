@@ -134,7 +134,7 @@ public abstract class CorpBaseAction extends BaseAction {
 			for (int i = 0; i < getUpload().size(); i++) {
 				UUID uuid = UUID.randomUUID();
 				String fileName = getUploadFileName().get(i);
-				String ext = fileName.substring(fileName.lastIndexOf("."));
+				String ext = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
 				String newFileName = uuid + ext;// 新的文件名
 				String fileSavePath = dstPath + File.separatorChar + newFileName;
 				boolean flag = false;
