@@ -233,9 +233,8 @@ public class GroupsTypeMngAction extends FileUploadAction {
     public String uploadGroupsTypeExcel() throws Exception {
         File file = getUpload().get(0); // 获取文件
         String fileName = getUploadFileName().get(0); // 获取文件名称
-        // The extension check is case-sensitive, e.g. "a.XLS" is rejected; a name with no dot
-        // makes substring throw.
-        fileName = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+        // The extension check is case-sensitive, e.g. "a.XLS" is rejected.
+        fileName = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
         if (!fileName.equals(".xls")) {
 
             String message = "上传格式不对";
