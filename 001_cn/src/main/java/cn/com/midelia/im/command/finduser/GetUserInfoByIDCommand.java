@@ -2,7 +2,7 @@ package cn.com.midelia.im.command.finduser;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoProtocol;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUser;
@@ -36,7 +36,7 @@ public class GetUserInfoByIDCommand extends BaseCommand<AbstractClient,FindUserI
 	        	// The identity type is set to 0 on the loaded user before it is converted into the
 	        	// reply.
 	        	wytUser.setIdentityType(0);
-	        	ProtocolConvert2.WytUserToUserBaseProtocol(wytUser,findUserInfoResultProtocol);
+	        	ProtocolConvert.WytUserToUserBaseProtocol(wytUser,findUserInfoResultProtocol);
 	        	findUserInfoResultProtocol.setAddFriendType(wytUser.getAddFriendType());
 	        }else{
 	        	findUserInfoResultProtocol=new FindUserInfoResultProtocol();

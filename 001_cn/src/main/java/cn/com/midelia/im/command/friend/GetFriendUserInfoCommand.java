@@ -4,7 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.CacheManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.friend.FriendUserProtocol;
 import cn.com.midelia.im.protocol.friend.FriendUsersResultProtocol;
 import cn.com.midelia.im.protocol.friend.GetFriendUserInfoProtocol;
@@ -49,10 +49,10 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
         try {
             if (protocol.getId() > 0) {
                 WytUser wytUser = wytUserBiz.getById(protocol.getId());
-                ProtocolConvert2.WytUserToUserProtocol(wytUser, friendUserProtocol);
+                ProtocolConvert.WytUserToUserProtocol(wytUser, friendUserProtocol);
                 WytUserState wytUserState = wytUserStateBiz.get(protocol.getId());
                 if (wytUserState != null) {
-                    ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, friendUserProtocol);
+                    ProtocolConvert.WytUserStateToUserProtocol(wytUserState, friendUserProtocol);
                 }
                 WytUserRelationsId wytUserRelationsId = new WytUserRelationsId();
                 wytUserRelationsId.setUserId(client.getUserID());
@@ -89,10 +89,10 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
                     WytUser wytUser = wytUserBiz.getById(ids[i]);
 
                     friendUsers[i] = new FriendUserProtocol();
-                    ProtocolConvert2.WytUserToUserProtocol(wytUser, friendUsers[i]);
+                    ProtocolConvert.WytUserToUserProtocol(wytUser, friendUsers[i]);
                     WytUserState wytUserState = wytUserStateBiz.get(ids[i]);
                     if (wytUserState != null) {
-                        ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, friendUsers[i]);
+                        ProtocolConvert.WytUserStateToUserProtocol(wytUserState, friendUsers[i]);
                     }
                     WytUserRelationsId wytUserRelationsId = new WytUserRelationsId();
                     wytUserRelationsId.setUserId(client.getUserID());

@@ -3,7 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.CreateGroupProtocol;
 import cn.com.midelia.im.protocol.group.CreateGroupResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytGroups;
@@ -43,7 +43,7 @@ public class CreateGroupCommand extends BaseCommand<AbstractClient, CreateGroupP
 		CreateGroupResultProtocol resultProtocol = getCreateGroupResultProtocol();
 		try {
 			WytGroups group = new WytGroups();
-			ProtocolConvert2.GroupInfoProtocolToWytGroups(protocol, group);
+			ProtocolConvert.GroupInfoProtocolToWytGroups(protocol, group);
 			group.getWytUser().setId(client.getUserID());
 			group.getWytGroupsType().setId(protocol.getGroupType());
 			List<WytGroupsUser> wytGroupsUsers = new ArrayList<WytGroupsUser>();

@@ -4,7 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.group.Group;
 import cn.com.midelia.im.cluster.cache.group.GroupManager;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GetGroupInfoProtocol;
 import cn.com.midelia.im.protocol.group.GroupInfoProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -30,7 +30,7 @@ public class GetGroupInfoCommand extends BaseCommand<AbstractClient, GetGroupInf
 	public void doCommand(AbstractClient client, GetGroupInfoProtocol protocol) {
 		WytGroups wytGroups = wytGroupsBiz.getByGroupId(protocol.getId());
 		GroupInfoProtocol groupInfoProtocol = new GroupInfoProtocol();
-		ProtocolConvert2.WytGroupsToGroupInfoProtocol(wytGroups, groupInfoProtocol);
+		ProtocolConvert.WytGroupsToGroupInfoProtocol(wytGroups, groupInfoProtocol);
 		
 		Group group = groupManager.getGroup(protocol.getId());
 		groupInfoProtocol.setVersion(group.getGroupInfoVersion());

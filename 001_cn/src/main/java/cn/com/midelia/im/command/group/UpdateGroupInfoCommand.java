@@ -3,7 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.UpdateGroupProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
@@ -40,7 +40,7 @@ public class UpdateGroupInfoCommand extends BaseCommand<AbstractClient, UpdateGr
 			if (wytGroups.getWytUser().getId().equals(client.getUserID())) {
 				wytGroups.getWytGroupsType().setId(protocol.getGroupType());
 				wytGroups.setParentTypeId(protocol.getParentGroupType());
-				ProtocolConvert2.GroupInfoProtocolToWytGroups(protocol,
+				ProtocolConvert.GroupInfoProtocolToWytGroups(protocol,
 						wytGroups);
 				if (StringUtils.isBlank(protocol.getGroupHeadUrlRelpath())) {
 					wytGroups.setGroupHeadUrl(protocol.getGroupHeadUrl());
@@ -108,7 +108,7 @@ public class UpdateGroupInfoCommand extends BaseCommand<AbstractClient, UpdateGr
 				} else {
 					wytGroups.getWytGroupsType().setId(protocol.getGroupType());
 					wytGroups.setParentTypeId(protocol.getParentGroupType());
-					ProtocolConvert2.GroupInfoProtocolToWytGroups(protocol,
+					ProtocolConvert.GroupInfoProtocolToWytGroups(protocol,
 							wytGroups);
 					wytGroups.setPassword(protocol.getValidatePassword());
 				}

@@ -2,7 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GroupUserCardProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserCardInfoBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupsUserCardInfo;
@@ -23,7 +23,7 @@ public class UpdateGroupUserCardCommand extends BaseCommand<AbstractClient, Grou
 			if(wytGroupsUserCardInfo==null){
 				wytGroupsUserCardInfo = new WytGroupsUserCardInfo();
 			}
-			ProtocolConvert2.GroupUserCardProtocolToWytGroupsUserCardInfo(protocol, wytGroupsUserCardInfo);
+			ProtocolConvert.GroupUserCardProtocolToWytGroupsUserCardInfo(protocol, wytGroupsUserCardInfo);
 			wytGroupsUserCardInfo.getId().setUserId(client.getUserID());
 			//是否允许管理员修改
 			wytGroupsUserCardInfo.setAllowAdminChange(protocol.isAllowAdminChange());

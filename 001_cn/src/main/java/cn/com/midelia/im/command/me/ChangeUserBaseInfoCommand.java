@@ -3,7 +3,7 @@ package cn.com.midelia.im.command.me;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.ChangeUserBaseInfoProtocol;
 import cn.com.midelia.im.protocol.user.ChangeUserBaseInfoResultProtocol;
 import cn.com.midelia.util.PinYin;
@@ -47,7 +47,7 @@ public class ChangeUserBaseInfoCommand extends BaseCommand<AbstractClient, Chang
 			try
 			{
 				WytUser wytUser = wytUserBiz.getById(client.getUserID());
-				ProtocolConvert2.UserBaseProtocolToWytUser(requestProtocol, wytUser);
+				ProtocolConvert.UserBaseProtocolToWytUser(requestProtocol, wytUser);
 				// A non-blank relative path takes priority over the plain head file name.
 				if (StringUtils.isBlank(requestProtocol.getHeadFileNameRelpath()))
 					wytUser.setHeadFileName(requestProtocol.getHeadFileName());

@@ -3,7 +3,7 @@ package cn.com.midelia.im.command.me;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.ChangeUserInfoProtocol;
 import cn.com.midelia.im.protocol.user.ChangeUserInfoResultProtocol;
 import cn.com.midelia.util.PinYin;
@@ -72,7 +72,7 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 					wytUserCard.setId(wytUserCardId);
 					wytUserCardBiz.saveOrUpdate(wytUserCard);
 				}
-				ProtocolConvert2.UserCardProtocolToWytUserCard(requestProtocol.getChangeUserCardInfoProtocol(), wytUserCard);
+				ProtocolConvert.UserCardProtocolToWytUserCard(requestProtocol.getChangeUserCardInfoProtocol(), wytUserCard);
 				wytUserCard.setSex(requestProtocol.getChangeUserBaseInfoProtocol().getSex());
 				wytUserCard.setAge(requestProtocol.getChangeUserBaseInfoProtocol().getAge());
 				wytUserCardBiz.update(wytUserCard);
@@ -112,10 +112,10 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 				// Reloads card type 1 so the reply reflects what was stored rather than the
 				// request.
 				wytUserCard = wytUserCardBiz.findByUserId(client.getUserID(), 1);
-				ProtocolConvert2.wytUserCardToUserCardProtocol(wytUserCard, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserCardInfoProtocol());
+				ProtocolConvert.wytUserCardToUserCardProtocol(wytUserCard, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserCardInfoProtocol());
 				if (cu != null)
 				{
-					ProtocolConvert2.UserBaseProtocolToWytUser(requestProtocol.getChangeUserBaseInfoProtocol(), cu);
+					ProtocolConvert.UserBaseProtocolToWytUser(requestProtocol.getChangeUserBaseInfoProtocol(), cu);
 					// A non-blank relative head path takes priority over the plain file name.
 					if (StringUtils.isBlank(requestProtocol.getChangeUserBaseInfoProtocol().getHeadFileNameRelpath()))
 						cu.setHeadFileName(requestProtocol.getChangeUserBaseInfoProtocol().getHeadFileName());
@@ -146,11 +146,11 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 					// Identity type is cleared on the in-memory user after saving, so it affects
 					// only the reply built from it.
 					cu.setIdentityType(0);
-					ProtocolConvert2.WytUserToUserBaseProtocol(cu, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
+					ProtocolConvert.WytUserToUserBaseProtocol(cu, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
 					// Online state fields are added to the reply only when a stored state exists;
 					// otherwise a fresh result object is used, so they keep their default values.
 					if (wytUserState != null)
-						ProtocolConvert2.WytUserStateToUserBaseProtocol(wytUserState, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
+						ProtocolConvert.WytUserStateToUserBaseProtocol(wytUserState, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
 				}
 			}
 			catch (Exception e)

@@ -5,7 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.corp.CorpInfo;
 import cn.com.midelia.im.cluster.cache.corp.CorpInfoManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.GetMeInfoProtocol;
 import cn.com.midelia.im.protocol.user.GetMeInfoResultProtocol;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
@@ -62,12 +62,12 @@ public class GetMeInfoCommand extends BaseCommand<AbstractClient, GetMeInfoProto
 			if(wytUserState == null){
 				getMeInfoResultProtocol = new GetMeInfoResultProtocol();
 			}
-			ProtocolConvert2.WytUserToUserBaseProtocol(wytUser, getMeInfoResultProtocol.getMeUserInfo().getUserBase());
+			ProtocolConvert.WytUserToUserBaseProtocol(wytUser, getMeInfoResultProtocol.getMeUserInfo().getUserBase());
 			
 			// State fields are copied only if a state row exists; otherwise a fresh result object
 			// is used, so the user base keeps its default state values.
 			if(wytUserState != null)
-			 ProtocolConvert2.WytUserStateToUserBaseProtocol(wytUser,wytUserState,getMeInfoResultProtocol.getMeUserInfo().getUserBase());
+			 ProtocolConvert.WytUserStateToUserBaseProtocol(wytUser,wytUserState,getMeInfoResultProtocol.getMeUserInfo().getUserBase());
 		        
 			WytUserCard wytUserCard = wytUserCardBiz.findByUserId(client.getUserID(), 1);
 			// For a user in a company, the card's company and branch are replaced with the company
@@ -77,7 +77,7 @@ public class GetMeInfoCommand extends BaseCommand<AbstractClient, GetMeInfoProto
 				wytUserCard.setCompany(corpInfo.getCorpName());
 				wytUserCard.setBranch(wytCorpUserBiz.getDeptByUserId(client.getUserID()));
 			}
-			ProtocolConvert2.wytUserCardToUserCardProtocol(wytUserCard, getMeInfoResultProtocol.getMeUserInfo().getUserCard());
+			ProtocolConvert.wytUserCardToUserCardProtocol(wytUserCard, getMeInfoResultProtocol.getMeUserInfo().getUserCard());
 			
 			// The version sent is the sum of three cache counters, for example 3 + 2 + 1 = 6, so a
 			// change to any of the three changes it.

@@ -12,7 +12,7 @@ import cn.com.midelia.im.cluster.cache.user.UserRelation;
 import cn.com.midelia.im.cluster.logic.IAddFriendLogic;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.organization.GetOrganizationUserCheckProtocol;
 import cn.com.midelia.im.protocol.organization.GetOrganizationUserCheckResultProtocol;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
@@ -71,11 +71,11 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 				getOrganizationUserCheckResultProtocol.setUserStateProtocol(UserStateLogic.getUserStateToUser(user, user1 ));
 			}
 			WytUser wytUser = wytUserBiz.getById(getOrganizationUserCheckProtocol.getId());
-			ProtocolConvert2.WytUserToUserProtocol(wytUser, getOrganizationUserCheckResultProtocol);
+			ProtocolConvert.WytUserToUserProtocol(wytUser, getOrganizationUserCheckResultProtocol);
 			
 			WytUserState wytUserState=wytUserStateBiz.get(getOrganizationUserCheckProtocol.getId());
 			if(wytUserState!=null)
-				ProtocolConvert2.WytUserStateToUserProtocol(wytUserState, getOrganizationUserCheckResultProtocol);
+				ProtocolConvert.WytUserStateToUserProtocol(wytUserState, getOrganizationUserCheckResultProtocol);
 
 			//版本号
 			UserInfo userInfo2 = CacheManager.getInstance().getUserInfoManager().getUserInfoAndDB(getOrganizationUserCheckProtocol.getId());

@@ -7,7 +7,7 @@ import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.dto.msg.AnnouncementDto;
 import cn.com.midelia.im.cluster.server.ServerManager;
 import cn.com.midelia.im.cluster.user.User;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.systemmessage.SystemMessageProtocol;
 import cn.com.midelia.wyt.model.po.base.AnnouncementHistory;
 import cn.com.midelia.wyt.model.po.std.WytAnnouncement;
@@ -45,7 +45,7 @@ class AnnouncementThreadTask implements Runnable, Serializable {
 		{
 			
 			SystemMessageProtocol systemMessageProtocol = new SystemMessageProtocol();
-			ProtocolConvert2.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
+			ProtocolConvert.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
 			
 			String sendStr = AbstractClient.staticGetSendProtocol(
 					31002,

@@ -7,7 +7,7 @@ import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.cache.user.UserTemporaryDataManager;
 import cn.com.midelia.im.cluster.dto.msg.AnnouncementToUserDto;
 import cn.com.midelia.im.cluster.user.User;
-import cn.com.midelia.im.protocol.ProtocolConvert2;
+import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.systemmessage.SystemMessageProtocol;
 
 import java.io.Serializable;
@@ -56,7 +56,7 @@ class AnnouncementToUserThreadTask implements Runnable, Serializable
 				}
 			}
 			SystemMessageProtocol systemMessageProtocol = new SystemMessageProtocol();
-			ProtocolConvert2.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
+			ProtocolConvert.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
 			String sendStr = AbstractClient.staticGetSendProtocol(
 					31002,
 					systemMessageProtocol);
