@@ -76,7 +76,7 @@ public class GetFriendUserListCommand extends BaseCommand<AbstractClient, GetFri
             int tempSize = userInfo.getUserRelationListActive().size();
             FriendUserTidyProtocol[] friendUsersProtocol = new FriendUserTidyProtocol[tempSize];
             for (int i = 0; i < tempSize; i++) {
-                UserRelation userRelation = (UserRelation) userInfo.getUserRelationListActive().get(i);
+                UserRelation userRelation = userInfo.getUserRelationListActive().get(i);
                 UserInfo tempUserInfo = cacheManager.getUserInfoManager().getUserInfoAndDB(userRelation.getOtherID());
                 friendUsersProtocol[i] = friendUserTidyProtocolQueue.poll();
                 if (friendUsersProtocol[i] == null) {

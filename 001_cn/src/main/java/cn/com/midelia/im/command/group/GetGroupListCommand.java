@@ -36,7 +36,7 @@ public class GetGroupListCommand extends BaseCommand<AbstractClient,GetGroupList
 				GroupVersionProtocol[] groupList = new GroupVersionProtocol[ui.getGroupList().size()];
 				
 				for(int i=0;i<ui.getGroupList().size();i++){
-					Group group = groupManager.getGroup((Integer) ui.getGroupList().get(i));
+					Group group = groupManager.getGroup(ui.getGroupList().get(i));
 					if(group == null){
 						groupList[i] = null;
 						log.info("GetGroupListCommand:"+ui.getGroupList().get(i));

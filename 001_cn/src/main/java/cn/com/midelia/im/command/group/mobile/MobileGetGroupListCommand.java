@@ -25,7 +25,7 @@ import org.springframework.stereotype.Component;
 
         for (int i=0; i<userInfo.getGroupList().size(); i++) {
             // 取得群组信息
-            Group group = groupManager.getGroup((Integer) userInfo.getGroupList().get(i));
+            Group group = groupManager.getGroup(userInfo.getGroupList().get(i));
 
             mobileGroupInfoList[i] = new MobileGroupInfoProtocol();
             if (group != null) {
