@@ -227,7 +227,7 @@ public class HttpHandler extends AbstractHandler {
 
 	public void onMessage(
 			com.hazelcast.core.Message<TransitServerProtocol> arg0) {
-		TransitServerProtocol message = (TransitServerProtocol) arg0.getMessageObject();
+		TransitServerProtocol message = arg0.getMessageObject();
 		IClient client = ClientManager.getClient(message.getReceClientID());
 		if (client != null) {
 			if (message.isNeedSave()) {

@@ -62,7 +62,7 @@ public class TcpHandle extends AbstractHandler {
 			session.setAttribute("Client", client);
 			ClientManager.addClient(client);
 		}
-		manageCommand.doCommand(client, (String) text);
+		manageCommand.doCommand(client, text);
 	}
 
 	/**
