@@ -226,8 +226,8 @@ public class HttpHandler extends AbstractHandler {
 	}
 
 	public void onMessage(
-			com.hazelcast.core.Message<TransitServerProtocol> arg0) {
-		TransitServerProtocol message = arg0.getMessageObject();
+			com.hazelcast.core.Message<TransitServerProtocol> topicMessage) {
+		TransitServerProtocol message = topicMessage.getMessageObject();
 		IClient client = ClientManager.getClient(message.getReceClientID());
 		if (client != null) {
 			if (message.isNeedSave()) {

@@ -37,43 +37,43 @@ public class UdpHandler extends AbstractHandler {
 	}
 
 	@Override
-	public void exceptionCaught(IoSession arg0, Throwable arg1) throws Exception {
+	public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
 
 	}
 
 	@Override
-	public void messageReceived(IoSession arg0, Object arg1) throws Exception {
+	public void messageReceived(IoSession session, Object message) throws Exception {
 
 	}
 
 	@Override
-	public void messageSent(IoSession arg0, Object arg1) throws Exception {
+	public void messageSent(IoSession session, Object message) throws Exception {
 
 	}
 
 	@Override
-	public void sessionClosed(IoSession arg0) throws Exception {
+	public void sessionClosed(IoSession session) throws Exception {
 
 	}
 
 	@Override
-	public void sessionCreated(IoSession arg0) throws Exception {
+	public void sessionCreated(IoSession session) throws Exception {
 
 	}
 
 	@Override
-	public void sessionIdle(IoSession arg0, IdleStatus arg1) throws Exception {
+	public void sessionIdle(IoSession session, IdleStatus status) throws Exception {
 
 	}
 
 	@Override
-	public void sessionOpened(IoSession arg0) throws Exception {
+	public void sessionOpened(IoSession session) throws Exception {
 
 	}
 
 	@Override
-	public void onMessage(Message<TransitServerProtocol> arg0) {
-		TransitServerProtocol message = arg0.getMessageObject();
+	public void onMessage(Message<TransitServerProtocol> topicMessage) {
+		TransitServerProtocol message = topicMessage.getMessageObject();
 		IClient client = ClientManager.getClient(message.getReceClientID());
 		if (client != null) {
 			if(message.isZip() ){
