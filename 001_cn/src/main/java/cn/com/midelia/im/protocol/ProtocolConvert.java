@@ -517,15 +517,13 @@ public class ProtocolConvert {
 		// Calendar is lenient by default, so an out-of-range day such as February 30 rolls over
 		// into the next month instead of failing.
 		c.set(userBaseProtocol.getLunarBirthYear(), userBaseProtocol.getLunarBirthMonth()-1, userBaseProtocol.getLunarBirthDay());
-		java.sql.Date d = new java.sql.Date(c.getTimeInMillis());
-		return d;
+		return new java.sql.Date(c.getTimeInMillis());
 	}
 	public static java.sql.Date getGregorianBirthday(UserBaseProtocol userBaseProtocol)
 	{
 		Calendar c = Calendar.getInstance();
 		c.set(userBaseProtocol.getGregorianBirthYear(), userBaseProtocol.getGregorianBirthMonth()-1, userBaseProtocol.getGregorianBirthDay());
-		java.sql.Date d = new java.sql.Date(c.getTimeInMillis());
-		return d;
+		return new java.sql.Date(c.getTimeInMillis());
 	}
 	/**
 	 * Writes only the fields a user may edit. Id, login names, VoIP data and grade are not copied

@@ -20,8 +20,7 @@ public class GetConfigurationProtocol extends BaseProtocol {
 	}
 
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	/**

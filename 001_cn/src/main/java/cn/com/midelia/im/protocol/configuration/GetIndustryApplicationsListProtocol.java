@@ -18,8 +18,7 @@ public class GetIndustryApplicationsListProtocol extends BaseProtocol {
 	}
 
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	/**

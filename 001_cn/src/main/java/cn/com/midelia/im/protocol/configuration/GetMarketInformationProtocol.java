@@ -38,8 +38,7 @@ public class GetMarketInformationProtocol extends BaseProtocol
     @Override
     public JSONObject toJson()
     {
-        JSONObject json = super.toJson();
-        return json;
+        return super.toJson();
     } // end method toJson
 
     /**

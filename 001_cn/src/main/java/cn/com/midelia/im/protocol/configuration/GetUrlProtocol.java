@@ -34,8 +34,7 @@ public class GetUrlProtocol extends BaseProtocol
     @Override
     public JSONObject toJson()
     {
-        JSONObject json = super.toJson();
-        return json;
+        return super.toJson();
     } // end method toJson
 
     /**

@@ -31,8 +31,7 @@ public class GetFriendGroupListProtocol extends BaseProtocol {
 	 * @return JSONObject
 	 */
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	/**

@@ -19,8 +19,7 @@ public class ChangeUserBaseInfoProtocol extends UserBaseProtocol {
 	
 	@Override
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public class ChangeUserCardInfoProtocol extends UserCardProtocol {
 	
 	@Override
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class CorpInfoProtocol extends BaseProtocol {
 	}
 
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	public void fromJson(JSONObject json) {

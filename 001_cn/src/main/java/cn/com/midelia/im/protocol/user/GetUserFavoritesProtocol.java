@@ -22,8 +22,7 @@ public class GetUserFavoritesProtocol extends BaseProtocol {
 	
 	@Override
 	public JSONObject toJson() {
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 
 	@Override

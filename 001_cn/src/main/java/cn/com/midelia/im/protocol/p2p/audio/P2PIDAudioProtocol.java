@@ -17,8 +17,7 @@ public class P2PIDAudioProtocol extends P2PIDProtocol {
 		super.initialize();
 	}
 	public JSONObject toJson() {
-		JSONObject job = super.toJson();
-		return job;
+		return super.toJson();
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class P2PIDFileProtocol extends P2PIDProtocol {
 	}
 	
 	public JSONObject toJson() {
-		JSONObject job = super.toJson();
-		return job;
+		return super.toJson();
 	}
 	
 	/**

@@ -19,8 +19,7 @@ public class P2PIDRemoteAssistanceProtocol extends P2PIDProtocol {
 	}
 
 	public JSONObject toJson() {
-		JSONObject json=super.toJson();				
-		return json;
+		return super.toJson();
 	}
 
 	public void fromJson(JSONObject json) {

@@ -18,8 +18,7 @@ public class P2PIDWhiteboardProtocol extends P2PIDProtocol {
 	}
 	
 	public JSONObject toJson(){
-		JSONObject json = super.toJson();
-		return json;
+		return super.toJson();
 	}
 	
 	/**
