@@ -242,8 +242,7 @@ public class JavaToJson
 	
 	protected static JSONArray arrayObjectToJson(Object[] lpObjects)
 	{
-		JSONArray jsonArray = new JSONArray();
-		return jsonArray;
+		return new JSONArray();
 	}
 	
 	protected static JSONArray arrayintToJson(Object lpObject)

@@ -370,8 +370,7 @@ public abstract class AbstractClient  implements IClient {
 					e.printStackTrace();
 				}
 
-				String str = json.toString();
-				return str;
+				return json.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -402,8 +401,7 @@ public abstract class AbstractClient  implements IClient {
 					e.printStackTrace();
 				}
 
-				String str = json.toString();
-				return str;
+				return json.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -600,8 +598,7 @@ public abstract class AbstractClient  implements IClient {
 					e.printStackTrace();
 				}
 
-				String str = json.toString();
-				return str;
+				return json.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -629,8 +626,7 @@ public abstract class AbstractClient  implements IClient {
 					e.printStackTrace();
 				}
 
-				String str = json.toString();
-				return str;
+				return json.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,8 +11,7 @@ public class BaseProtocol {
 	 * The base form has no fields to write, so it always returns null.
 	 */
 	public JSONObject toJson() {
-		JSONObject json=null;
-		return json;
+		return null;
 	}
 
 	/**
