@@ -133,13 +133,13 @@ public class UserRoleLevelCache implements MessageListener<DataChangeEventDto>{
 		// Business beans are looked up from the Spring context on first load, because this
 		// singleton is not created by Spring and cannot be injected.
 		if(roleMngBiz==null){
-			roleMngBiz = (IRoleMngBiz) SpringContext.getInstance().getBean(IRoleMngBiz.class);
+			roleMngBiz = SpringContext.getInstance().getBean(IRoleMngBiz.class);
 		}
 		if(roleLevelMngBiz==null){
-			roleLevelMngBiz = (IRoleLevelMngBiz) SpringContext.getInstance().getBean(IRoleLevelMngBiz.class);
+			roleLevelMngBiz = SpringContext.getInstance().getBean(IRoleLevelMngBiz.class);
 		}
 		if(wytDataVersionBiz==null){
-			wytDataVersionBiz = (IWytDataVersionBiz) SpringContext.getInstance().getBean(IWytDataVersionBiz.class);
+			wytDataVersionBiz = SpringContext.getInstance().getBean(IWytDataVersionBiz.class);
 		}
 		List<WytRole> wytRoleList = roleMngBiz.getAll();
 		List<UserTypeItemProtocol> userTypeItemProtocolList = new ArrayList<UserTypeItemProtocol>();

@@ -34,7 +34,7 @@ public class ChatOutCommand extends BaseCommand<AbstractClient, VisitChatOutProt
                 Object objVisitorLogonID = client.getData("VisitorLogon");
                 if (objVisitorLogonID != null && objVisitorLogonID instanceof Integer) {
                     if (visitorLogonBiz == null) {
-                        visitorLogonBiz = (IVisitorLogonBiz) SpringContext.getInstance().getBean(IVisitorLogonBiz.class);
+                        visitorLogonBiz = SpringContext.getInstance().getBean(IVisitorLogonBiz.class);
                     }
                     Integer objID = (Integer) objVisitorLogonID;
                     VisitorLogon visitorLogon = visitorLogonBiz.getVisitorLogon(objID);
