@@ -308,7 +308,7 @@ public class HttpHandler extends AbstractHandler {
 						Object data = client.getData("VisitorLogon");
 						if (data != null && data instanceof Integer) {
 							if (visitorLogonBiz == null) {
-								visitorLogonBiz = (IVisitorLogonBiz) SpringContext.getInstance().getBean(IVisitorLogonBiz.class);
+								visitorLogonBiz = SpringContext.getInstance().getBean(IVisitorLogonBiz.class);
 							}
 							Integer visitorLogonId = (Integer) data;
 							VisitorLogon logon = visitorLogonBiz.getVisitorLogon(visitorLogonId);
