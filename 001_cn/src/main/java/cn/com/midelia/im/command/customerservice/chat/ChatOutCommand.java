@@ -36,8 +36,8 @@ public class ChatOutCommand extends BaseCommand<AbstractClient, VisitChatOutProt
                     if (visitorLogonBiz == null) {
                         visitorLogonBiz = SpringContext.getInstance().getBean(IVisitorLogonBiz.class);
                     }
-                    Integer objID = (Integer) objVisitorLogonID;
-                    VisitorLogon visitorLogon = visitorLogonBiz.getVisitorLogon(objID);
+                    Integer visitorLogonId = (Integer) objVisitorLogonID;
+                    VisitorLogon visitorLogon = visitorLogonBiz.getVisitorLogon(visitorLogonId);
                     if (visitorLogon != null) {
                         visitorLogon.setEndTime(new Timestamp(System.currentTimeMillis()));
                         visitorLogonBiz.saveOrUpdate(visitorLogon);
