@@ -200,9 +200,9 @@ public class HttpClient extends AbstractClient {
 		safetyList.clear();
 		haveSendData = false;
 		// With nothing buffered this returns "[]".
-		String temp ="["+protocolArray.toString()+"]"; 
+		String protocolsJson ="["+protocolArray.toString()+"]"; 
 		protocolArray= new StringBuffer();
-		return temp;
+		return protocolsJson;
 	}
 
 	public boolean isDisConnected() {

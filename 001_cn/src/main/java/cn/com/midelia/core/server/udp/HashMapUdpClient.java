@@ -23,9 +23,9 @@ class HashMapUdpClient {
 	protected UdpClient getUdpClient(SocketAddress socketAddress, int identification) {
 		UdpClient client = null;
 		synchronized (this) {
-			HashMap<SocketAddress, UdpClient> temp = sessions.get(identification);
-			if (temp != null) {
-				client = temp.get(socketAddress);
+			HashMap<SocketAddress, UdpClient> clientsByAddress = sessions.get(identification);
+			if (clientsByAddress != null) {
+				client = clientsByAddress.get(socketAddress);
 			}
 		}
 		return client;
@@ -41,27 +41,27 @@ class HashMapUdpClient {
 
 	protected void addUdpClient(UdpClient client, int identification){
 		synchronized (this) {
-			HashMap<SocketAddress, UdpClient> temp = sessions.get(identification);
-			if (temp == null) {
-				temp = new HashMap<SocketAddress, UdpClient>();
-				sessions.put(identification, temp);
+			HashMap<SocketAddress, UdpClient> clientsByAddress = sessions.get(identification);
+			if (clientsByAddress == null) {
+				clientsByAddress = new HashMap<SocketAddress, UdpClient>();
+				sessions.put(identification, clientsByAddress);
 			}
 			// A second client for the same address and identification replaces the first in both
 			// maps.
-			temp.put(client.socketAddress, client);
+			clientsByAddress.put(client.socketAddress, client);
 			sessionsId.put(client.sessionId, client);
 		}
 	}
 
 	protected void deleteUdpClient(UdpClient client, int identification) {
 		synchronized (this) {
-			HashMap<SocketAddress, UdpClient> temp = sessions.get(identification);
-			if (temp != null) {
+			HashMap<SocketAddress, UdpClient> clientsByAddress = sessions.get(identification);
+			if (clientsByAddress != null) {
 				sessionsId.remove(client.getSessionId());
-				temp.remove(client.socketAddress);
+				clientsByAddress.remove(client.socketAddress);
 				// An identification whose last address is removed is dropped, so no empty inner
 				// maps remain.
-				if (temp.size() == 0) {
+				if (clientsByAddress.size() == 0) {
 					sessions.remove(identification);
 				}
 			}

@@ -266,11 +266,11 @@ public class UDPServer extends AbstractServer {
 		// Ids come from the current time in milliseconds but always increase: a second call in the
 		// same millisecond returns the last id plus one. The method is not synchronized, so
 		// concurrent callers can get the same id.
-		long temp = System.currentTimeMillis();
-		if(temp<=currentSessionId){
-			temp=currentSessionId+1;
+		long newSessionId = System.currentTimeMillis();
+		if(newSessionId<=currentSessionId){
+			newSessionId=currentSessionId+1;
 		}
-		currentSessionId=temp;
-		return temp;
+		currentSessionId=newSessionId;
+		return newSessionId;
 	}
 }

@@ -219,8 +219,8 @@ public class UdpClient extends AbstractClient {
 	
 	public void addReceUdpData(ReceUdpData data){
 		for (int i = receList.size()-1; i >= 0; i--) {
-			ReceUdpData temp = receList.get(i);
-			if(compareNumber(temp.getNumber(),data.getNumber())){
+			ReceUdpData receivedData = receList.get(i);
+			if(compareNumber(receivedData.getNumber(),data.getNumber())){
 				receList.add(i+1,data);
 				return;
 			}

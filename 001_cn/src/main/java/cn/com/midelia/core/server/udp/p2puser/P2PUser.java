@@ -63,9 +63,9 @@ public class P2PUser {
 		// ip and port are filled in only for an InetSocketAddress; other address types leave them
 		// as they were.
 		if (socketAddress instanceof InetSocketAddress) {
-			InetSocketAddress temp = (InetSocketAddress) socketAddress;
-			this.ip = temp.getAddress().getHostAddress();
-			this.port = temp.getPort();
+			InetSocketAddress inetSocketAddress = (InetSocketAddress) socketAddress;
+			this.ip = inetSocketAddress.getAddress().getHostAddress();
+			this.port = inetSocketAddress.getPort();
 		}
 	}
 
