@@ -53,7 +53,7 @@ public class HttpHandler extends AbstractHandler {
 
 	private Map<String, HttpClient> sessions = new ConcurrentHashMap<String, HttpClient>(); //客户端
 	/** 所有等待长连接的客户端 */
-	private Map<String, HttpClient> clientWaitList = new ConcurrentHashMap<String, HttpClient>();
+	private Map<String, HttpClient> waitingClients = new ConcurrentHashMap<String, HttpClient>();
 	private List<String> willOffListWeb = new ArrayList<String>(); //注销客户端的队列
 	private List<String> willOffList1Web = null;
 	private List<String> willOffListMobile = new ArrayList<String>(); //注销客户端的队列
@@ -216,7 +216,7 @@ public class HttpHandler extends AbstractHandler {
 			if (canWait.equals(true)) {
 				String remoteAddressInfo = (String) session
 						.getAttribute("RemoteAddressInfo");
-				HttpClient client = clientWaitList.get(remoteAddressInfo);
+				HttpClient client = waitingClients.get(remoteAddressInfo);
 				if (client != null && !client.isRefresh()
 						&& (System.currentTimeMillis() - client.getRefreshTime() < 3000)) {
 					client.disConnect(10);

@@ -94,8 +94,8 @@ public class UdpClient extends AbstractClient {
 					}
 					
 					if(deleteSafetyString){
-						SafetyItem safetyItem = safetyList.get(sendUdpData.safety);
-						safetyList.remove(sendUdpData.safety);
+						SafetyItem safetyItem = safetyItems.get(sendUdpData.safety);
+						safetyItems.remove(sendUdpData.safety);
 						if(safetyItem!=null){
 							recoverSafetyItem(safetyItem);
 						}
@@ -342,7 +342,7 @@ public class UdpClient extends AbstractClient {
 		safetyItem.data = data;
 		safetyItem.sendID = sendID;
 		safetyItem.protocol = protocol;
-		safetyList.put(safetyNumber, safetyItem);
+		safetyItems.put(safetyNumber, safetyItem);
 		
 		
 		try {
@@ -368,7 +368,7 @@ public class UdpClient extends AbstractClient {
 			safetyItem.data = data;
 			safetyItem.sendID = sendID;
 			safetyItem.protocol = protocol;
-			safetyList.put(safetyNumber, safetyItem);
+			safetyItems.put(safetyNumber, safetyItem);
 			try {
 				if(compressType ==2){
 					byte[] dataUdp = zipdata;
@@ -463,11 +463,11 @@ public class UdpClient extends AbstractClient {
 	private byte compressType = 0;
 	
 	protected int safetyNumber=0;
-	private HashMap<Integer,SafetyItem> safetyList = new HashMap<Integer,SafetyItem>();
+	private HashMap<Integer,SafetyItem> safetyItems = new HashMap<Integer,SafetyItem>();
 
 	public synchronized void doSaveSafetyItem(){
 		if(getUserID()>0 && getUserType() == 0){
-			Iterator<Map.Entry<Integer, SafetyItem>> iter = safetyList.entrySet().iterator();
+			Iterator<Map.Entry<Integer, SafetyItem>> iter = safetyItems.entrySet().iterator();
 			while(iter.hasNext()){
 				Map.Entry<Integer, SafetyItem> safetyItemEntry = iter.next();
 				SafetyItem safetyItem = safetyItemEntry.getValue();
@@ -481,7 +481,7 @@ public class UdpClient extends AbstractClient {
 				safetyItemQueue.offer(safetyItem);
 			}
 		}
-		safetyList = null;
+		safetyItems = null;
 	}
 
 	
