@@ -67,8 +67,8 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 			if (user == null) {
 				getOrganizationUserCheckResultProtocol.setUserStateProtocol(UserStateLogic.getUserStateProtocolOffLine(getOrganizationUserCheckProtocol.getId()));
 			} else {
-				User user1 = client.getUser();
-				getOrganizationUserCheckResultProtocol.setUserStateProtocol(UserStateLogic.getUserStateToUser(user, user1 ));
+				User requestingUser = client.getUser();
+				getOrganizationUserCheckResultProtocol.setUserStateProtocol(UserStateLogic.getUserStateToUser(user, requestingUser ));
 			}
 			WytUser wytUser = wytUserBiz.getById(getOrganizationUserCheckProtocol.getId());
 			ProtocolConvert.WytUserToUserProtocol(wytUser, getOrganizationUserCheckResultProtocol);
@@ -78,9 +78,9 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 				ProtocolConvert.WytUserStateToUserProtocol(wytUserState, getOrganizationUserCheckResultProtocol);
 
 			//版本号
-			UserInfo userInfo2 = CacheManager.getInstance().getUserInfoManager().getUserInfoAndDB(getOrganizationUserCheckProtocol.getId());
+			UserInfo checkedUserInfo = CacheManager.getInstance().getUserInfoManager().getUserInfoAndDB(getOrganizationUserCheckProtocol.getId());
 			getOrganizationUserCheckResultProtocol.setVersion(
-					userInfo2.getUserInfoVersion() + userInfo2.getUserlevelVersion());
+					checkedUserInfo.getUserInfoVersion() + checkedUserInfo.getUserlevelVersion());
 			
 			if(userRelation == null){//同公司的人都视为默认好友
 				CorpUserInfo corpUserInfo = corpUserInfoManager.getCorpUserAndDB(getOrganizationUserCheckProtocol.getId());
