@@ -91,8 +91,7 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 			 // are queried.
 			 if(isValid(tempUrl)&&endpoint.startsWith("http://")){
 					try{
-						String urlStr=tempUrl;
-						URL url = new URL(urlStr);  
+						URL url = new URL(tempUrl);  
 				        URLConnection conn = url.openConnection();  
 				        InputStreamReader r = new InputStreamReader(  conn.getInputStream());  
 				        BufferedReader rd = new BufferedReader(r);  	  
