@@ -100,8 +100,8 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 					      // Blank lines are skipped so that new JSONObject("") does not abort the
 					      // whole endpoint.
 					      if(line!=null&&!line.equals("")){
-					    	  JSONObject josn=new JSONObject(line);
-					    	  jsonArray.put(josn);
+					    	  JSONObject lineJson=new JSONObject(line);
+					    	  jsonArray.put(lineJson);
 					      }
 					    }
 					    rd.close();  
