@@ -83,7 +83,7 @@ public class UserManager {
 			CustomerServiceStateProtocol customerServiceStateProtocol = new CustomerServiceStateProtocol();
 			customerServiceStateProtocol.setState(0);
 			customerServiceStateProtocol.setId(customerServiceUser.getId());
-			ICustomerServiceLogic customerServiceLogic = (ICustomerServiceLogic) SpringContext.getInstance().getBean(ICustomerServiceLogic.class);
+			ICustomerServiceLogic customerServiceLogic = SpringContext.getInstance().getBean(ICustomerServiceLogic.class);
 			customerServiceLogic.changeCustomerService(customerServiceStateProtocol);
 			customerServiceUserManager.deleteCustomerServiceUser(customerServiceUser.getId());
 		}
@@ -93,13 +93,13 @@ public class UserManager {
 			CustomerServiceStateProtocol customerServiceStateProtocol = new CustomerServiceStateProtocol();
 			customerServiceStateProtocol.setState(0);
 			customerServiceStateProtocol.setId(user.getId());
-			ICustomerServiceLogic customerServiceLogic = (ICustomerServiceLogic) SpringContext.getInstance().getBean(ICustomerServiceLogic.class);
+			ICustomerServiceLogic customerServiceLogic = SpringContext.getInstance().getBean(ICustomerServiceLogic.class);
 			customerServiceLogic.changeTemporaryCustomerService(customerServiceStateProtocol);
 		}
 
 		// 移除用户退出房间
 		if (chatRoomLogic == null) {
-			chatRoomLogic = (IChatRoomLogic) SpringContext.getInstance().getBean(IChatRoomLogic.class);
+			chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
 		}
 		if (user != null) {
 			chatRoomLogic.leaveChatRoom(user);

@@ -51,8 +51,8 @@ public class DiscussionGroupRubbish extends Thread
 				e.printStackTrace();
 			}
 		}
-		wytGroupsBiz = (IWytGroupsBiz)SpringContext.getInstance().getBean(IWytGroupsBiz.class);
-		groupLogic = (IGroupLogic)SpringContext.getInstance().getBean(IGroupLogic.class);
+		wytGroupsBiz = SpringContext.getInstance().getBean(IWytGroupsBiz.class);
+		groupLogic = SpringContext.getInstance().getBean(IGroupLogic.class);
 		
 		long oldTime = 0;
 		// stopThread only sets the flag; the loop ends after the current sleep of frequency

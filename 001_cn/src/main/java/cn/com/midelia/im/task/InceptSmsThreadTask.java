@@ -42,15 +42,15 @@ public class InceptSmsThreadTask extends TimerTask{
 	protected Queue<UserSMSProtocol> userSMSProtocolQueue = new LinkedBlockingQueue<UserSMSProtocol>();
 	
 
-	private IWytUserBiz wytUserBiz = (IWytUserBiz) SpringContext.getInstance().getBean(IWytUserBiz.class);
+	private IWytUserBiz wytUserBiz = SpringContext.getInstance().getBean(IWytUserBiz.class);
 	/** DAO层－IWytIMNumberDao */
-	private IWytIMNumberDao wytIMNumberDao = (IWytIMNumberDao) SpringContext.getInstance().getBean(IWytIMNumberDao.class);
+	private IWytIMNumberDao wytIMNumberDao = SpringContext.getInstance().getBean(IWytIMNumberDao.class);
 	
-	private IUserSMSBiz userSMSBiz =(IUserSMSBiz)SpringContext.getInstance().getBean(IUserSMSBiz.class);
+	private IUserSMSBiz userSMSBiz =SpringContext.getInstance().getBean(IUserSMSBiz.class);
 	
-	private IWytSysAlarmManagementBiz wytSysAlarmManagementBiz = (IWytSysAlarmManagementBiz) SpringContext.getInstance().getBean(IWytSysAlarmManagementBiz.class);
+	private IWytSysAlarmManagementBiz wytSysAlarmManagementBiz = SpringContext.getInstance().getBean(IWytSysAlarmManagementBiz.class);
 	
-	private IWytUserMoneyBiz userMoneyBiz = (IWytUserMoneyBiz)SpringContext.getInstance().getBean(IWytUserMoneyBiz.class);
+	private IWytUserMoneyBiz userMoneyBiz = SpringContext.getInstance().getBean(IWytUserMoneyBiz.class);
 
 	@Override
 	public void run() {

@@ -82,7 +82,7 @@ public class ServerManager extends Thread implements MembershipListener,EntryLis
 		try{
 			if(serverMap.isEmpty()){
 				if(wytUserStateBiz==null){
-					wytUserStateBiz=(IWytUserStateBiz)SpringContext.getInstance().getBean(IWytUserStateBiz.class);
+					wytUserStateBiz=SpringContext.getInstance().getBean(IWytUserStateBiz.class);
 				}
 				//如果设置了reset_user_state就重置所有用户状态
 				if(ConfigProperties.is("reset_user_state",true)){

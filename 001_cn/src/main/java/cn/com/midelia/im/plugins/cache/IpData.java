@@ -53,7 +53,7 @@ public class IpData {
 		} else {
 			cityCode = WeatherUtil.getInstance().getCityCode(ip);
 			if (StringUtils.isBlank(cityCode)) {
-				IWytSysConfigurationBiz wytSysConfigurationBiz = (IWytSysConfigurationBiz) SpringContext.getInstance().getBean(IWytSysConfigurationBiz.class);
+				IWytSysConfigurationBiz wytSysConfigurationBiz = SpringContext.getInstance().getBean(IWytSysConfigurationBiz.class);
 
 				// The cached value may still be blank if the default IP also yields a blank code.
 				// Callers then get a blank code for five days.

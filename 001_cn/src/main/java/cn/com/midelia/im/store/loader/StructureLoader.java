@@ -28,13 +28,13 @@ import java.util.Map;
 
 public class StructureLoader extends BaseLoader {
 
-    private IWytCorpInfoBiz wytCorpInfoBiz = (IWytCorpInfoBiz) SpringContext.getInstance().getBean(IWytCorpInfoBiz.class);
+    private IWytCorpInfoBiz wytCorpInfoBiz = SpringContext.getInstance().getBean(IWytCorpInfoBiz.class);
 
-    private IWytCorpBranchsBiz wytCorpBranchsBiz = (IWytCorpBranchsBiz) SpringContext.getInstance().getBean(IWytCorpBranchsBiz.class);
+    private IWytCorpBranchsBiz wytCorpBranchsBiz = SpringContext.getInstance().getBean(IWytCorpBranchsBiz.class);
 
-    private IWytCorpUserBiz wytCorpUserBiz = (IWytCorpUserBiz) SpringContext.getInstance().getBean(IWytCorpUserBiz.class);
+    private IWytCorpUserBiz wytCorpUserBiz = SpringContext.getInstance().getBean(IWytCorpUserBiz.class);
 
-    private IWytUserCardBiz wytUserCardBiz = (IWytUserCardBiz) SpringContext.getInstance().getBean(IWytUserCardBiz.class);
+    private IWytUserCardBiz wytUserCardBiz = SpringContext.getInstance().getBean(IWytUserCardBiz.class);
 
     @Override
     public void load() throws Exception {

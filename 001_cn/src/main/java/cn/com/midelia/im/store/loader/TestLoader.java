@@ -9,7 +9,7 @@ import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
 @Loader
 public class TestLoader extends BaseLoader {
 
-	IWytGroupsBiz  wytGroupsBiz= (IWytGroupsBiz) SpringContext.getInstance().getBean(IWytGroupsBiz.class);
+	IWytGroupsBiz  wytGroupsBiz= SpringContext.getInstance().getBean(IWytGroupsBiz.class);
 	
 	@Override
 	public void load() throws Exception {

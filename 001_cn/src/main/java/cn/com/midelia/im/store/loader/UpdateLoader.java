@@ -12,7 +12,7 @@ import java.util.Map;
 @Loader
 public class UpdateLoader extends BaseLoader{
 
-	private IWytSysPCUpdateBiz sysPcUpdateBiz = (IWytSysPCUpdateBiz) SpringContext.getInstance().getBean(IWytSysPCUpdateBiz.class);
+	private IWytSysPCUpdateBiz sysPcUpdateBiz = SpringContext.getInstance().getBean(IWytSysPCUpdateBiz.class);
 	
 	@Override
 	public void load() throws Exception {

@@ -25,7 +25,7 @@ public class SqlDataBaseWriter extends BaseWriter<SqlDataBase>{
 
 	public void onMessage(Message<SqlDataBase> message) {
 		if(commonDao==null){
-			commonDao = (ICommonDao) SpringContext.getInstance().getBean(ICommonDao.class);
+			commonDao = SpringContext.getInstance().getBean(ICommonDao.class);
 		}
 		SqlDataBase sqlDataBase = message.getMessageObject();
 		String params = "";

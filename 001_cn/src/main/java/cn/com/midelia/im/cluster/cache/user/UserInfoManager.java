@@ -335,7 +335,7 @@ public class UserInfoManager {
 
 		UserInfo userInfo = this.getUserInfo1(loginName);
 		if (userInfo == null) {
-			IWytUserBiz wytUserBiz=(IWytUserBiz)SpringContext.getInstance().getBean(IWytUserBiz.class);
+			IWytUserBiz wytUserBiz=SpringContext.getInstance().getBean(IWytUserBiz.class);
 			WytUser user=wytUserBiz.getByAccount(loginName);
 			if (user!=null) {
 				userInfo = this.getUserInfoAndDB(user.getId());

@@ -259,7 +259,7 @@ public class UserStateLogic {
             // The chat room logic bean is fetched from Spring lazily, on first need, and cached in
             // a static field.
             if(chatRoomLogic==null){
-                chatRoomLogic = (IChatRoomLogic)SpringContext.getInstance().getBean(IChatRoomLogic.class);
+                chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
             }
             chatRoomLogic.sendStateToChatRoom(user);
         }
@@ -294,7 +294,7 @@ public class UserStateLogic {
         //发送状态给聊天组
         if(user.getChatRoomList().size()>0){
             if(chatRoomLogic==null){
-                chatRoomLogic = (IChatRoomLogic)SpringContext.getInstance().getBean(IChatRoomLogic.class);
+                chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
             }
             chatRoomLogic.sendStateToChatRoom(user);
         }
@@ -447,7 +447,7 @@ public class UserStateLogic {
                             // 匿名访问组
                             int chatRoomID = -group.getId();
                             if (chatRoomLogic == null) {
-                                chatRoomLogic = (IChatRoomLogic) SpringContext.getInstance().getBean(IChatRoomLogic.class);
+                                chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
                             }
                             ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                             if (chatRoom != null) {
@@ -526,7 +526,7 @@ public class UserStateLogic {
                     // 匿名访问组
                     int chatRoomID = -group.getId();
                     if (chatRoomLogic == null) {
-                        chatRoomLogic = (IChatRoomLogic) SpringContext.getInstance().getBean(IChatRoomLogic.class);
+                        chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
                     }
                     ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                     if (chatRoom != null) {
@@ -596,7 +596,7 @@ public class UserStateLogic {
                             // 匿名访问组
                             int chatRoomID = -group.getId();
                             if (chatRoomLogic == null) {
-                                chatRoomLogic = (IChatRoomLogic) SpringContext.getInstance().getBean(IChatRoomLogic.class);
+                                chatRoomLogic = SpringContext.getInstance().getBean(IChatRoomLogic.class);
                             }
                             ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                             if (chatRoom != null) {
