@@ -33,7 +33,7 @@ public class ServerManagerBean extends Thread {
 	 * 数据加载器是否已启动
 	 */
 	public static boolean isDataLoaderStartup() {
-		return (Boolean) system.get("dataloader-startup");
+		return system.get("dataloader-startup");
 	}
 
 }

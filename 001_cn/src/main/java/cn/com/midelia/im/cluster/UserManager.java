@@ -44,7 +44,7 @@ public class UserManager {
 	 * @return
 	 */
 	public static User getUser(Integer id) {
-		return (User) userMap.get(id);
+		return userMap.get(id);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class UserManager {
 	 * @param user 用户
 	 */
 	public static synchronized void addUser(User user) {
-		User user1 = (User) userMap.get(user.getId());
+		User user1 = userMap.get(user.getId());
 		if (user1 == null) {
 			unifiedLoginMap.put(user.getUnifiedLogin(), user.getId());
 			userMap.put(user.getId(), user);
@@ -68,7 +68,7 @@ public class UserManager {
 	 */
 	public synchronized static void deleteUser(Integer id) {
 		log.info("deleteUser :" + id);
-		User user = (User) userMap.get(id);
+		User user = userMap.get(id);
 		if (user != null) {
 			// 用户在线时间统计
 			Statistics.statisticsUserOnLine(user);
@@ -156,7 +156,7 @@ public class UserManager {
 			Set<Integer> userKeySet = userMap.keySet();
 			Iterator<Integer> userIterator = userKeySet.iterator();
 			while (userIterator.hasNext()) {
-				User user = (User) userMap.get(userIterator.next());
+				User user = userMap.get(userIterator.next());
 				if (user != null && user.getServerID() == serverID) {
 					user.getUserState().setUserStateEnum(UserStateEnum.getOffline());
 					user.getUserState().setCamera(false);
@@ -223,9 +223,9 @@ public class UserManager {
 	}
 
 	public static User getUserByUnifiedLogin(String unifiedLogin) {
-		Integer uid = (Integer) unifiedLoginMap.get(unifiedLogin);
+		Integer uid = unifiedLoginMap.get(unifiedLogin);
 		if (uid != null) {
-			return (User) userMap.get(uid);
+			return userMap.get(uid);
 		} else {
 			return null;
 		}

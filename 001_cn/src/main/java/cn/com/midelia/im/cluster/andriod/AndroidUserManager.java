@@ -40,7 +40,7 @@ public class AndroidUserManager {
 	}
 
 	public AndroidUser getPhoneUser(int usreId) {
-		return (AndroidUser) dataMap.get(usreId);
+		return dataMap.get(usreId);
 	}
 
 	public void deletePhoneUser(int usreId) {

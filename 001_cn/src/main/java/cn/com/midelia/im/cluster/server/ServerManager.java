@@ -243,7 +243,7 @@ public class ServerManager extends Thread implements MembershipListener,EntryLis
 				
 				//删除空记录和指定地址的记录
 				for(int i=serverList.size()-1;i>=0;i--){
-					ServerItem serverItem=(ServerItem) serverList.get(i);
+					ServerItem serverItem=serverList.get(i);
 					if(serverItem!=null){
 						if(serverItem.localInetSocketAddress.equals(inetSocketAddressStr)){
 							serverList.remove(i);
@@ -254,7 +254,7 @@ public class ServerManager extends Thread implements MembershipListener,EntryLis
 				}
 				//从后往前找第一个已登记服务器信息的记录，若为本服务器则为主控
 				for(int i=serverList.size()-1;i>=0;i--){
-					ServerItem serverItem=(ServerItem) serverList.get(i);
+					ServerItem serverItem=serverList.get(i);
 					if(serverItem!=null){
 						if(haveServerInfo(serverItem.localInetSocketAddress)){
 							if(serverItem.localInetSocketAddress.equals(HazelcastObject.getHazelcastInstance().getCluster().getLocalMember().getInetSocketAddress().toString())){
@@ -273,7 +273,7 @@ public class ServerManager extends Thread implements MembershipListener,EntryLis
 		
 				//都没有登记服务器信息时，第一条记录为本服务器则为主控
 				if(serverList.size()>0){
-					ServerItem serverItem=(ServerItem) serverList.get(0);
+					ServerItem serverItem=serverList.get(0);
 					if(serverItem!=null){
 						if(serverItem.localInetSocketAddress.equals(HazelcastObject.getHazelcastInstance().getCluster().getLocalMember().getInetSocketAddress().toString())){
 							log.info("This is Master Server 2!!");
