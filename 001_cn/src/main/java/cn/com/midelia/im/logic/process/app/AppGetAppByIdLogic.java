@@ -63,7 +63,7 @@ public class AppGetAppByIdLogic extends BaseLogic<Integer> {
 			Integer[] roles = new Integer[corpIndustryApplicationsAuthorityList
 					.size()];
 			for (int j = 0; j < corpIndustryApplicationsAuthorityList.size(); j++) {
-				WytCorpRole r = (WytCorpRole) corpRoleDao
+				WytCorpRole r = corpRoleDao
 						.selectPk(corpIndustryApplicationsAuthorityList.get(j)
 								.getId().getRoleId());
 				roles[j] = r.getId();

@@ -79,7 +79,7 @@ public class AppListLogic extends BaseLogic<AppCorpListSearch> {
 						.size()];
 				for (int j = 0; j < corpIndustryApplicationsAuthorityList
 						.size(); j++) {
-					WytCorpRole r = (WytCorpRole) corpRoleDao.selectPk(
+					WytCorpRole r = corpRoleDao.selectPk(
 							corpIndustryApplicationsAuthorityList.get(j).getId().getRoleId());
 					roleNames[j] = r.getRoleName();
 				}

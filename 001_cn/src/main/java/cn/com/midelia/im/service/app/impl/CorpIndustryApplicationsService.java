@@ -142,7 +142,7 @@ public class CorpIndustryApplicationsService implements ICorpIndustryApplication
 	@Transactional
 	public void modify(ApplicationInfo app) throws ServiceException {
 		// The id must exist; a missing row gives a null and fails on the next line.
-		WytCorpIndustryApplications corpApp = (WytCorpIndustryApplications) corpIndustryApplicationsDao.selectPk(app.getId());
+		WytCorpIndustryApplications corpApp = corpIndustryApplicationsDao.selectPk(app.getId());
 		corpApp.setIndustryName(app.getAppViewName());
 		if(app.isAppAllPick()){
 			corpApp.setDefaultAuthority(0);//公开
@@ -181,6 +181,6 @@ public class CorpIndustryApplicationsService implements ICorpIndustryApplication
 	@Override
 	@Transactional(readOnly = true)
 	public WytCorpIndustryApplications getAppById(Integer id) throws ServiceException {
-		return (WytCorpIndustryApplications) corpIndustryApplicationsDao.selectPk(id);
+		return corpIndustryApplicationsDao.selectPk(id);
 	}
 }

@@ -52,6 +52,6 @@ public class CorpBranchsService implements ICorpBranchsService {
 		params.put("wytCorpInfo.id", corpId);
 		params.put("branchCode", bcode);
 		// The code must match exactly one branch; no match gives a null and fails on dereference.
-		return ((WytCorpBranchs) corpBranchsDao.findUniqueByProperties(params)).getId();
+		return corpBranchsDao.findUniqueByProperties(params).getId();
 	}
 }

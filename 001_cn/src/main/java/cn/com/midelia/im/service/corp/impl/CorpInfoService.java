@@ -9,7 +9,6 @@ import cn.com.midelia.im.service.corp.ICorpInfoService;
 import cn.com.midelia.wyt.model.po.enumtype.CorpNature;
 import cn.com.midelia.wyt.model.po.enumtype.CorpRegisterCapital;
 import cn.com.midelia.wyt.model.po.enumtype.CorpScale;
-import cn.com.midelia.wyt.model.po.std.WytBaseIndustry;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 
@@ -65,7 +64,7 @@ public class CorpInfoService implements ICorpInfoService {
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("branchCode", corp.getCode());
 			params.put("corpId", corpInfo.getId());
-			WytCorpBranchs branch = (WytCorpBranchs) corpBranchsDao.findUniqueByProperties(params);
+			WytCorpBranchs branch = corpBranchsDao.findUniqueByProperties(params);
 			branch.setBranchName(corp.getSname());
 			branch.setBranchSName(corp.getSname());
 		}
@@ -73,7 +72,7 @@ public class CorpInfoService implements ICorpInfoService {
 		corpInfo.setCorpNature(CorpNature.parseBranchType(corp.getCorpNature()));
 		corpInfo.setCorpRegisterCapital(CorpRegisterCapital.parseBranchType(corp.getCorpRegisterCapital()));
 		corpInfo.setCorpScale(CorpScale.parseBranchType(corp.getCorpScale()));
-		corpInfo.setIndustry((WytBaseIndustry) corpIndustryDao.selectPk(corp.getCategory()));
+		corpInfo.setIndustry(corpIndustryDao.selectPk(corp.getCategory()));
 		
 		// An empty or malformed register date is caught and stored as null, not raised.
 		Date date = null;

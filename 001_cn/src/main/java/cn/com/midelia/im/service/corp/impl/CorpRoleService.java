@@ -91,7 +91,7 @@ public class CorpRoleService implements ICorpRoleService {
 			}else{
 				// Relies on role names being unique within a corporation; more than one match
 				// would not give a single row.
-				WytCorpRole role = (WytCorpRole) corpRoleDao.findUniqueByProperties(params);
+				WytCorpRole role = corpRoleDao.findUniqueByProperties(params);
 				if(role.getId().intValue()!=roleId.intValue()){
 					return true;
 				}else{

@@ -46,7 +46,7 @@ public class CorpUserFeedbackService implements ICorpUserFeedbackService {
 		 params.put("wytCorpInfo.id", corpId);
 		 params.put("id", id);
 		// Matching on both corpId and id means a feedback from another corp is not returned.
-		return (WytCorpUserFeedback)corpUserFeedbackDao.findUniqueByProperties(params);
+		return corpUserFeedbackDao.findUniqueByProperties(params);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public class CorpUserFeedbackService implements ICorpUserFeedbackService {
 	public void changeStatus(Integer id) throws ServiceException {
 		// The row is fetched by id alone, without the corpId filter used elsewhere, and only the
 		// read flag changes before the update.
-		WytCorpUserFeedback wytCorpUserFeedback = (WytCorpUserFeedback)corpUserFeedbackDao.selectPk(id);
+		WytCorpUserFeedback wytCorpUserFeedback = corpUserFeedbackDao.selectPk(id);
 		wytCorpUserFeedback.setReaded(true);
 		corpUserFeedbackDao.update(wytCorpUserFeedback);
 	}

@@ -64,6 +64,6 @@ public class CorpUserService implements ICorpUserService{
     	
     	// A user has a single corp record here, and that record must have a branch, or the chained
     	// calls fail.
-    	return ((WytCorpUser) corpUserDao.findUniqueByProperty("wytUser.id",userId)).getWytCorpBranchs().getBranchName();
+    	return corpUserDao.findUniqueByProperty("wytUser.id",userId).getWytCorpBranchs().getBranchName();
     }
 }
