@@ -53,8 +53,7 @@ public class SSOOperator extends ServiceOperator {
 	 * Validate.
 	 */
 	public Validate validate(String ticket) throws InvokeServiceException {
-		Validate result = (Validate) JSONObject.toBean(operator(null, ticket), Validate.class);
-		return result;
+		return (Validate) JSONObject.toBean(operator(null, ticket), Validate.class);
 	}
 	
 	/**
