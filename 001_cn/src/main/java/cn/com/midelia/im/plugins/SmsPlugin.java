@@ -82,8 +82,7 @@ public class SmsPlugin implements ISMSPlugin {
 			if (ws.getCode() != 0) {
 				return null;
 			}			
-			List<SmsInfo> smsInfos = ws.getMoSms();
-			return smsInfos;
+			return ws.getMoSms();
 		} catch (Exception e) {
 			throw new SMSPluginException(10000, e.getMessage());
 		}

@@ -289,8 +289,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 		}
 		FriendListUserStateProtocol friendListUserStateProtocol = new FriendListUserStateProtocol();
 		friendListUserStateProtocol.setUserStatesProtocol(userStatesProtocol);
-		String sendProtocol = AbstractClient.staticGetSendProtocol(100105, friendListUserStateProtocol);
-		return sendProtocol;
+		return AbstractClient.staticGetSendProtocol(100105, friendListUserStateProtocol);
 	}
 	
 	public void receSysCustomerServiceState(int levelId,List<UserStateProtocol> userStateProtocolList,SysCustomerServiceGroupItem sysCustomerServiceGroupItem){

@@ -167,8 +167,7 @@ public class WeatherCacheData {
 	private long cacheTime() {
 		// The result is now plus 3,600,000 ms, i.e. one hour. It is never 0, so entries built here
 		// always expire.
-		long time = System.currentTimeMillis() + 1 * 60 * 60 * 1000L;
-		return time;
+		return System.currentTimeMillis() + 1 * 60 * 60 * 1000L;
 	}
 
 }

@@ -66,8 +66,7 @@ public class WeatherUtil {
 		 if(StringUtils.isBlank(cityName)){
 			 throw new WeatherPluginException(1, "找不到对应的城市!");
 		 }
-		 String cityCode = WeatherCityManager.getInstance().getCityCode(cityName);
-		 return cityCode;
+		 return WeatherCityManager.getInstance().getCityCode(cityName);
 	}
 	
 	

@@ -36,8 +36,7 @@ public class BranchsInfoManager {
     }
 
     public BranchsInfo getBranchsInfoOnlyCluster(Integer branchsId) {
-        BranchsInfo branchsInfo = dataMap.get(branchsId);
-        return branchsInfo;
+        return dataMap.get(branchsId);
     }
     
     /**

@@ -110,8 +110,7 @@ public class WebUtils {
 
 	private SymmetricCryptor getEncryptUtil() {
 		try {
-			SymmetricCryptor cryptor = new SymmetricCryptor(EmbeddedConfig.getInstance().getSecurityKey());
-			return cryptor;
+			return new SymmetricCryptor(EmbeddedConfig.getInstance().getSecurityKey());
 
 		} catch (Exception e) {
 			e.printStackTrace();

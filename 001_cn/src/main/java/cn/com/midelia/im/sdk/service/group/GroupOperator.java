@@ -494,8 +494,7 @@ public class GroupOperator extends ServiceOperator {
             Map<String, String> params = new HashMap<String, String>();
             params.put("groupId", URLEncoder.encode(groupid.toString(), "UTF-8"));
             // Unlike the other lookups, the response is returned without being debug-logged.
-            String rs = this.postReturnString(params);
-            return rs;
+            return this.postReturnString(params);
         } catch (IOException e) {
             throw new ServiceException("无法连接到服务器,请检查im.properties中的im.server配置信息,确认为正确的服务器地址!");
         } catch (Exception e) {

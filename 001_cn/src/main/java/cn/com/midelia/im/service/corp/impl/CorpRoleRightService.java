@@ -60,8 +60,7 @@ public class CorpRoleRightService implements ICorpRoleRightService {
 		WytCorpInfo wytCorpInfo=corpInfoDao.selectPk(corpId);
 		WytCorpLevel corpLevel=wytCorpInfo.getLevel();
 		List<WytCorpRight> rights=corpLevel.getCorpRightList();		
-		List<WytCorpRight> authRights = getAuthRights(rights);
-		return authRights;	
+		return getAuthRights(rights);	
 	}
 	
 	private List<WytCorpRight> getAuthRights(List<WytCorpRight> corpRightList){
