@@ -48,7 +48,7 @@ public class AuthenticationPlugin implements IAuthenticationPlugin {
 		return userInfo;
 	}
 
-	public void setConfig(Properties arg0) {
+	public void setConfig(Properties properties) {
 		
 	}
 }

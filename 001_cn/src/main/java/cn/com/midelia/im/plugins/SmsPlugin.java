@@ -23,7 +23,7 @@ public class SmsPlugin implements ISMSPlugin {
 	private final String smsKind = "808";
 
 	// 设置短信SP配置的参数
-	public void setConfig(Properties arg0) {
+	public void setConfig(Properties properties) {
 	}
 	
 	// 获取账户余额

@@ -23,7 +23,7 @@ public class WeatherPlugin implements IWeatherPlugin {
 		}
 	}
 
-	public void setConfig(Properties arg0) {
+	public void setConfig(Properties properties) {
 
 	}	
 	

@@ -17,11 +17,11 @@ public class ControllerListener implements ServletContextListener {
 	private static Log log = LogFactory.getLog(ControllerListener.class);
 	
 	@Override
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent event) {
 	}
 	
 	@Override
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent event) {
 		// With service_install on, startup blocks here, polling the database every 5 seconds until
 		// it answers, with no upper limit.
 		if(ConfigProperties.is("service_install",false)){
