@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.dto.syscustomerservice.SysCustomerServiceChange
 import cn.com.midelia.im.cluster.logic.support.TransitProtocolLogic;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.FriendBranchProtocol;
 import cn.com.midelia.im.protocol.friend.FriendListUserStateProtocol;
 import cn.com.midelia.im.protocol.friend.FriendUserTidyProtocol;
@@ -256,7 +257,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 		if(sysCustomerServiceUserItem!= null){
 			UserStateProtocol userStateProtocol = UserStateLogic.getUserStateProtocolNormal(user);
 			// Protocol code 100106 carries one user state, and it is sent only to PC clients.
-			String sendProtocol = AbstractClient.staticGetSendProtocol(100106, userStateProtocol);
+			String sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conSysCustomerServiceState, userStateProtocol);
 			TransitProtocol transitProtocol = new TransitProtocol();
 			//告诉中转服 手机端不接收此消息 （可根据需求修改）
 			transitProtocol.setToMobile(false);
@@ -289,7 +290,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 		}
 		FriendListUserStateProtocol friendListUserStateProtocol = new FriendListUserStateProtocol();
 		friendListUserStateProtocol.setUserStatesProtocol(userStatesProtocol);
-		return AbstractClient.staticGetSendProtocol(100105, friendListUserStateProtocol);
+		return AbstractClient.staticGetSendProtocol(ConProtocol.conSysCustomerServiceStateList, friendListUserStateProtocol);
 	}
 	
 	public void receSysCustomerServiceState(int levelId,List<UserStateProtocol> userStateProtocolList,SysCustomerServiceGroupItem sysCustomerServiceGroupItem){
@@ -354,7 +355,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 				getSysCustomerServiceResultProtocol.setFriendUsersProtocol(friendUsersProtocol);
 				// Protocol code 100104 holds the visible branches and users for one level, and
 				// this string is what gets cached.
-				sendProtocol = AbstractClient.staticGetSendProtocol(100104, getSysCustomerServiceResultProtocol);
+				sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conSysCustomerServiceList, getSysCustomerServiceResultProtocol);
 				sysCustomerServiceByRoleId.put(levelId, sendProtocol);
 			}
 			return sendProtocol;

@@ -11,6 +11,7 @@ import cn.com.midelia.core.server.mng.ClientManager;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.sms.UserSMSProtocol;
 import cn.com.midelia.util.RandomUtil;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -106,9 +107,9 @@ public class InceptSmsThreadTask extends TimerTask{
 				if (UserManager.isOnline(userId, true)) {
 					if (ClientManager.isOnline(userId)) {
 						IClient client = ClientManager.getClient(UserManager.getUser(userId).getServerClientID());
-						client.sendProtocol(20028, userSMSProtocol);
+						client.sendProtocol(ConProtocol.conSMS, userSMSProtocol);
 					} else {
-						AbstractClient.staticSendTransitProtocol(20028, userSMSProtocol, UserManager.getUser(userId));
+						AbstractClient.staticSendTransitProtocol(ConProtocol.conSMS, userSMSProtocol, UserManager.getUser(userId));
 					}
 					status = 1;
 				} else {

@@ -2,6 +2,7 @@ package cn.com.midelia.im.cluster.customerservice;
 
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.dto.base.BaseDto;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.VisitInfoProtocol;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class VisitorUser extends BaseDto
 	 */
 	public void setVisitInfoProtocol(VisitInfoProtocol visitInfoProtocol) {
 		this.visitInfoProtocol = visitInfoProtocol;
-		sendVisitInfo = AbstractClient.staticGetSendProtocol(81003, visitInfoProtocol);
+		sendVisitInfo = AbstractClient.staticGetSendProtocol(ConProtocol.conVisitInfo, visitInfoProtocol);
 	}
 
 	public String getSendVisitInfo() {

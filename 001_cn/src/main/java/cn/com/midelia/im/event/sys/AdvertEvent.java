@@ -4,6 +4,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.core.server.IClient;
 import cn.com.midelia.core.server.mng.ClientManager;
 import cn.com.midelia.im.event.BaseEvent;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.advurl.GetWytSysAdverLoginLogoProtocol;
 
 import com.hazelcast.core.Message;
@@ -33,7 +34,7 @@ public class AdvertEvent extends BaseEvent<GetWytSysAdverLoginLogoProtocol>
 		GetWytSysAdverLoginLogoProtocol protocol = message.getMessageObject();
 		// The protocol text is built once, and the same string goes to every matching client.
 		String sendProtocol = AbstractClient.staticGetSendProtocol(
-				20037, protocol);
+				ConProtocol.conGetAdvUrl, protocol);
 		List<IClient> clientList = ClientManager.getAll();
 		// Walks the list from the end. The message reaches only non-null clients whose user ID is
 		// not -1 and whose user type is 0.

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.dto.msg.AnnouncementDto;
 import cn.com.midelia.im.cluster.server.ServerManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.systemmessage.SystemMessageProtocol;
 import cn.com.midelia.wyt.model.po.base.AnnouncementHistory;
@@ -48,7 +49,7 @@ class AnnouncementThreadTask implements Runnable, Serializable {
 			ProtocolConvert.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
 			
 			String sendStr = AbstractClient.staticGetSendProtocol(
-					31002,
+					ConProtocol.conSystemMessage,
 					systemMessageProtocol);
 
 			// 保存历史记录

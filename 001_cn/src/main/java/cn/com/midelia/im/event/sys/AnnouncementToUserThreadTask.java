@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.cache.user.UserTemporaryDataManager;
 import cn.com.midelia.im.cluster.dto.msg.AnnouncementToUserDto;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.systemmessage.SystemMessageProtocol;
 
@@ -58,7 +59,7 @@ class AnnouncementToUserThreadTask implements Runnable, Serializable
 			SystemMessageProtocol systemMessageProtocol = new SystemMessageProtocol();
 			ProtocolConvert.AnnouncementDtoToSystemMessageProtocol(announcement, systemMessageProtocol);
 			String sendStr = AbstractClient.staticGetSendProtocol(
-					31002,
+					ConProtocol.conSystemMessage,
 					systemMessageProtocol);
 			if (client != null)
 			{

@@ -8,6 +8,7 @@ import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.logic.IAddFriendLogic;
 import cn.com.midelia.im.cluster.user.AddFriendTypeEnum;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.friend.AddFriendUserProtocol;
 import cn.com.midelia.im.protocol.friend.AddFriendUserResultProtocol;
@@ -87,11 +88,11 @@ public class AddFriendLogic implements IAddFriendLogic {
 				User user = UserManager.getUser(userID);
 				if (user != null) {
 					AbstractClient.staticSendTransitProtocol(
-							10010,
+							ConProtocol.conAddFriendUserResult,
 							addFriendUserResultProtocol, user);
 				} else {
 					SaveReadyToSendProtocol.save(friendID, userID,
-							10010,
+							ConProtocol.conAddFriendUserResult,
 							addFriendUserResultProtocol, 0);
 				}
 				return;
@@ -112,10 +113,10 @@ public class AddFriendLogic implements IAddFriendLogic {
 			User user = UserManager.getUser(friendID);
 			if (user != null) {
 				AbstractClient.staticSendTransitProtocol(
-						10008, addFriendUserProtocol, user);
+						ConProtocol.conAddFriendUser, addFriendUserProtocol, user);
 			} else {
 				SaveReadyToSendProtocol.save(userID, friendID,
-						10008, addFriendUserProtocol, 0);
+						ConProtocol.conAddFriendUser, addFriendUserProtocol, 0);
 			}
 
 		}
@@ -136,11 +137,11 @@ public class AddFriendLogic implements IAddFriendLogic {
 			User user = UserManager.getUser(userID);
 			if (user != null) {
 				AbstractClient.staticSendTransitProtocol(
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, user);
 			} else {
 				SaveReadyToSendProtocol.save(friendID, userID,
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, 0);
 			}
 		}
@@ -170,11 +171,11 @@ public class AddFriendLogic implements IAddFriendLogic {
 			User user = UserManager.getUser(userID);
 			if (user != null) {
 				AbstractClient.staticSendTransitProtocol(
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, user);
 			} else {
 				SaveReadyToSendProtocol.save(friendID, userID,
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, 0);
 			}
 		}
@@ -229,7 +230,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 					+ userInfoFriend.getUserlevelVersion());
 			friendUserProtocol.setUserTypeLevel(userInfoFriend.getLevel());
 			AbstractClient.staticSendTransitProtocol(
-					10006, friendUserProtocol, user);
+					ConProtocol.conFriendUserInfo, friendUserProtocol, user);
 
 			// 向好友发送在线状态
 			UserStateLogic.sendUserStateToUser(userFriend, user);
@@ -237,7 +238,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 			// 反馈操作是否完成
 			if (selfGroupID >= 0) {
 				AbstractClient.staticSendTransitProtocol(
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, user);
 			}
 		}
@@ -248,7 +249,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 				// 存入数据库
 				SaveReadyToSendProtocol
 						.save(friendID, userID,
-								10010,
+								ConProtocol.conAddFriendUserResult,
 								addFriendUserResultProtocol, 0);
 			}
 		}
@@ -268,13 +269,13 @@ public class AddFriendLogic implements IAddFriendLogic {
 
 			if (userFriend != null) {
 				AbstractClient.staticSendTransitProtocol(
-						100011,
+						ConProtocol.conBeAddFriendUser,
 						beAddFriendUserResultProtocol, userFriend);
 			}
 			// 如果对方不在线，那么只存入数据库
 			else {
 				SaveReadyToSendProtocol.save(userID, friendID,
-						100011,
+						ConProtocol.conBeAddFriendUser,
 						beAddFriendUserResultProtocol, 0);
 			}
 		}
@@ -329,7 +330,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 					+ userInfoFriend.getUserlevelVersion());
 			friendUserProtocol.setUserTypeLevel(userInfoFriend.getLevel());
 			AbstractClient.staticSendTransitProtocol(
-					10006, friendUserProtocol, user);
+					ConProtocol.conFriendUserInfo, friendUserProtocol, user);
 
 			// 向好友发送在线状态
 			UserStateLogic.sendUserStateToUser(userFriend, user);
@@ -337,7 +338,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 			// 反馈操作是否完成
 			if (selfGroupID >= 0 && sendAddFriendUserResult) {
 				AbstractClient.staticSendTransitProtocol(
-						10010,
+						ConProtocol.conAddFriendUserResult,
 						addFriendUserResultProtocol, user);
 			}
 		}
@@ -348,7 +349,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 				// 存入数据库
 				SaveReadyToSendProtocol
 						.save(friendID, userID,
-								10010,
+								ConProtocol.conAddFriendUserResult,
 								addFriendUserResultProtocol, 0);
 			}
 		}
@@ -367,13 +368,13 @@ public class AddFriendLogic implements IAddFriendLogic {
 
 			if (userFriend != null) {
 				AbstractClient.staticSendTransitProtocol(
-						100011,
+						ConProtocol.conBeAddFriendUser,
 						beAddFriendUserResultProtocol, userFriend);
 			}
 			// 如果对方不在线，那么只存入数据库
 			else {
 				SaveReadyToSendProtocol.save(userID, friendID,
-						100011,
+						ConProtocol.conBeAddFriendUser,
 						beAddFriendUserResultProtocol, 0);
 			}
 		}
@@ -389,7 +390,7 @@ public class AddFriendLogic implements IAddFriendLogic {
 			deleteFriendResultProtocol.getResultProtocol().setErrorID(0);
 			deleteFriendResultProtocol.setOtherID(fid);
 			AbstractClient
-					.staticSendTransitProtocol(100015,
+					.staticSendTransitProtocol(ConProtocol.conDeleteFriendUserResult,
 							deleteFriendResultProtocol, user);
 		}
 

@@ -14,6 +14,7 @@ import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.cluster.user.UserStateEnum;
 import cn.com.midelia.im.protocol.BaseProtocol;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.chatroom.ChatRoomUserProtocol;
 import cn.com.midelia.im.protocol.chatroom.ChatRoomUserStateProtocol;
 import cn.com.midelia.util.DataConversion;
@@ -78,14 +79,14 @@ public class ChatRoomLogic implements IChatRoomLogic {
 			
 			// The serialized 820002 entry is cached on the member so later joiners get it without
 			// rebuilding it.
-			String sendProtocolStr = AbstractClient.staticGetSendProtocol(820002, chatRoomUserProtocol);
+			String sendProtocolStr = AbstractClient.staticGetSendProtocol(ConProtocol.conChatRoomUserInfo, chatRoomUserProtocol);
 			
 			chatRoomUser.setUserinfo(sendProtocolStr);
 			
 			if(type>=100){
 				// The join is broadcast before the room is stored, using the local room object
 				// that already holds the joiner, so the joiner also receives its own 820003.
-				sendProtocolToChatRoomUserList(chatRoom, 820003, chatRoomUserProtocol);
+				sendProtocolToChatRoomUserList(chatRoom, ConProtocol.conChatRoomUserAdd, chatRoomUserProtocol);
 			}
 			
 			// The room is written back after changes; edits to the fetched object are not assumed
@@ -131,7 +132,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 					chatRoomUserProtocol.setChatroomid(chatRoom.getId());
 					chatRoomUserProtocol.setLoginName(chatRoomUser.getLoginName());
 					chatRoomUserProtocol.setNickname(chatRoomUser.getDisplayName());
-					sendProtocolToChatRoomUserList(chatRoom, 820004, chatRoomUserProtocol);
+					sendProtocolToChatRoomUserList(chatRoom, ConProtocol.conChatRoomUserDelete, chatRoomUserProtocol);
 				}
 			}
 	
@@ -176,7 +177,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 						chatRoomUserProtocol.setChatroomid(chatRoom.getId());
 						chatRoomUserProtocol.setLoginName(chatRoomUser.getLoginName());
 						chatRoomUserProtocol.setNickname(chatRoomUser.getDisplayName());
-						sendProtocolToChatRoomUserList(chatRoom, 820004, chatRoomUserProtocol);
+						sendProtocolToChatRoomUserList(chatRoom, ConProtocol.conChatRoomUserDelete, chatRoomUserProtocol);
 					}
 				}
 	
@@ -226,7 +227,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 						chatRoomUserProtocol.setChatroomid(chatRoom.getId());
 						chatRoomUserProtocol.setLoginName(chatRoomUser.getLoginName());
 						chatRoomUserProtocol.setNickname(chatRoomUser.getDisplayName());
-						sendProtocolToChatRoomUserList(chatRoom, 820004, chatRoomUserProtocol);
+						sendProtocolToChatRoomUserList(chatRoom, ConProtocol.conChatRoomUserDelete, chatRoomUserProtocol);
 						
 						// The group lock is taken while the room lock is still held, so
 						// room-then-group is the nesting order here.
@@ -273,7 +274,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 				if(user1!=null){
 					ChatRoomUserStateProtocol chatRoomUserStateProtocol = getChatRoomUserStateProtocol(chatRoom.getId(), user1);
 					
-					AbstractClient.staticSendTransitProtocol(820001, chatRoomUserStateProtocol, user);
+					AbstractClient.staticSendTransitProtocol(ConProtocol.conChatRoomUserState, chatRoomUserStateProtocol, user);
 				}
 			}
 		}
@@ -367,7 +368,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 		ChatRoomUserStateProtocol chatRoomUserStateProtocol = getChatRoomUserStateProtocol(chatRoom.getId(), user);
 		
 		if(chatRoomUser.getType()>=100){
-			sendProtocolToChatRoomUserList(chatRoom, 820001, chatRoomUserStateProtocol);
+			sendProtocolToChatRoomUserList(chatRoom, ConProtocol.conChatRoomUserState, chatRoomUserStateProtocol);
 		}
 		}
 	}

@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserPlanIndex;
 import cn.com.midelia.im.cluster.logic.ICustomerServiceLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceStateProtocol;
 
 import java.util.List;
@@ -27,16 +28,16 @@ public class CustomerServiceLogic implements ICustomerServiceLogic {
 		List<Integer> customerServicePlanIDList = customerServicePlanBiz.getCustomerServicePlanIDListByCustomerServiceID(customerServiceStateProtocol.getId());
 		if(customerServicePlanIDList!=null){
 			for(int i=0;i<customerServicePlanIDList.size();i++){
-				SendProtocolToVisitUser.SendProtocol(81001,customerServiceStateProtocol, customerServicePlanIDList.get(i));
+				SendProtocolToVisitUser.SendProtocol(ConProtocol.conChangeCustomerServiceState,customerServiceStateProtocol, customerServicePlanIDList.get(i));
 			}
 		}
-		SendProtocolToVisitUser.SendProtocol(81001,customerServiceStateProtocol,-customerServiceStateProtocol.getId());
+		SendProtocolToVisitUser.SendProtocol(ConProtocol.conChangeCustomerServiceState,customerServiceStateProtocol,-customerServiceStateProtocol.getId());
 	}
 	
 	@Override
 	public void changeTemporaryCustomerService(
 			CustomerServiceStateProtocol customerServiceStateProtocol) {
-		SendProtocolToVisitUser.SendProtocol(81001,customerServiceStateProtocol,-customerServiceStateProtocol.getId());
+		SendProtocolToVisitUser.SendProtocol(ConProtocol.conChangeCustomerServiceState,customerServiceStateProtocol,-customerServiceStateProtocol.getId());
 	}
 	
 	/**

@@ -14,6 +14,7 @@ import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.DeleteGroupProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupUserListStaterResultProtocol;
@@ -201,7 +202,7 @@ public class GroupLogic implements IGroupLogic {
                 removeGroupProtocol.setId(wytGroups.getId());
                 removeGroupProtocol.setReason("");
                 //获取删除群协议二进制
-                String protocolRemoveGroup = AbstractClient.staticGetSendProtocol(1000026,removeGroupProtocol);
+                String protocolRemoveGroup = AbstractClient.staticGetSendProtocol(ConProtocol.conRemoveGroup,removeGroupProtocol);
                 //群成员的添加
                 List<WytGroupsUser> wytGroupsUsersAdd = new ArrayList<WytGroupsUser>();
                 //群成员的修改
@@ -281,7 +282,7 @@ public class GroupLogic implements IGroupLogic {
                 GroupLogProtocol groupLogProtocol=new GroupLogProtocol();   //群操作提示信息
                 groupLogProtocol.setGroupID(wytGroups.getId()); //设置groupID
                 groupLogProtocol.setLog(log);// 设置log
-                String sendProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);//群操作提示信息转换二进制
+                String sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);//群操作提示信息转换二进制
                 //发送对应的信息给对应的群用户
                 sendGroupInfoAndUserListToAllUser(wytGroups,true,haveChangeUser,sendProtocol);
                 return;
@@ -339,7 +340,7 @@ public class GroupLogic implements IGroupLogic {
                             GroupLogProtocol groupLogProtocol=new GroupLogProtocol();
                             groupLogProtocol.setGroupID(groupID);
                             groupLogProtocol.setLog(userInfo1.getDisplayName()+"（"+userInfo1.getLoginName()+"）加入了群");
-                            String logProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);
+                            String logProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
                             //重新获取信息，保证与数据库一致
                             wytGroups = wytGroupsBiz.getByGroupId(wytGroups.getId());
                             List<WytGroupsUser> wytGroupsUsers = wytGroupsUserBiz.getByGroupId(wytGroups.getId());
@@ -362,7 +363,7 @@ public class GroupLogic implements IGroupLogic {
                             joinGroupResultProtocol.setRefuseReason("您已经成功加入了该群！");
                             User user = UserManager.getUser(userID);
                             if (user != null){
-                                AbstractClient.staticSendTransitProtocol(21016,joinGroupResultProtocol,user);
+                                AbstractClient.staticSendTransitProtocol(ConProtocol.conJoinGroupResult,joinGroupResultProtocol,user);
                             }
                         }
                     }
@@ -380,7 +381,7 @@ public class GroupLogic implements IGroupLogic {
                         joinGroupProtocol.setNickName(userInfo.getDisplayName());
                         joinGroupProtocol.setMessage(reason);
                         //获取二进制协议
-                        String joinProtocol = AbstractClient.staticGetSendProtocol(21012,joinGroupProtocol);
+                        String joinProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conJoinGroup,joinGroupProtocol);
                         List<GroupUser> groupUserList = group.getGroupUserList();
                         //向管理员和群主发送
                         for (int i = 0; i < groupUserList.size(); i++) {
@@ -389,7 +390,7 @@ public class GroupLogic implements IGroupLogic {
                                 WytGroupValidateMessage wytGroupValidateMessage = new WytGroupValidateMessage();
                                 wytGroupValidateMessage.getId().setGroupId(groupID);
                                 wytGroupValidateMessage.getId().setUserId(userID);
-                                wytGroupValidateMessage.getId().setProtocolId(21012);
+                                wytGroupValidateMessage.getId().setProtocolId(ConProtocol.conJoinGroup);
                                 wytGroupValidateMessage.getId().setGroupManagerId(groupUser.getUserID());
                                 wytGroupValidateMessage.setData(reason);
                                 //添加验证信息到数据库
@@ -424,7 +425,7 @@ public class GroupLogic implements IGroupLogic {
                         User user = UserManager.getUser(userID);
                         if (user != null){
                             //发送加入群结果协议
-                            AbstractClient.staticSendTransitProtocol(21016,joinGroupResultProtocol,user);
+                            AbstractClient.staticSendTransitProtocol(ConProtocol.conJoinGroupResult,joinGroupResultProtocol,user);
                         }
                     }
                     //设置密码验证，密码不正确
@@ -448,7 +449,7 @@ public class GroupLogic implements IGroupLogic {
                         User user = UserManager.getUser(userID);
                         if (user != null){
                             //发送加入群结果协议
-                            AbstractClient.staticSendTransitProtocol(21016,joinGroupResultProtocol,user);
+                            AbstractClient.staticSendTransitProtocol(ConProtocol.conJoinGroupResult,joinGroupResultProtocol,user);
                         }
                     }
                 }
@@ -470,7 +471,7 @@ public class GroupLogic implements IGroupLogic {
         try{
             synchronized(groupIdInteger){  
                 //删除验证信息
-                wytGroupValidateMessageBiz.deleteJoinGroupMessage(userID, groupID, 21012);
+                wytGroupValidateMessageBiz.deleteJoinGroupMessage(userID, groupID, ConProtocol.conJoinGroup);
                 //数据库中获取群信息
                 WytGroups wytGroups = wytGroupsBiz.getByGroupId(groupID);
                 Group group = groupManager.getGroup(groupID);
@@ -536,7 +537,7 @@ public class GroupLogic implements IGroupLogic {
                     GroupLogProtocol groupLogProtocol=new GroupLogProtocol();
                     groupLogProtocol.setGroupID(groupID);
                     groupLogProtocol.setLog(sendProtocol);
-                    sendProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);
+                    sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
                     //发送群用户列表和日志给所有群用户
                     sendGroupInfoAndUserListToAllUser(wytGroups,false,true,sendProtocol);
                     //创建加入群结果协议
@@ -549,10 +550,10 @@ public class GroupLogic implements IGroupLogic {
                 //在线，发送相应协议
                 User user = UserManager.getUser(userID);
                 if (user != null){
-                    AbstractClient.staticSendTransitProtocol(21016,joinGroupResultProtocol,user);
+                    AbstractClient.staticSendTransitProtocol(ConProtocol.conJoinGroupResult,joinGroupResultProtocol,user);
                 }else{
                     //不在线，持久化保存相应协议
-                    SaveReadyToSendProtocol.save(managerUserID,userID,21016,joinGroupResultProtocol,0);
+                    SaveReadyToSendProtocol.save(managerUserID,userID,ConProtocol.conJoinGroupResult,joinGroupResultProtocol,0);
                 }
                 return;
             }
@@ -612,9 +613,9 @@ public class GroupLogic implements IGroupLogic {
                     GroupLogProtocol groupLogProtocol=new GroupLogProtocol();
                     groupLogProtocol.setGroupID(groupID);
                     groupLogProtocol.setLog(sendProtocol);
-                    sendProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);
+                    sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
                 }
-                String protocol = AbstractClient.staticGetSendProtocol(1000026, removeGroupProtocol);
+                String protocol = AbstractClient.staticGetSendProtocol(ConProtocol.conRemoveGroup, removeGroupProtocol);
                 User user = UserManager.getUser(userID);
                 if (user != null && sendProtocol != null){
                     AbstractClient.staticSendTransitProtocol(protocol,user);
@@ -656,7 +657,7 @@ public class GroupLogic implements IGroupLogic {
                         quitGroupResultProtocol.getResultProtocol().setErrorID(0);
                     }
                 }
-                String protocol = AbstractClient.staticGetSendProtocol(1000013, quitGroupResultProtocol);
+                String protocol = AbstractClient.staticGetSendProtocol(ConProtocol.conQuitGroupResult, quitGroupResultProtocol);
                 User user = UserManager.getUser(userID);
                 if (user != null){
                     AbstractClient.staticSendTransitProtocol(protocol,user);
@@ -695,7 +696,7 @@ public class GroupLogic implements IGroupLogic {
                     DeleteGroupProtocol deleteGroupProtocol = new DeleteGroupProtocol();
                     deleteGroupProtocol.setId(groupID);
                     //删除群协议二进制
-                    String protocol = AbstractClient.staticGetSendProtocol(1000010,deleteGroupProtocol);
+                    String protocol = AbstractClient.staticGetSendProtocol(ConProtocol.conDeleteGroup,deleteGroupProtocol);
                     int tempSize = wytGroupsUsers.size();
                     for (int i = 0; i < tempSize; i++) {
                         //发送删除群协议给群成员
@@ -814,7 +815,7 @@ public class GroupLogic implements IGroupLogic {
             WytGroupsLevel wytGroupsLevel = wytGroupsLevelBiz.get(wytGroups.getWytGroupsLevel().getId());
             groupInfoProtocol.setCapacity(wytGroupsLevel.getCapacity());
             //获取群信息协议二进制
-            protocol = AbstractClient.staticGetSendProtocol(1000025,groupInfoProtocol);
+            protocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupInfo,groupInfoProtocol);
             if (protocol.length()>DataConversion.compressCritical){
                 try {
                     protocolZipData = DataConversion.compress(protocol);
@@ -876,7 +877,7 @@ public class GroupLogic implements IGroupLogic {
             groupUserListProtocol.setGroupID(group.getId());
             groupUserListProtocol.setVersion(group.getGroupUserInfoVersion());
             //转换为二进制对象
-            protocolUserList = AbstractClient.staticGetSendProtocol(1000030,groupUserListProtocol);
+            protocolUserList = AbstractClient.staticGetSendProtocol(ConProtocol.conGetGroupUserListResult,groupUserListProtocol);
             if (protocolUserList.length()>DataConversion.compressCritical){
                 try {
                     protocolUserListZipData = DataConversion.compress(protocolUserList);
@@ -899,7 +900,7 @@ public class GroupLogic implements IGroupLogic {
         //群成员数量
         tempSize = groupUserList.size();
         //群成员在线离线信息二进制
-        String sendGroupUserListStaterProtocol = AbstractClient.staticGetSendProtocol(1000034,getGroupUserListStaterResultProtocol);
+        String sendGroupUserListStaterProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGetGroupUserStateListResult,getGroupUserListStaterResultProtocol);
         boolean sendGroupUserListStaterProtocolZip=false;
         byte[] sendGroupUserListStaterProtocolZipData = null;
         if (sendGroupUserListStaterProtocol.length()>DataConversion.compressCritical){
@@ -1000,7 +1001,7 @@ public class GroupLogic implements IGroupLogic {
             GroupUserCardProtocol groupUserCardProtocol = new GroupUserCardProtocol();
             ProtocolConvert.WytGroupsUserCardInfoToGroupUserCardProtocol(wytGroupsUserCardInfo, groupUserCardProtocol);
             //发送用户群卡信息协议给请求的用户
-            AbstractClient.staticSendTransitProtocol(1000042,groupUserCardProtocol,user);
+            AbstractClient.staticSendTransitProtocol(ConProtocol.conGroupUserCard,groupUserCardProtocol,user);
             UserInfo userInfo = UserInfoManager.getInstance().getUserInfoAndDB(user.getId());
             //发送状态（请求的用户状态和头像状态发送给群用户们！）
             UserStateLogic.sendStateToGroup(user, userInfo);
@@ -1018,7 +1019,7 @@ public class GroupLogic implements IGroupLogic {
         try{
             synchronized(groupIdInteger){
                 //删除验证信息
-                wytGroupValidateMessageBiz.deleteJoinGroupMessage(userID, groupID, 21012);
+                wytGroupValidateMessageBiz.deleteJoinGroupMessage(userID, groupID, ConProtocol.conJoinGroup);
                 boolean haveManage = false;
                 WytGroups wytGroups = wytGroupsBiz.getByGroupId(groupID);
                 Group group = groupManager.getGroup(groupID);
@@ -1070,7 +1071,7 @@ public class GroupLogic implements IGroupLogic {
                 GroupLogProtocol groupLogProtocol = new GroupLogProtocol();
                 groupLogProtocol.setGroupID(groupID);
                 groupLogProtocol.setLog(sendProtocol);
-                sendProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);
+                sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
                 sendGroupInfoAndUserListToAllUser(wytGroups,false,true,sendProtocol);
             }
         } finally {
@@ -1103,7 +1104,7 @@ public class GroupLogic implements IGroupLogic {
         groupLogProtocol.setGroupID(groupID);
         groupLogProtocol.setLog(log);
         //转换为二进制协议
-        String sendProtocol = AbstractClient.staticGetSendProtocol(1000036,groupLogProtocol);
+        String sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupHtmlLog,groupLogProtocol);
         //协议数据是否压缩
         boolean sendProtocolZip=false;
         byte[] sendProtocolZipData=null;
@@ -1147,7 +1148,7 @@ public class GroupLogic implements IGroupLogic {
         groupLogProtocol.setGroupID(groupID);
         groupLogProtocol.setLog(log);
         
-        String sendProtocol = AbstractClient.staticGetSendProtocol(1000035,groupLogProtocol);
+        String sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
         boolean sendProtocolZip=false;
         byte[] sendProtocolZipData=null;
         if ((sendProtocol!=null)&& sendProtocol.length()>DataConversion.compressCritical){

@@ -4,6 +4,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.logic.IUserLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.login.QuitProtocol;
 
 import org.springframework.stereotype.Component;
@@ -17,7 +18,7 @@ public class UserLogic implements IUserLogic{
 		User user = UserManager.getUser(userID);
 		if (user != null) {
 			// Nothing is sent when the user is not cached on any node.
-			AbstractClient.staticSendTransitProtocol(3, quitProtocol, user);
+			AbstractClient.staticSendTransitProtocol(ConProtocol.conQuit, quitProtocol, user);
 		}
 	}
 

@@ -22,6 +22,7 @@ import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.cluster.user.UserStateEnum;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.corp.CorpUserStateListProtocol;
 import cn.com.midelia.im.protocol.corp.CorpUserStateProtocol;
 import cn.com.midelia.im.protocol.friend.FriendListUserStateProtocol;
@@ -322,14 +323,14 @@ public class UserStateLogic {
                     // 如果普通组
                     if (userStateProtocolNormalStr == null) {
                         UserStateProtocol userStateProtocolNormal = getUserStateProtocolNormal(user);
-                        userStateProtocolNormalStr = client.getSendProtocol(10004, userStateProtocolNormal);
+                        userStateProtocolNormalStr = client.getSendProtocol(ConProtocol.conFriendUserState, userStateProtocolNormal);
                     }
                     client.sendTransitProtocol(userStateProtocolNormalStr, tempUser);
                 } else {
                     // 黑名单状态
                     if (userStateProtocolBlackStr == null) {
                         UserStateProtocol userStateProtocolBlack = getUserStateProtocolOffLine(user.getId());
-                        userStateProtocolBlackStr = client.getSendProtocol(10004, userStateProtocolBlack);
+                        userStateProtocolBlackStr = client.getSendProtocol(ConProtocol.conFriendUserState, userStateProtocolBlack);
                     }
                     client.sendTransitProtocol(userStateProtocolBlackStr, tempUser);
                 }
@@ -356,14 +357,14 @@ public class UserStateLogic {
                     // 如果普通组
                     if (userStateProtocolNormalStr == null) {
                         UserStateProtocol userStateProtocolNormal = getUserStateProtocolNormal(user);
-                        userStateProtocolNormalStr = AbstractClient.staticGetSendProtocol(10004, userStateProtocolNormal);
+                        userStateProtocolNormalStr = AbstractClient.staticGetSendProtocol(ConProtocol.conFriendUserState, userStateProtocolNormal);
                     }
                     AbstractClient.staticSendTransitProtocol(userStateProtocolNormalStr, tempUser);
                 } else {
                     // 黑名单状态
                     if (userStateProtocolBlackStr == null) {
                         UserStateProtocol userStateProtocolBlack = getUserStateProtocolOffLine(user.getId());
-                        userStateProtocolBlackStr = AbstractClient.staticGetSendProtocol(10004, userStateProtocolBlack);
+                        userStateProtocolBlackStr = AbstractClient.staticGetSendProtocol(ConProtocol.conFriendUserState, userStateProtocolBlack);
                     }
                     AbstractClient.staticSendTransitProtocol(userStateProtocolBlackStr, tempUser);
                 }
@@ -395,7 +396,7 @@ public class UserStateLogic {
                     Group group = groupManager.getGroup(groupList.get(i));
                     if (group != null) {
                         GroupUserStateProtocol groupUserStateProtocol = getGroupUserStateProtocol(group.getId(), user);
-                        String groupUserStateProtocolStr = client.getSendProtocol(1000005, groupUserStateProtocol);
+                        String groupUserStateProtocolStr = client.getSendProtocol(ConProtocol.conGroupUserState, groupUserStateProtocol);
                         // 是否经过压缩处理
                         boolean groupUserStateProtocolStrZip = false;
                         byte[] groupUserStateProtocolStrZipData = null;
@@ -493,7 +494,7 @@ public class UserStateLogic {
                     groupUserStateProtocol = getGroupUserStateProtocol(group.getId(), userID);
                 }
                 
-                String groupUserStateProtocolStr = AbstractClient.staticGetSendProtocol(1000005, groupUserStateProtocol);
+                String groupUserStateProtocolStr = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupUserState, groupUserStateProtocol);
                 // 是否经过压缩处理
                 boolean groupUserStateProtocolStrZip = false;
                 byte[] groupUserStateProtocolStrZipData = null;
@@ -556,7 +557,7 @@ public class UserStateLogic {
                     Group group = groupManager.getGroup(groupList.get(i));
                     if (group != null) {
                         GroupUserStateProtocol groupUserStateProtocol = getGroupUserStateProtocol(group.getId(), user);
-                        String groupUserStateProtocolStr = AbstractClient.staticGetSendProtocol(1000005, groupUserStateProtocol);
+                        String groupUserStateProtocolStr = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupUserState, groupUserStateProtocol);
                         // 是否经过压缩处理
                         boolean groupUserStateProtocolStrZip = false;
                         byte[] groupUserStateProtocolStrZipData = null;
@@ -647,7 +648,7 @@ public class UserStateLogic {
         userStatesProtocol = new UserStateProtocol[tempLen];
         FriendListUserStateProtocol friendListUserStateProtocol = new FriendListUserStateProtocol();
         friendListUserStateProtocol.setUserStatesProtocol(userStatesProtocol1);
-        client.sendProtocol(10003, friendListUserStateProtocol);
+        client.sendProtocol(ConProtocol.congetFriendUserListStateResult, friendListUserStateProtocol);
     }
 
     /**
@@ -730,7 +731,7 @@ public class UserStateLogic {
             GetGroupUserListStaterResultProtocol getGroupUserListStaterResultProtocol = new GetGroupUserListStaterResultProtocol();
             getGroupUserListStaterResultProtocol.setGroupUserStateList(userStateList2);
             getGroupUserListStaterResultProtocol.setGroupID(groupID);
-            client.sendProtocol(1000034, getGroupUserListStaterResultProtocol);
+            client.sendProtocol(ConProtocol.conGetGroupUserStateListResult, getGroupUserListStaterResultProtocol);
         } finally {
             groupManager.unLock(groupID);
         }
@@ -760,9 +761,9 @@ public class UserStateLogic {
                 // user2. This is the opposite side from the other-self-group test used by the
                 // passive broadcast.
                 if (tempUserRelation.getUserSelfGroup().intValue() != -1) {
-                    AbstractClient.staticSendTransitProtocol(10004, getUserStateProtocolNormal(user1), user2);
+                    AbstractClient.staticSendTransitProtocol(ConProtocol.conFriendUserState, getUserStateProtocolNormal(user1), user2);
                 } else {
-                    AbstractClient.staticSendTransitProtocol(10004, getUserStateProtocolOffLine(user1.getId()), user2);
+                    AbstractClient.staticSendTransitProtocol(ConProtocol.conFriendUserState, getUserStateProtocolOffLine(user1.getId()), user2);
                 }
                 // The search stops at the first relation matching user2. A user2 with no relation
                 // to user1 gets the normal state.
@@ -770,7 +771,7 @@ public class UserStateLogic {
             }
         }
         // 如果user1的好友关系里没有user2，那么发普通状态
-        AbstractClient.staticSendTransitProtocol(10004, getUserStateProtocolNormal(user1), user2);
+        AbstractClient.staticSendTransitProtocol(ConProtocol.conFriendUserState, getUserStateProtocolNormal(user1), user2);
     }
 
     /**
@@ -845,7 +846,7 @@ public class UserStateLogic {
         // The corp is taken from the client's corp ID, not the user's, so the client must belong
         // to the same corp as the user whose state is sent.
         CorpInfoIndex corpInfoIndex = CorpStructureManager.getInstance().getCorpInfoIndex(client.getCorpID());
-        String sendProtocol = client.getSendProtocol(400004, corpUserStateProtocol);
+        String sendProtocol = client.getSendProtocol(ConProtocol.conCorpUserState, corpUserStateProtocol);
         // Members directly under the corp and members under each branch get the same
         // pre-serialized packet, so the protocol is built only once per state change.
         sendUserStateToCorp(client, user, corpInfoIndex.getCorpUserInfoIndexList(), sendProtocol);
@@ -901,7 +902,7 @@ public class UserStateLogic {
         // The corp is resolved from the user's own corp ID, and the per-list helpers fall back
         // to the static sender because no client is passed.
         CorpInfoIndex corpInfoIndex = CorpStructureManager.getInstance().getCorpInfoIndex(user.getCorpID());
-        String sendProtocol = AbstractClient.staticGetSendProtocol(400004, getCorpUserStateProtocol(user));
+        String sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conCorpUserState, getCorpUserStateProtocol(user));
         sendUserStateToCorp(null, user, corpInfoIndex.getCorpUserInfoIndexList(), sendProtocol);
         sendUserStateToCorpBranch(null, user, corpInfoIndex.getBranchsInfoIndexList(), sendProtocol);
     }
@@ -958,7 +959,7 @@ public class UserStateLogic {
 
         CorpUserStateListProtocol corpUserStateListProtocol = new CorpUserStateListProtocol();
         corpUserStateListProtocol.setCorpUserStateProtocolList(corpUserStateProtocolList);
-        client.sendProtocol(400003, corpUserStateListProtocol);
+        client.sendProtocol(ConProtocol.conCorpUserStateList, corpUserStateListProtocol);
 
     }
 
