@@ -140,15 +140,15 @@ public class UserInfoManager {
 	}
 
 	/**
-	 * Updates the secondary maps from the old entry (userInfo1) to the new one (userInfo); an
+	 * Updates the secondary maps from the old entry (oldUserInfo) to the new one (userInfo); an
 	 * index is touched only when flag or value changed, old key removed before the new one is put.
 	 */
-	public void addIndex(UserInfo userInfo, UserInfo userInfo1) {
-		if (!sameLoginName(userInfo, userInfo1)) {
-			if (userInfo1.isAllowNameLogin()) {// 是否允许使用登录名登陆
+	public void addIndex(UserInfo userInfo, UserInfo oldUserInfo) {
+		if (!sameLoginName(userInfo, oldUserInfo)) {
+			if (oldUserInfo.isAllowNameLogin()) {// 是否允许使用登录名登陆
 				// Old values are not null-checked here; a null old value throws.
-				if (!userInfo1.getLoginName().equals("")) {
-					userLoginNameMap.remove(userInfo1.getLoginName().toLowerCase());
+				if (!oldUserInfo.getLoginName().equals("")) {
+					userLoginNameMap.remove(oldUserInfo.getLoginName().toLowerCase());
 				}
 			}
 			if (userInfo.isAllowNameLogin()) {// 是否允许使用登录名登陆
@@ -157,10 +157,10 @@ public class UserInfoManager {
 				}
 			}
 		}
-		if (!sameMobile(userInfo, userInfo1)) {
-			if (userInfo1.isAllowMobileLogin()) {// 是否允许使用移动电话登陆
-				if (!userInfo1.getMobile().equals("")) {
-					userMobileMap.remove(userInfo1.getMobile());
+		if (!sameMobile(userInfo, oldUserInfo)) {
+			if (oldUserInfo.isAllowMobileLogin()) {// 是否允许使用移动电话登陆
+				if (!oldUserInfo.getMobile().equals("")) {
+					userMobileMap.remove(oldUserInfo.getMobile());
 				}
 			}
 			if (userInfo.isAllowMobileLogin()) {// 是否允许使用移动电话登陆
@@ -169,10 +169,10 @@ public class UserInfoManager {
 				}
 			}
 		}
-		if (!sameEmail(userInfo, userInfo1)) {
-			if (userInfo1.isAllowEmailLogin()) {// 是否允许使用邮件登陆
-				if (!userInfo1.getEmail().equals("")) {
-					userEmailMap.remove(userInfo1.getEmail().toLowerCase());
+		if (!sameEmail(userInfo, oldUserInfo)) {
+			if (oldUserInfo.isAllowEmailLogin()) {// 是否允许使用邮件登陆
+				if (!oldUserInfo.getEmail().equals("")) {
+					userEmailMap.remove(oldUserInfo.getEmail().toLowerCase());
 				}
 			}
 			if (userInfo.isAllowEmailLogin()) {// 是否允许使用邮件登陆
@@ -184,9 +184,9 @@ public class UserInfoManager {
 		// The login number is lower-cased and skipped when null or empty, like the other index
 		// methods.
 		if (!StringUtils.equals(StringUtils.lowerCase(userInfo.getLoginNumber()),
-				StringUtils.lowerCase(userInfo1.getLoginNumber()))) {
-			if (userInfo1.getLoginNumber() != null && !userInfo1.getLoginNumber().equals("")) {
-				userloginNumberMap.remove(userInfo1.getLoginNumber().toLowerCase());
+				StringUtils.lowerCase(oldUserInfo.getLoginNumber()))) {
+			if (oldUserInfo.getLoginNumber() != null && !oldUserInfo.getLoginNumber().equals("")) {
+				userloginNumberMap.remove(oldUserInfo.getLoginNumber().toLowerCase());
 			}
 			if (userInfo.getLoginNumber() != null && !userInfo.getLoginNumber().equals("")) {
 				userloginNumberMap.put(userInfo.getLoginNumber().toLowerCase(), userInfo.getId());
@@ -219,12 +219,12 @@ public class UserInfoManager {
 	 */
 	public void addUserInfo(UserInfo userInfo) {
 		synchronized (UserInfoManager.class) {
-			UserInfo userInfo1 = userMap.get(userInfo.getId());
-			if (userInfo1 == null) {
+			UserInfo oldUserInfo = userMap.get(userInfo.getId());
+			if (oldUserInfo == null) {
 				userMap.put(userInfo.getId(), userInfo);
 				addIndex(userInfo);
 			} else {
-				addIndex(userInfo, userInfo1);
+				addIndex(userInfo, oldUserInfo);
 				userMap.replace(userInfo.getId(), userInfo);
 			}
 		}
