@@ -261,7 +261,7 @@ public class UserInfoManager {
 	}
 
 	/** 先判断是Email登陆、手机登陆、还是别的方式登陆，然后来查找 */
-	public UserInfo getUserInfo1(String loginName1) {
+	public UserInfo getUserInfoOnlyCluster(String loginName1) {
 		if (StringUtils.isBlank(loginName1))
 			return null;
 		String loginName = loginName1.toLowerCase();
@@ -333,7 +333,7 @@ public class UserInfoManager {
 		// 用户登录名统一用小写，方便查找
 		String loginName = loginName1.toLowerCase();
 
-		UserInfo userInfo = this.getUserInfo1(loginName);
+		UserInfo userInfo = this.getUserInfoOnlyCluster(loginName);
 		if (userInfo == null) {
 			IWytUserBiz wytUserBiz=SpringContext.getInstance().getBean(IWytUserBiz.class);
 			WytUser user=wytUserBiz.getByAccount(loginName);
