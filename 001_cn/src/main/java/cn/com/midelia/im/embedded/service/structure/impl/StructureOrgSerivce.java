@@ -558,20 +558,13 @@ public class StructureOrgSerivce  implements IStructureOrgService {
 		  for (int i = 0;i<contactSheetData.size();i++){
 			  contactSheet.setRowView(i+2, 400, false);
     		  StructureUser user = contactSheetData.get(i);
-			  Label l0 = new Label(0, i + 2, user.getDept().toString(), getCellFormat(wf2));
-			  contactSheet.addCell(l0);
-			  Label l1 = new Label(1, i + 2, user.getTrueName().toString(), getCellFormat(wf2));
-			  contactSheet.addCell(l1);
-			  Label l2 = new Label(2, i + 2, user.getAccount().toString(), getCellFormat(wf2));
-			  contactSheet.addCell(l2);
-			  Label l3 = new Label(3, i + 2, ObjectUtils.toString(user.getDuty()), getCellFormat(wf2));
-			  contactSheet.addCell(l3);
-			  Label l4 = new Label(4, i + 2, ObjectUtils.toString(user.getTelPhone()), getCellFormat(wf2));
-			  contactSheet.addCell(l4);
-			  Label l5 = new Label(5, i + 2, ObjectUtils.toString(user.getEmail()), getCellFormat(wf2));
-			  contactSheet.addCell(l5);
-			  Label l6 = new Label(6, i + 2, ObjectUtils.toString(user.getMobile()), getCellFormat(wf2));
-			  contactSheet.addCell(l6);
+			  contactSheet.addCell(new Label(0, i + 2, user.getDept().toString(), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(1, i + 2, user.getTrueName().toString(), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(2, i + 2, user.getAccount().toString(), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(3, i + 2, ObjectUtils.toString(user.getDuty()), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(4, i + 2, ObjectUtils.toString(user.getTelPhone()), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(5, i + 2, ObjectUtils.toString(user.getEmail()), getCellFormat(wf2)));
+			  contactSheet.addCell(new Label(6, i + 2, ObjectUtils.toString(user.getMobile()), getCellFormat(wf2)));
 		  }
 	  }
 	      workbook.write();
