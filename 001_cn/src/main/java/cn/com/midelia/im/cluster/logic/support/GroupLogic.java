@@ -335,11 +335,11 @@ public class GroupLogic implements IGroupLogic {
                             //添加群成员
                             wytGroupsUserBiz.saveOrUpdateGroupUsers(wytGroupsUser);
                             //获取用户信息
-                            UserInfo userInfo1 = UserInfoManager.getInstance().getUserInfoAndDB(userID);
+                            UserInfo joinUserInfo = UserInfoManager.getInstance().getUserInfoAndDB(userID);
                             //创建一个群操作信息
                             GroupLogProtocol groupLogProtocol=new GroupLogProtocol();
                             groupLogProtocol.setGroupID(groupID);
-                            groupLogProtocol.setLog(userInfo1.getDisplayName()+"（"+userInfo1.getLoginName()+"）加入了群");
+                            groupLogProtocol.setLog(joinUserInfo.getDisplayName()+"（"+joinUserInfo.getLoginName()+"）加入了群");
                             String logProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGroupLog,groupLogProtocol);
                             //重新获取信息，保证与数据库一致
                             wytGroups = wytGroupsBiz.getByGroupId(wytGroups.getId());
@@ -357,8 +357,8 @@ public class GroupLogic implements IGroupLogic {
                             joinGroupResultProtocol.setGroupId(groupID);
                             joinGroupResultProtocol.setGroupNumber(wytGroups.getGroupNumber());
                             joinGroupResultProtocol.setGroupName(wytGroups.getTeamCaption());
-                            joinGroupResultProtocol.setReceiveUserId(userInfo1.getId());
-                            joinGroupResultProtocol.setReceiveUserName(userInfo1.getLoginName());
+                            joinGroupResultProtocol.setReceiveUserId(joinUserInfo.getId());
+                            joinGroupResultProtocol.setReceiveUserName(joinUserInfo.getLoginName());
                             joinGroupResultProtocol.setTeamIntro(wytGroups.getTeamIntro());
                             joinGroupResultProtocol.setRefuseReason("您已经成功加入了该群！");
                             User user = UserManager.getUser(userID);
@@ -407,7 +407,7 @@ public class GroupLogic implements IGroupLogic {
                     //设置不允许加入
                     if (wytGroups.getTeamValidate().equals(2)){
                         //获取用户信息
-                        UserInfo userInfo1 = userInfoManager.getUserInfoAndDB(userID);
+                        UserInfo joinUserInfo = userInfoManager.getUserInfoAndDB(userID);
                         UserInfo userInfo = userInfoManager.getUserInfoAndDB(wytGroups.getWytUser().getId());
                         //创建加入群结果协议
                         JoinGroupResultProtocol joinGroupResultProtocol=new JoinGroupResultProtocol();
@@ -417,8 +417,8 @@ public class GroupLogic implements IGroupLogic {
                         joinGroupResultProtocol.setGroupId(wytGroups.getId());
                         joinGroupResultProtocol.setGroupNumber(wytGroups.getGroupNumber());
                         joinGroupResultProtocol.setGroupName(wytGroups.getTeamCaption());
-                        joinGroupResultProtocol.setReceiveUserId(userInfo1.getId());
-                        joinGroupResultProtocol.setReceiveUserName(userInfo1.getLoginName());
+                        joinGroupResultProtocol.setReceiveUserId(joinUserInfo.getId());
+                        joinGroupResultProtocol.setReceiveUserName(joinUserInfo.getLoginName());
                         joinGroupResultProtocol.setRefuseReason("不允许加入群！");
                         joinGroupResultProtocol.setTeamIntro(wytGroups.getTeamIntro());
                         //通过用户id获取用户信息
@@ -431,7 +431,7 @@ public class GroupLogic implements IGroupLogic {
                     //设置密码验证，密码不正确
                     if (wytGroups.getTeamValidate().equals(3)&&!wytGroups.getPassword().equals(reason)){
                         //获取用户信息
-                        UserInfo userInfo1 = userInfoManager.getUserInfoAndDB(userID);
+                        UserInfo joinUserInfo = userInfoManager.getUserInfoAndDB(userID);
                         UserInfo userInfo = userInfoManager.getUserInfoAndDB(wytGroups.getWytUser().getId());
                         //创建加入群结果协议
                         JoinGroupResultProtocol joinGroupResultProtocol=new JoinGroupResultProtocol();
@@ -441,8 +441,8 @@ public class GroupLogic implements IGroupLogic {
                         joinGroupResultProtocol.setGroupId(wytGroups.getId());
                         joinGroupResultProtocol.setGroupNumber(wytGroups.getGroupNumber());
                         joinGroupResultProtocol.setGroupName(wytGroups.getTeamCaption());
-                        joinGroupResultProtocol.setReceiveUserId(userInfo1.getId());
-                        joinGroupResultProtocol.setReceiveUserName(userInfo1.getLoginName());
+                        joinGroupResultProtocol.setReceiveUserId(joinUserInfo.getId());
+                        joinGroupResultProtocol.setReceiveUserName(joinUserInfo.getLoginName());
                         joinGroupResultProtocol.setRefuseReason("密码错误！");
                         joinGroupResultProtocol.setTeamIntro(wytGroups.getTeamIntro());
                         //通过用户id获取用户信息
