@@ -95,25 +95,25 @@ public class UploadTerminalType implements UserType, Serializable {
         return type + "";
     }
 
-    public Object assemble(Serializable arg0, Object arg1)
+    public Object assemble(Serializable cached, Object owner)
             throws HibernateException {
         return null;
     }
 
-    public Object deepCopy(Object arg0) throws HibernateException {
-        return arg0;
+    public Object deepCopy(Object value) throws HibernateException {
+        return value;
     }
 
-    public Serializable disassemble(Object arg0) throws HibernateException {
+    public Serializable disassemble(Object value) throws HibernateException {
         return null;
     }
 
-    public boolean equals(Object arg0, Object arg1) throws HibernateException {
-        return arg0 == null ? arg1 == null : arg0.equals(arg1);
+    public boolean equals(Object x, Object y) throws HibernateException {
+        return x == null ? y == null : x.equals(y);
     }
 
-    public int hashCode(Object arg0) throws HibernateException {
-        return arg0.hashCode();
+    public int hashCode(Object x) throws HibernateException {
+        return x.hashCode();
     }
 
     public boolean isMutable() {
@@ -137,9 +137,9 @@ public class UploadTerminalType implements UserType, Serializable {
             pst.setInt(index, ((UploadTerminalType) bt).type);
     }
 
-    public Object replace(Object arg0, Object arg1, Object arg2)
+    public Object replace(Object original, Object target, Object owner)
             throws HibernateException {
-        return arg0;
+        return original;
     }
 
     @SuppressWarnings("unchecked")
