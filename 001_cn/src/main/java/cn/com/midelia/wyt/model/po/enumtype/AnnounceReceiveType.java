@@ -135,14 +135,14 @@ public class AnnounceReceiveType implements UserType, Serializable {
 		return parseAnnounceReceiveType(value);
 	}
 
-	public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+	public void nullSafeSet(PreparedStatement pst, Object value, int index)
 			throws HibernateException, SQLException {
 		// Null is written as 0, the HISTORY code, so null and history are indistinguishable once
 		// stored.
-		if (bt == null)
+		if (value == null)
 			pst.setInt(index, 0);
 		else
-			pst.setInt(index, ((AnnounceReceiveType) bt).intValue());
+			pst.setInt(index, ((AnnounceReceiveType) value).intValue());
 	}
 
 	public Object replace(Object original, Object target, Object owner)

@@ -146,13 +146,13 @@ public class AnnouncementType implements UserType, Serializable {
 		return parseAnnouncementType(value);
 	}
 
-	public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+	public void nullSafeSet(PreparedStatement pst, Object value, int index)
 			throws HibernateException, SQLException {
 		// Null is stored as 0, the RADIO code.
-		if (bt == null)
+		if (value == null)
 			pst.setInt(index, 0);
 		else
-			pst.setInt(index, ((AnnouncementType) bt).annou);
+			pst.setInt(index, ((AnnouncementType) value).annou);
 	}
 
 	public Object replace(Object original, Object target, Object owner)

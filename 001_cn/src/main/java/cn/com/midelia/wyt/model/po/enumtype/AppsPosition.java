@@ -263,13 +263,13 @@ public class AppsPosition implements UserType, Serializable {
 		return parseAppsPosition(value);
 	}
 
-	public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+	public void nullSafeSet(PreparedStatement pst, Object value, int index)
 			throws HibernateException, SQLException {
 		// Null is written as 0, the TOP code.
-		if (bt == null)
+		if (value == null)
 			pst.setInt(index, 0);
 		else
-			pst.setInt(index, ((AppsPosition) bt).position);
+			pst.setInt(index, ((AppsPosition) value).position);
 	}
 
 	public Object replace(Object original, Object target, Object owner)

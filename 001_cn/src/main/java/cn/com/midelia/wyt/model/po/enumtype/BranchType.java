@@ -185,20 +185,20 @@ public class BranchType implements UserType, Serializable {
     }
 
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch) throws HibernateException, SQLException {
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
         return parseBranchType(value);
         
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index) throws HibernateException, SQLException {
+    public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException, SQLException {
         // A null property is written as NORMAL_BRANCH, never as SQL NULL, so reads and writes
         // agree on the default.
-        if(bt == null) {
+        if(value == null) {
             pst.setInt(index, BranchType.NORMAL_BRANCH);
         } else {
-            pst.setInt(index, ((BranchType)bt).branchType);
+            pst.setInt(index, ((BranchType)value).branchType);
         }
         
     }

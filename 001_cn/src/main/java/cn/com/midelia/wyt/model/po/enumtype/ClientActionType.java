@@ -160,20 +160,20 @@ public class ClientActionType implements UserType, Serializable {
     }
 
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch) throws HibernateException, SQLException {
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
         return parseVType(value);
         
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index) throws HibernateException, SQLException {
+    public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException, SQLException {
         // A null value is stored as 0 (DOWNLOAD), so the column never receives SQL NULL from this
         // type.
-        if(bt == null) {
+        if(value == null) {
             pst.setInt(index, DOWNLOAD);
         } else {
-            pst.setInt(index, ((ClientActionType)bt).vtype);
+            pst.setInt(index, ((ClientActionType)value).vtype);
         }
         
     }

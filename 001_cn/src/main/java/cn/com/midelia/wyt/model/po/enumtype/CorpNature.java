@@ -200,19 +200,19 @@ public class CorpNature implements UserType, Serializable {
     }
 
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch) throws HibernateException, SQLException {
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
         return parseBranchType(value);
         
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index) throws HibernateException, SQLException {
+    public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException, SQLException {
         // A null value is persisted as STATE (1).
-        if(bt == null) {
+        if(value == null) {
             pst.setInt(index, STATE); 
         } else {
-            pst.setInt(index, ((CorpNature)bt).corpNature);
+            pst.setInt(index, ((CorpNature)value).corpNature);
         }
         
     }

@@ -277,20 +277,20 @@ public class CorpRegisterCapital implements UserType, Serializable {
      * as tier one.
      */
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch) throws HibernateException, SQLException {
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
         return parseBranchType(value);
         
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index) throws HibernateException, SQLException {
+    public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException, SQLException {
         // A null value is written as ONE (1), so a NULL property and tier one are stored the same
         // way.
-        if(bt == null) {
+        if(value == null) {
             pst.setInt(index, ONE);
         } else {
-            pst.setInt(index, ((CorpRegisterCapital)bt).corpRegisterCapital);
+            pst.setInt(index, ((CorpRegisterCapital)value).corpRegisterCapital);
         }
         
     }

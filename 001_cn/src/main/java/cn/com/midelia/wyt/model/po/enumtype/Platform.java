@@ -178,21 +178,21 @@ public class Platform implements UserType, Serializable {
      * getInt returns 0 for SQL NULL, so a NULL column reads back as PC.
      */
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch)
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner)
             throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
         return parseVType(value);
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+    public void nullSafeSet(PreparedStatement pst, Object value, int index)
             throws HibernateException, SQLException {
         // A null value is written as 0, so it is read back as PC, not null.
-        if (bt == null) {
+        if (value == null) {
             pst.setInt(index, 0);
         }
         else
-            pst.setInt(index, ((Platform) bt).vtype);
+            pst.setInt(index, ((Platform) value).vtype);
     }
 
     @Override

@@ -120,21 +120,21 @@ public class UploadTerminalType implements UserType, Serializable {
         return false;
     }
 
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch)
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner)
             throws HibernateException, SQLException {
         // A SQL NULL reads as 0 and so becomes web.
         int value = rs.getInt(names[0]);
         return parse(value);
     }
 
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+    public void nullSafeSet(PreparedStatement pst, Object value, int index)
             throws HibernateException, SQLException {
         // A null value is stored as WEB, matching what parse() returns for unknown codes.
-        if (bt == null) {
+        if (value == null) {
             pst.setInt(index, WEB);
         }
         else
-            pst.setInt(index, ((UploadTerminalType) bt).type);
+            pst.setInt(index, ((UploadTerminalType) value).type);
     }
 
     public Object replace(Object original, Object target, Object owner)

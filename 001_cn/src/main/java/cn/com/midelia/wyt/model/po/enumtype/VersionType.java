@@ -146,7 +146,7 @@ public class VersionType implements UserType, Serializable {
     }
 
     @Override
-    public Object nullSafeGet(ResultSet rs, String[] names, Object branch)
+    public Object nullSafeGet(ResultSet rs, String[] names, Object owner)
             throws HibernateException, SQLException {
         // A SQL NULL reads as 0, which is beta.
         int value = rs.getInt(names[0]);
@@ -154,14 +154,14 @@ public class VersionType implements UserType, Serializable {
     }
 
     @Override
-    public void nullSafeSet(PreparedStatement pst, Object bt, int index)
+    public void nullSafeSet(PreparedStatement pst, Object value, int index)
             throws HibernateException, SQLException {
         // A null value is stored as 0, so it reads back as beta.
-        if (bt == null) {
+        if (value == null) {
             pst.setInt(index, 0);
         }
         else
-            pst.setInt(index, ((VersionType) bt).vtype);
+            pst.setInt(index, ((VersionType) value).vtype);
     }
 
     @Override
