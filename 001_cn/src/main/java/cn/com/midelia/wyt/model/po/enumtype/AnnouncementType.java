@@ -187,8 +187,8 @@ public class AnnouncementType implements UserType, Serializable {
 	 */
 	public static AnnouncementType parseAnnouncementType(String value) {
 		try {
-			Integer AnnouncementType = Integer.parseInt(value);
-			return parseAnnouncementType(AnnouncementType);
+			Integer code = Integer.parseInt(value);
+			return parseAnnouncementType(code);
 		} catch (Exception e) {
 			throw new RulesException("转换到AnnouncementType类型失败!");
 		}

@@ -323,8 +323,8 @@ public class AppsPosition implements UserType, Serializable {
 	 */
 	public static AppsPosition parseAppsPosition(String value) {
 		try {
-			Integer AppsPosition = Integer.parseInt(value);
-			return parseAppsPosition(AppsPosition);
+			Integer code = Integer.parseInt(value);
+			return parseAppsPosition(code);
 		} catch (Exception e) {
 			throw new RulesException("转换到AppsPosition类型失败!");
 		}

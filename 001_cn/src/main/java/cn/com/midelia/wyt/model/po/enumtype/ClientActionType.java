@@ -61,8 +61,8 @@ public class ClientActionType implements UserType, Serializable {
     	vtype = DOWNLOAD;
     }
     
-    private ClientActionType(int displayType) {
-        this.vtype = displayType;
+    private ClientActionType(int vtype) {
+        this.vtype = vtype;
     }
     
     public static List<ClientActionType> getVTypes() {
@@ -197,16 +197,16 @@ public class ClientActionType implements UserType, Serializable {
     /**
      * Compares by code through equals, so null returns false instead of throwing.
      */
-    public static boolean isDownload(ClientActionType versionType) {
-    	return getDownload().equals(versionType);
+    public static boolean isDownload(ClientActionType actionType) {
+    	return getDownload().equals(actionType);
     }
 
-    public static boolean isInstall(ClientActionType displayType) {
-    	return getInstall().equals(displayType);
+    public static boolean isInstall(ClientActionType actionType) {
+    	return getInstall().equals(actionType);
     }
     
-    public static boolean isUnInstall(ClientActionType displayType) {
-    	return getUnInstall().equals(displayType);
+    public static boolean isUnInstall(ClientActionType actionType) {
+    	return getUnInstall().equals(actionType);
     }
     
     /**
@@ -215,8 +215,8 @@ public class ClientActionType implements UserType, Serializable {
      */
     public static ClientActionType parseVType(String type) {
         try {
-        	Integer DisplayType = Integer.parseInt(type);
-			return parseVType(DisplayType.intValue());
+        	Integer code = Integer.parseInt(type);
+			return parseVType(code.intValue());
 		} catch (Exception e) {
 		    throw new RulesException(String.format(p.getProperty("po.enumtype.PARSE_ERROR"), "ClientActionType"));
 		}

@@ -239,8 +239,8 @@ public class CorpNature implements UserType, Serializable {
      */
     public static CorpNature parseCorpNature(String corpNature) {
         try {
-			Integer CorpNature = Integer.parseInt(corpNature);
-			return parseBranchType(CorpNature.intValue());
+			Integer code = Integer.parseInt(corpNature);
+			return parseBranchType(code.intValue());
 		} catch (Exception e) {
 		    throw new RulesException(String.format(p.getProperty("po.enumtype.PARSE_ERROR"), "CorpNature"));
 		}

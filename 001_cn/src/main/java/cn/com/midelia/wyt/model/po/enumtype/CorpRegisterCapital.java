@@ -317,8 +317,8 @@ public class CorpRegisterCapital implements UserType, Serializable {
      */
     public static CorpRegisterCapital parseRegisterCapital(String corpRegisterCapital) {
         try {
-            Integer CorpRegisterCapital = Integer.parseInt(corpRegisterCapital);
-            return parseBranchType(CorpRegisterCapital.intValue());
+            Integer code = Integer.parseInt(corpRegisterCapital);
+            return parseBranchType(code.intValue());
         } catch (Exception e) {
             throw new RulesException(String.format(p.getProperty("po.enumtype.PARSE_ERROR"), "CorpRegisterCapital"));
         }

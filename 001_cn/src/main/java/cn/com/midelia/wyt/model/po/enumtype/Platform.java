@@ -62,9 +62,9 @@ public class Platform implements UserType, Serializable {
         this.vtype = 0;
     }
 
-    private Platform(int displayType) {
+    private Platform(int vtype) {
         super();
-        this.vtype = displayType;
+        this.vtype = vtype;
     }
 
     /**

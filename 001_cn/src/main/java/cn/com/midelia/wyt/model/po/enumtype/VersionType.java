@@ -49,9 +49,9 @@ public class VersionType implements UserType, Serializable {
         this.vtype = 0;
     }
 
-    private VersionType(int displayType) {
+    private VersionType(int vtype) {
         super();
-        this.vtype = displayType;
+        this.vtype = vtype;
     }
 
     public static List<VersionType> getVTypes() {
@@ -185,8 +185,8 @@ public class VersionType implements UserType, Serializable {
         return getBeta().equals(versionType);
     }
 
-    public static boolean isStable(VersionType displayType) {
-        return getStable().equals(displayType);
+    public static boolean isStable(VersionType versionType) {
+        return getStable().equals(versionType);
     }
 
     // Message texts, loaded in the static block above
@@ -198,8 +198,8 @@ public class VersionType implements UserType, Serializable {
      */
     public static VersionType parseVType(String value) {
         try {
-            Integer DisplayType = Integer.parseInt(value);
-            return parseVType(DisplayType.intValue());
+            Integer code = Integer.parseInt(value);
+            return parseVType(code.intValue());
         } catch (Exception e) {
             throw new RulesException(String.format(
                     p.getProperty("po.enumtype.PARSE_ERROR"), "VersionType"));
