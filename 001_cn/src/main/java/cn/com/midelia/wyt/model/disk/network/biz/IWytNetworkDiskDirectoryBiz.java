@@ -15,7 +15,7 @@ public interface IWytNetworkDiskDirectoryBiz extends IDiskDiretoryBiz<WytNetwork
 
 	LRValue getLRValue(Long dirId);
 
-	Boolean isDirNameExists(Integer paramId, String dirName,Boolean isPersonal, Long dirId);
+	Boolean isDirNameExists(Integer UGId, String dirName,Boolean isPersonal, Long dirId);
 
 	Long getCurrentUseDiskSize(Integer uid);
 

@@ -9,15 +9,15 @@ import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectory;
  */
 public interface IWytNetworkDiskDirectoryDao extends IBaseDao<WytNetworkDiskDirectory, Long> {
 
-    public void updateDefaultDirectories(boolean isDefault);
+    public void updateDefaultDirectories(boolean isPersonal);
 
-    public WytNetworkDiskDirectory openNetworkDisk(Integer userId, boolean safeCheck);
+    public WytNetworkDiskDirectory openNetworkDisk(Integer UGId, boolean isPersonal);
 
     public LRValue getLRValue(Long dirId);
 
     void clearNetworkDiskDirectoryByUserId(Integer userId);
 
-    public boolean isDirNameExists(Integer userId, String dirName, boolean isNetworkRoot, Long groupId);
+    public boolean isDirNameExists(Integer UGId, String dirName, boolean isPersonal, Long dirId);
 
     public Long getCurrentUseDiskSize(Integer userId);
 
@@ -33,7 +33,7 @@ public interface IWytNetworkDiskDirectoryDao extends IBaseDao<WytNetworkDiskDire
 
     public String getDirectoryPath(WytNetworkDiskDirectory directory);
 
-    public void deleteDirectory(WytNetworkDiskDirectory dir, Long dirId, Integer deleter,
+    public void deleteDirectory(WytNetworkDiskDirectory dir, Long dirId, Integer UGId,
                                 boolean isPermanent);
 
     public boolean contains(Long dirId, String dirName);
@@ -58,5 +58,5 @@ public interface IWytNetworkDiskDirectoryDao extends IBaseDao<WytNetworkDiskDire
 
     public long getUsedSize(Class CClass);
 
-    public long TouseSpace(int byteType);
+    public long TouseSpace(int corpId);
 }

@@ -58,8 +58,8 @@ public class WytNetworkDiskDirectoryBiz implements IWytNetworkDiskDirectoryBiz {
 	}
 	
 	@Transactional(propagation=Propagation.NOT_SUPPORTED, readOnly=true)
-	public Boolean isDirNameExists(Integer paramId, String dirName,Boolean isPersonal, Long dirId){
-		return wytNetworkDiskDirectoryDao.isDirNameExists(paramId,dirName, isPersonal,dirId);
+	public Boolean isDirNameExists(Integer UGId, String dirName,Boolean isPersonal, Long dirId){
+		return wytNetworkDiskDirectoryDao.isDirNameExists(UGId,dirName, isPersonal,dirId);
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)

@@ -158,13 +158,13 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	}
 
 	@Override
-	public boolean isDirNameExists(Integer paramId, String dirName, boolean isPersonal, Long dirId) {
+	public boolean isDirNameExists(Integer UGId, String dirName, boolean isPersonal, Long dirId) {
 		if (isPersonal) {
 			return ((Long) getCommonDao().uniqueResult("select count(*) from WytNetworkDiskDirectoryPersonal where dirName=? and creater.id=? and parentDir=?", dirName,
-					paramId, dirId)) > 0L;
+					UGId, dirId)) > 0L;
 		} else {
 			return ((Long) getCommonDao().uniqueResult("select count(*) from WytNetworkDiskDirectoryGroup where dirName=? and group.id=? and parentDir=?", dirName,
-					paramId, dirId)) > 0L;
+					UGId, dirId)) > 0L;
 		}
 	}
 
@@ -725,10 +725,10 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	}
 
 	@Override
-	public long TouseSpace(int id) {
+	public long TouseSpace(int corpId) {
 		String hql ="select sum(totalSize) from WytNetworkDiskDirectory where creater.id in (select wytUser.id from WytCorpUser where wytCorpInfo.id=?)  AND parentDir=0";
 		// sum returns null when no rows match, so null is mapped to 0.
-		Object o = getCommonDao().uniqueResult(hql,id);
+		Object o = getCommonDao().uniqueResult(hql,corpId);
 		long result = o == null ? 0L : (Long) o;
 		return result;
 	}
