@@ -19,7 +19,7 @@ public interface IWytCorpInfoBiz extends IWytCorpInfoBaseBiz<WytCorpInfo, Intege
 	/**
 	 * Applies the fields from dto to the company record.
 	 */
-	public void modifyCorpInfo(WytCorpInfo paramEmpty, CorpInfoDto dto);
+	public void modifyCorpInfo(WytCorpInfo corpInfo, CorpInfoDto dto);
 	
 	//获取公司信息
 	public List<WytCorpInfo> get(WytUser user);

@@ -65,7 +65,7 @@ public interface IWytCorpRoleBiz
 	/**
 	 * Basic role persistence.
 	 */
-	public void save(WytCorpRole paramEmpty);
+	public void save(WytCorpRole role);
 	/**
 	 * Deletes several roles at once; varargs ids.
 	 */
@@ -88,7 +88,7 @@ public interface IWytCorpRoleBiz
 	/**
 	 * Updates the given role record.
 	 */
-	public void update(WytCorpRole paramEmpty);
+	public void update(WytCorpRole role);
 	
 	/**<br>
 	 * 根据角色编号取得对应的权限名称 <br>

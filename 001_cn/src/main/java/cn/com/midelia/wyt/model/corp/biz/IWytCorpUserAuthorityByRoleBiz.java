@@ -22,7 +22,7 @@ public interface IWytCorpUserAuthorityByRoleBiz
 	/**
 	 * Basic persistence for role-based customer view permissions.
 	 */
-	public void save(WytCorpUserAuthorityByRole user);
+	public void save(WytCorpUserAuthorityByRole wytCorpUserAuthorityByRole);
 	
 	/**
 	 * The key is the composite WytCorpUserAuthorityByRoleId.
@@ -32,7 +32,7 @@ public interface IWytCorpUserAuthorityByRoleBiz
 	/**
 	 * Updates the given record.
 	 */
-	public void update(WytCorpUserAuthorityByRole paramEmpty);
+	public void update(WytCorpUserAuthorityByRole wytCorpUserAuthorityByRole);
 	/**
 	 * Untyped filter object; results go into pageResult.
 	 */

@@ -22,7 +22,7 @@ public interface IWytCorpUserAuthorityByUserBiz
 	/**
 	 * Saves one permission record; the overload below saves a list.
 	 */
-	public void save(WytCorpUserAuthorityByUser user);
+	public void save(WytCorpUserAuthorityByUser wytCorpUserAuthorityByUser);
 	
 	public void save(List<WytCorpUserAuthorityByUser> users);
 	
@@ -32,7 +32,7 @@ public interface IWytCorpUserAuthorityByUserBiz
 	/**
 	 * Updates the given record.
 	 */
-	public void update(WytCorpUserAuthorityByUser paramEmpty);
+	public void update(WytCorpUserAuthorityByUser wytCorpUserAuthorityByUser);
 	
 	/**
 	 * Fills pageResult using the given record as the filter.

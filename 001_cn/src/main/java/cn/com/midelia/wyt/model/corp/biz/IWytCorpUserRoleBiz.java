@@ -26,9 +26,9 @@ public interface IWytCorpUserRoleBiz
 	
 	//保存
 	
-	public void save(WytCorpUserRole user);
+	public void save(WytCorpUserRole wytCorpUserRole);
 	//更新
-	public void update(WytCorpUserRole paramEmpty);
+	public void update(WytCorpUserRole wytCorpUserRole);
 	
 	/**
 	 * Fills pageResult using the given user-role record as the filter.
