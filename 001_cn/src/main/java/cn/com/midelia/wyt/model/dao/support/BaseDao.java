@@ -221,7 +221,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 		String hql = new StringBuilder("delete from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
 		// The array is sized before the null check, so a null map throws here rather than being
 		// treated as empty.
-		Object[] paramObjects = new Object[params.size()];
+		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			// Placeholder order follows the map's iteration order. Values are stored in that same
 			// pass, so positions stay matched for any Map type.
@@ -240,16 +240,16 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
 				else
 					hql+=new StringBuilder(k).append("=?").toString();
-				paramObjects[c] = p;
+				values[c] = p;
 				c++;
 			}
 			hql+=")";
 			
 		}
 		Query query = super.getSession().createQuery(hql);
-		for (int i = 0; i < paramObjects.length; i++) {
-			// Positional parameters start at 0 here, matching the order in paramObjects.
-			query.setParameter(i, paramObjects[i]);
+		for (int i = 0; i < values.length; i++) {
+			// Positional parameters start at 0 here, matching the order in values.
+			query.setParameter(i, values[i]);
 		}
 		query.executeUpdate();
 		
@@ -264,7 +264,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	public boolean isPropertiesExists(String join,Map<String, Object> params) {
 		// Same clause building as deleteByProperties; an empty map counts all rows.
 		String hql = new StringBuilder("select count(*) from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
-		Object[] paramObjects = new Object[params.size()];
+		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
 			int  c = 0;
@@ -278,14 +278,14 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
 				else
 					hql+=new StringBuilder(k).append("=?").toString();
-				paramObjects[c] = p;
+				values[c] = p;
 				c++;
 			}
 			hql+=")";
 			
 		}
 		// count(*) is returned as Long by this Hibernate API; the cast depends on that.
-		return (Long)findUnique(hql, paramObjects)>0;
+		return (Long)findUnique(hql, values)>0;
 	}
 	
 	public boolean isPropertiesExists(Map<String, Object> params) {
@@ -305,7 +305,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	public T findUniqueByProperties(String join, Map<String, Object> params) {
 		// findUnique expects at most one row. An empty map matches the whole table.
 		String hql = new StringBuilder("from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
-		Object[] paramObjects = new Object[params.size()];
+		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
 			int  c = 0;
@@ -319,13 +319,13 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
 				else
 					hql+=new StringBuilder(k).append("=?").toString();
-				paramObjects[c] = p;
+				values[c] = p;
 				c++;
 			}
 			hql+=")";
 			
 		}
-		return (T)findUnique(hql, paramObjects);
+		return (T)findUnique(hql, values);
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	@Override
 	public List<T> findByProperties(String join, Map<String, Object> params) {
 		String hql = new StringBuilder("from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
-		Object[] paramObjects = new Object[params.size()];
+		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
 			int  c = 0;
@@ -350,13 +350,13 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
 				else
 					hql+=new StringBuilder(k).append("=?").toString();
-				paramObjects[c] = p;
+				values[c] = p;
 				c++;
 			}
 			hql+=")";
 			
 		}
-		return find(hql,paramObjects);
+		return find(hql,values);
 	}
 
 	@Override
