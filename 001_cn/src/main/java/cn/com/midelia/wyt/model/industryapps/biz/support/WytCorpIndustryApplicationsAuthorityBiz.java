@@ -66,13 +66,13 @@ public class WytCorpIndustryApplicationsAuthorityBiz  implements IWytCorpIndustr
 			return new ArrayList<WytCorpRole>();
 		}
 		Finder finder=Finder.create("from WytCorpRole where id in (");
-		List<String> paramKeys=new ArrayList<String>();
+		List<String> placeholders=new ArrayList<String>();
 		for ( WytCorpIndustryApplicationsAuthority  auth :auths) {
 			// Each role gets its own named parameter, e.g. ids 3 and 7 give "in (:role3,:role7)".
-			paramKeys.add(new StringBuilder(":role").append(auth.getId().getRoleId()).toString());
+			placeholders.add(new StringBuilder(":role").append(auth.getId().getRoleId()).toString());
 			finder.setParam(new StringBuilder("role").append(auth.getId().getRoleId()).toString(), auth.getId().getRoleId());
 		}
-		finder.append(new StringBuilder(StringUtils.join(paramKeys, ",")).append(")").toString());
+		finder.append(new StringBuilder(StringUtils.join(placeholders, ",")).append(")").toString());
 		return wytCorpRoleDao.find(finder);
 	}
 
