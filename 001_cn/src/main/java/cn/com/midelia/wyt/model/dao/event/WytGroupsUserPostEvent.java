@@ -57,7 +57,7 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 		// Two threads may both see null here and look up the same bean; the later assignment
 		// simply overwrites the earlier one.
 		if(chatRoomLogic==null){
-			chatRoomLogic=(IChatRoomLogic) SpringContext.getInstance().getBean(IChatRoomLogic.class);
+			chatRoomLogic=SpringContext.getInstance().getBean(IChatRoomLogic.class);
 		}
 		// The member entry is read back from the group after the join, so the chat-room check sees
 		// the level just set.

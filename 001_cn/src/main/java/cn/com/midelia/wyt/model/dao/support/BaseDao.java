@@ -431,6 +431,6 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 
 	@Override
 	public T findUniqueByProperty(String property, Object value) {
-		return (T)super.findUniqueByProperty(property, value);
+		return super.findUniqueByProperty(property, value);
 	}
 }

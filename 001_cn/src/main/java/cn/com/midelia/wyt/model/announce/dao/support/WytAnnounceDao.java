@@ -66,7 +66,7 @@ public class WytAnnounceDao extends AnnounceDao<WytAnnouncement, Integer> implem
      * session flushes. The row stays in the table.
      */
     public void delete(Integer primaryKey) {
-        WytAnnouncement announcement = (WytAnnouncement) load(primaryKey);
+        WytAnnouncement announcement = load(primaryKey);
         announcement.setDeleted(true);
     }
 }

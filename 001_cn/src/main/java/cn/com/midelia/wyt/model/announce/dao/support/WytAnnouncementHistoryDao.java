@@ -19,6 +19,6 @@ public class WytAnnouncementHistoryDao extends
     public AnnouncementHistory findByProperty(String property, Integer corpAnnID) {
         // Fails if more than one row matches, so the property should identify a single history
         // row.
-        return (AnnouncementHistory) findUniqueByProperty(property, corpAnnID);
+        return findUniqueByProperty(property, corpAnnID);
     }
 }

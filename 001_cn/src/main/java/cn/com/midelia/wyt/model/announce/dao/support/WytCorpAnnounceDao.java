@@ -62,7 +62,7 @@ public class WytCorpAnnounceDao extends AnnounceDao<WytCorpAnnouncement, Integer
      * Soft delete: the flag change is written when the session flushes.
      */
     public void delete(Integer primaryKey) {
-        WytCorpAnnouncement corpAnnouncement = (WytCorpAnnouncement) load(primaryKey);
+        WytCorpAnnouncement corpAnnouncement = load(primaryKey);
         corpAnnouncement.setDeleted(true);
     }
 

@@ -97,7 +97,7 @@ public class StructureCircleManageBiz implements IStructureCircleManageBiz
 		params.put("name", circleName);
 		
 		// Expects at most one circle per name and company.
-		StructureCircle sc = (StructureCircle) structureCircleDao.findUniqueByProperties(params);
+		StructureCircle sc = structureCircleDao.findUniqueByProperties(params);
 		
 		if(sc!=null)
 		{

@@ -76,7 +76,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 	 * wytBranchsInDB.position、均不支持修改，需要到对应的操作方法中修改
 	 */
 	public void modify(WytCorpBranchs t) {
-		WytCorpBranchs wytBranchsInDB = (WytCorpBranchs)commonDao.load(WytCorpBranchs.class, t.getId());
+		WytCorpBranchs wytBranchsInDB = commonDao.load(WytCorpBranchs.class, t.getId());
 		
 		//非目录才更新分支编码和简称,目录只更新名称
 		if(!BranchType.isDirectory(wytBranchsInDB.getBranchType())){
@@ -326,7 +326,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 
 	@Override
 	public void saveChangeParentBranch(WytCorpBranchs wytCorpBranchs) {
-		WytCorpBranchs temp =(WytCorpBranchs)commonDao.load(WytCorpBranchs.class, wytCorpBranchs.getId());
+		WytCorpBranchs temp =commonDao.load(WytCorpBranchs.class, wytCorpBranchs.getId());
 		
 		// The moved branch is placed last under its new parent. This changes only parentId and
 		// position; lft and rgt are not recomputed.
@@ -392,7 +392,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 
 	@Override
 	public void saveArrowBottom(Integer id) {
-		WytCorpBranchs temp = (WytCorpBranchs)commonDao.load(WytCorpBranchs.class, id);
+		WytCorpBranchs temp = commonDao.load(WytCorpBranchs.class, id);
 		// Moves the branch after all its siblings, at max + 1000. The change takes effect through
 		// the loaded entity, not through an explicit update.
 		Object obj = commonDao.uniqueResult("select max(position) from WytCorpBranchs where parentId=?", new Object[]{temp.getParentId()});
@@ -406,7 +406,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 
 	@Override
 	public void saveArrowTop(Integer id) {
-		WytCorpBranchs temp = (WytCorpBranchs)commonDao.load(WytCorpBranchs.class, id);
+		WytCorpBranchs temp = commonDao.load(WytCorpBranchs.class, id);
 		// Moves the branch before all its siblings, at min - 1000, so positions may become zero or
 		// negative.
 		Object obj = commonDao.uniqueResult("select min(position) from WytCorpBranchs where parentId=?", new Object[]{temp.getParentId()});

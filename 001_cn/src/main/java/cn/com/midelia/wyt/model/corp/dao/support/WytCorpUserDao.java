@@ -326,7 +326,7 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
 
     @Override
     public WytCorpUser init(Integer branchsId, Integer id, String loginName, String displayName, Integer sex) {
-        WytCorpBranchs corpBranchs = (WytCorpBranchs) this.wytCorpBranchsDao.selectPk(branchsId);
+        WytCorpBranchs corpBranchs = this.wytCorpBranchsDao.selectPk(branchsId);
         WytCorpUser corpUser = new WytCorpUser();
         corpUser.setWytCorpBranchs(corpBranchs);
         corpUser.setWytCorpInfo(corpBranchs.getWytCorpInfo());

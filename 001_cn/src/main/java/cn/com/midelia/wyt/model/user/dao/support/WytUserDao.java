@@ -349,7 +349,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 
 	
 	public void modify(WytUser t) {
-		WytUser user = (WytUser) this.getCommonDao().load(WytUser.class, t.getId());
+		WytUser user = this.getCommonDao().load(WytUser.class, t.getId());
 		user.setDisplayName(t.getDisplayName());
 		user.setEnable(t.isEnable());
 		user.setHeadFileName(t.getHeadFileName());
@@ -450,7 +450,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 	public void update(WytUser wytUser, WytUserCard wytUserCard) {
 		this.update(wytUser);
 		
-		WytUserCard wuc = (WytUserCard) this.getCommonDao().load(WytUserCard.class, new WytUserCardId(wytUser.getId(), 1));
+		WytUserCard wuc = this.getCommonDao().load(WytUserCard.class, new WytUserCardId(wytUser.getId(), 1));
 		
 		wuc.setAge(wytUserCard.getAge());
 		wuc.setBirthday(wytUserCard.getBirthday());
@@ -690,7 +690,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 	}
 
 	public void updateUserInfo(WytUser t) {
-		WytUser user = (WytUser) this.getCommonDao().load(WytUser.class, t.getId());
+		WytUser user = this.getCommonDao().load(WytUser.class, t.getId());
 		user.setDisplayName(t.getDisplayName());
 		user.setSex(t.getSex());
 		this.syncCorpUser(t);

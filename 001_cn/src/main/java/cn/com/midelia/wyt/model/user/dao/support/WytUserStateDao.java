@@ -14,7 +14,7 @@ public class WytUserStateDao extends BaseDao<WytUserState, Integer> implements I
 	}
 
 	public void updateStateOnChange(WytUserState t) {
-		WytUserState wytUserState =(WytUserState)getCommonDao().load(WytUserState.class, t.getId());
+		WytUserState wytUserState =getCommonDao().load(WytUserState.class, t.getId());
 		wytUserState.setState(t.getState());
 		if(t.getState()==0){//离开
 			wytUserState.setExitTime(System.currentTimeMillis());

@@ -32,7 +32,7 @@ public class WytSharingDiskRoleDao extends BaseDao<WytSharingDiskRole,Long> impl
 	@Override
 	public void addUsersToRole(Long roleId, List<WytSharingDiskUserRole> userRoles) {
 		@SuppressWarnings("rawtypes")
-		WytSharingDiskRole role = (WytSharingDiskRole)getCommonDao().load(WytSharingDiskRole.class, roleId);
+		WytSharingDiskRole role = getCommonDao().load(WytSharingDiskRole.class, roleId);
 		role.setUserRoles(userRoles);
 		getCommonDao().saveOrUpdate(role);
 		
