@@ -97,8 +97,8 @@ public class WytSysAdvertisingClickBiz extends
 		// Each existing value whose id is in the id array gets the url and val at the same index.
 		// The literal string "null" is treated as no value and keeps the old val.
 		for (int i = 0; i < adverC.getAdValues().size(); i++) {
-			WytSysAdverValue v = valueDao.selectPk(((WytSysAdverValue) adverC
-					.getAdValues().get(i)).getId());
+			WytSysAdverValue v = valueDao.selectPk(adverC
+					.getAdValues().get(i).getId());
 			for (int j = 0; j < id.length; j++) {
 				if (id[j] != null && id[j].equals(v.getId())) {
 					v.setUrl(urls[j]);
@@ -218,7 +218,7 @@ public class WytSysAdvertisingClickBiz extends
 				// are used instead. Only the first value of each ad is taken.
 				if (wytSysAdverRole != null) {
 					for (WytSysAdverRole role : wytSysAdverRole) {
-						adverValues.add((WytSysAdverValue) role
+						adverValues.add(role
 								.getWytSysAdvertisingClick().getAdValues()
 								.get(0));
 					}
@@ -229,7 +229,7 @@ public class WytSysAdvertisingClickBiz extends
 									roleLeavel.getId().getRole().getId(), 0);
 					if (wytSysAdverRole1 != null) {
 						for (WytSysAdverRole role : wytSysAdverRole1) {
-							adverValues.add((WytSysAdverValue) role
+							adverValues.add(role
 									.getWytSysAdvertisingClick().getAdValues()
 									.get(0));
 						}
@@ -240,7 +240,7 @@ public class WytSysAdvertisingClickBiz extends
 			List<WytSysAdvertisingClick> adverlist = this
 					.getDisplayConfiguration(configuration, false);
 			for (WytSysAdvertisingClick c : adverlist) {
-				adverValues.add((WytSysAdverValue) c.getAdValues().get(0));
+				adverValues.add(c.getAdValues().get(0));
 			}
 			return adverValues;
 		}

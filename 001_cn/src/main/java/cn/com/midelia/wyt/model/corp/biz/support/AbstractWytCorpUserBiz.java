@@ -624,7 +624,7 @@ public abstract class AbstractWytCorpUserBiz implements IAbstractWytCorpUserBiz 
 		WytCorpInfo corpInfo=wytCorpInfoDao.getCorpInfoById(branchsInfo.getCorpId());
 		
 		if(corpInfo.getLevel().getWytLevelAuthorities()!=null && corpInfo.getLevel().getWytLevelAuthorities().size()>0){
-			WytLevelAuthority levelAuth=(WytLevelAuthority) corpInfo.getLevel().getWytLevelAuthorities().get(0);
+			WytLevelAuthority levelAuth=corpInfo.getLevel().getWytLevelAuthorities().get(0);
 			try {
 				JSONArray array=JSONArray.fromObject(levelAuth.getDistributeRoleLevel());
 				if(array.size()>0){

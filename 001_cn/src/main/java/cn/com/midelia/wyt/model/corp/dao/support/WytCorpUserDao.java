@@ -151,7 +151,7 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
         if (wcbabus.size() > 0) {
             hql = new StringBuilder(String.valueOf(hql)).append(" and wcu.wytUser.id not in (").toString();
             for (int i = 0; i < wcbabus.size(); i++) {
-                Integer uid = ((WytCorpBranchAuthorityByUser) wcbabus.get(i)).getWytUser().getId();
+                Integer uid = wcbabus.get(i).getWytUser().getId();
                 hql = new StringBuilder(String.valueOf(hql)).append(i == 0 ? uid : new StringBuilder(",").append(uid)).toString();
             }
             hql = new StringBuilder(String.valueOf(hql)).append(")").toString();
@@ -222,7 +222,7 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
         List<Integer> uids = getCommonDao().find(new StringBuilder("select id.userId from WytCorpUser where id.branchId in (").append(idStr).append(") and wytCorpInfo.id=?").toString(), new Object[]{corpId});
         int[] idsArray = new int[uids.size()];
         for (int i = 0; i < idsArray.length; i++) {
-            idsArray[i] = ((Integer) uids.get(i)).intValue();
+            idsArray[i] = uids.get(i).intValue();
         }
         return idsArray;
     }

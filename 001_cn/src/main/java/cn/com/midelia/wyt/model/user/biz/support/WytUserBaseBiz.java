@@ -440,8 +440,8 @@ public class WytUserBaseBiz extends
             return wytUser;
         }
 
-        WytUserRoleLevel userRoleLevel = (WytUserRoleLevel)list.get(0);
-        Integer roleId = ((WytUserRoleLevelId)userRoleLevel.getId()).getRole().getId();
+        WytUserRoleLevel userRoleLevel = list.get(0);
+        Integer roleId = userRoleLevel.getId().getRole().getId();
         if (roleId == null) {
             wytUser.setIdentityType(0);
             return wytUser;
