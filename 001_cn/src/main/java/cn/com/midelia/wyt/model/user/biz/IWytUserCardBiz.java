@@ -117,13 +117,13 @@ public interface IWytUserCardBiz extends IBaseBiz<WytUserCard, WytUserCardId> {
 	 * 修改生活圈
 	 * @param dto 生活圈信息
 	 */
-	public void updateLifeInfo(WytUserCardDto dto,WytUser dto2);
+	public void updateLifeInfo(WytUserCardDto dto,WytUser friendInfo);
 	
 	/**
 	 * 修改企业生活圈
 	 * @param dto 生活圈信息
 	 */
-	public void updateLifeInfo_ee(WytUserCardDto dto,WytUser dto2);
+	public void updateLifeInfo_ee(WytUserCardDto dto,WytUser friendInfo);
 
 	/**
 	 * 修改工作生活圈
