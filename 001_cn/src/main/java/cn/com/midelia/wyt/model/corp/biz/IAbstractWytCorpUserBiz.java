@@ -22,10 +22,10 @@ public interface IAbstractWytCorpUserBiz {
     public List<WytCorpUser> getCorpUsersFuzzy(Integer corpId, String str);
 
     /**
-     * Returns all users of the company; sort2 is passed through to choose the ordering, and its
-     * accepted values are set by the implementation.
+     * Returns up to five users of the company whose names, their pinyin, login name or login
+     * number contain keyWords.
      */
-    public List<WytCorpUser> getCorpUsers(Integer corpId, String sort2);
+    public List<WytCorpUser> getCorpUsers(Integer corpId, String keyWords);
     
     /**
      * Looks up the company-user record that belongs to one platform user id.

@@ -175,7 +175,7 @@ public interface IWytCorpUserDao extends IBaseDao<WytCorpUser, WytCorpUserId> {
 	 */
 	Long getBranchsMinPos(Integer bid);
 
-	List<WytCorpUser> getCorpUsers(Integer corpId, String userName);
+	List<WytCorpUser> getCorpUsers(Integer corpId, String keyWords);
 
 	/**
 	 * Builds a membership for the given user, corp, branch name, status and position.
