@@ -635,8 +635,7 @@ public class WytUserBaseBiz extends
 	
 	@Transactional(readOnly=true)
 	public WytCorpInfo getCorpNowManByID(int id){
-		WytCorpInfo corpinfo = wytUserDao.getCorpNowMan(id);
-		return corpinfo;
+		return wytUserDao.getCorpNowMan(id);
 		
 	}
 

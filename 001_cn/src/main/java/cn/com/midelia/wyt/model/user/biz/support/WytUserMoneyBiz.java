@@ -67,14 +67,12 @@ public class WytUserMoneyBiz extends BaseBiz<WytUserMoney, Integer> implements I
 
     @Override
     public WytUserMoney getWytUserMoney(Integer userId) {
-        WytUserMoney wytUserMoney = wytUserMoneyDao.getWytUserMoneyByUserId(userId);
-        return wytUserMoney;
+        return wytUserMoneyDao.getWytUserMoneyByUserId(userId);
     }
 
     @Override
     public WytUserMoney getWytUserMoneyBySmsExtensionNumber(String smsExtensionNumber) {
-        WytUserMoney wytUserMoney = wytUserMoneyDao.findUniqueByProperty("smsExtensionNumber", smsExtensionNumber);
-        return wytUserMoney;
+        return wytUserMoneyDao.findUniqueByProperty("smsExtensionNumber", smsExtensionNumber);
     }
 
     /**

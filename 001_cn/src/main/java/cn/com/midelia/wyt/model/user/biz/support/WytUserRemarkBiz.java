@@ -30,8 +30,7 @@ public class WytUserRemarkBiz extends BaseBiz<WytUserRemark, WytUserRemarkId> im
 	@Override
 	@Transactional(propagation=Propagation.NOT_SUPPORTED,readOnly=true)
 	public WytUserRemark getByUserIdOtherId(Integer userId,Integer otherId){
-		WytUserRemark wytUserRemark = wytUserRemarkDao.selectPk(new WytUserRemarkId(userId,otherId));
-		return wytUserRemark;
+		return wytUserRemarkDao.selectPk(new WytUserRemarkId(userId,otherId));
 	};
 	
 	/**

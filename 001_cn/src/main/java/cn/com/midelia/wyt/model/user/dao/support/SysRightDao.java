@@ -21,8 +21,7 @@ public class SysRightDao extends BaseDao<SysRight, Integer> implements ISysRight
 		// once.
 		DetachedCriteria c = DetachedCriteria.forClass(SysRight.class, "right").add(Restrictions.eq("right.parentId", new Integer(right.intValue()))).addOrder(Order.asc("right.zorder")).createAlias(
 				"right.roles", "roles").createAlias("roles.users", "users").add(Restrictions.eq("users.id", uid));
-		List l = (List) this.getCommonDao().listResult(c);
-		return l;
+		return (List) this.getCommonDao().listResult(c);
 	}
 
 	@Override

@@ -169,9 +169,8 @@ public class WytUserCardDao extends BaseDao<WytUserCard, WytUserCardId> implemen
 	@Override
 	public WytUserCard get(WytUserCardId id) {
 		// Only the user id of the key is used; the card type is always 2 and id2 is not checked.
-		WytUserCard userCard = (WytUserCard) getCommonDao().uniqueResult
+		return (WytUserCard) getCommonDao().uniqueResult
 				("from WytUserCard wu where wu.id.id=? and wu.id.cardType=2", id.getId());
-		return userCard;
 	}
 
 	/**
@@ -211,9 +210,8 @@ public class WytUserCardDao extends BaseDao<WytUserCard, WytUserCardId> implemen
 	 */
 	@Override
 	public WytUserCard get(Integer userId,Integer groupId) {
-		WytUserCard userCard = (WytUserCard) getCommonDao().uniqueResult
+		return (WytUserCard) getCommonDao().uniqueResult
 				("from WytUserCard wu where wu.id.id=? and wu.id.cardType=3 and wu.id.id2=?", userId,groupId);
-		return userCard;
 	}
 	
 	@Override

@@ -56,8 +56,7 @@ public class WytUserLogDao extends BaseDao<WytUserLog, Long> implements IWytUser
 		Object o =getCommonDao().uniqueResult("select max(id) from WytUserLog where wytUser.id=?", userId);
 		if(o!=null){
 			id = (Long) o;
-			WytUserLog wytUserLog = selectPk(id);
-			return wytUserLog;
+			return selectPk(id);
 		}else{
 			return null;
 		}	
@@ -128,8 +127,7 @@ public class WytUserLogDao extends BaseDao<WytUserLog, Long> implements IWytUser
 	@Override
 	public Long getOnlineTimeByUserId(Integer userId) {
 		// Returns null when the user has no logs.
-		Long time = (Long) getCommonDao().uniqueResult("select sum(exitTime-loginTime) from WytUserLog where wytUser.id=?", userId);
-		return time;
+		return (Long) getCommonDao().uniqueResult("select sum(exitTime-loginTime) from WytUserLog where wytUser.id=?", userId);
 		
 	}
 
@@ -137,8 +135,7 @@ public class WytUserLogDao extends BaseDao<WytUserLog, Long> implements IWytUser
 	public List<WytUserLog> getip() {
 		// Rows whose login and exit times are equal.
 		String hql="FROM WytUserLog WHERE LoginTime=ExitTime";
-		List<WytUserLog> wytuserlog = this.find(hql, null);
-		return wytuserlog;
+		return this.find(hql, null);
 	}
 
 }

@@ -22,9 +22,8 @@ public class WytUserMoneyDao extends BaseDao<WytUserMoney, Integer> implements I
 	public WytUserMoney getWytUserMoneyByUserId(Integer userId) {
 		
 		String hql = "from WytUserMoney where userId=?" ;
-		WytUserMoney wytUserMoney = (WytUserMoney) this.commonDao
+		return (WytUserMoney) this.commonDao
 						.uniqueResult(hql, userId);
-		return wytUserMoney;
 		
 	}
 	
