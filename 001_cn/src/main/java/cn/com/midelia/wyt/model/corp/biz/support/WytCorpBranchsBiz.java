@@ -345,29 +345,25 @@ public class WytCorpBranchsBiz extends BaseBiz<WytCorpBranchs, Integer> implemen
 	@Override
 	@Transactional(readOnly = true)
 	public Long getNowBranch(int corpId) {
-		Long nowBranch = wytCorpBranchsDao.getNowBranch(corpId);
-		return nowBranch;
+		return wytCorpBranchsDao.getNowBranch(corpId);
 	}
 
 	@Override
 	@Transactional(readOnly = true)
 	public Long getNowZJBranch(int corpId, int parentId) {
-		Long newZJBranch = wytCorpBranchsDao.getNowZJBranch(corpId, parentId);
-		return newZJBranch;
+		return wytCorpBranchsDao.getNowZJBranch(corpId, parentId);
 	}
 
 	@Override
 	@Transactional(readOnly = true)
 	public WytCorpBranchs getcorpBranchsById(int id) {
-		WytCorpBranchs corpBranchs = wytCorpBranchsDao.getcorpBranchsById(id);
-		return corpBranchs;
+		return wytCorpBranchsDao.getcorpBranchsById(id);
 	}
 
 	@Override
 	@Transactional(readOnly = true)
 	public Long getcorpNowBranchNum(Object BranchCode,int corpId) {
-		Long corpNowBranchNum = wytCorpBranchsDao.getcorpNowBranchNum(BranchCode, corpId);
-		return corpNowBranchNum;
+		return wytCorpBranchsDao.getcorpNowBranchNum(BranchCode, corpId);
 	}
 	
 	/**

@@ -35,12 +35,10 @@ public class WytCorpBranchAuthorityByRoleDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public List<WytCorpBranchAuthorityByRole> get(WytUser currentUser) {
-    List<WytCorpBranchAuthorityByRole> res =
-        getCommonDao().find(
+    return getCommonDao().find(
             "from WytCorpBranchAuthorityByRole where id.roleId in "
                 + "(select id.roleId from WytCorpUserRole where id.userId=?)",
             currentUser.getId());
-    return res;
   }
 
   @Override
@@ -131,10 +129,8 @@ public class WytCorpBranchAuthorityByRoleDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public List<WytCorpBranchAuthorityByRole> getByBranchId(Integer branchId) {
-    List<WytCorpBranchAuthorityByRole> brole =
-        getCommonDao().find(
+    return getCommonDao().find(
             "from WytCorpBranchAuthorityByRole item where item.id.branchId=?", branchId);
-    return brole;
   }
 
   @Override
@@ -165,10 +161,9 @@ public class WytCorpBranchAuthorityByRoleDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public WytCorpBranchAuthorityByRole isCanView(Integer branchId, Integer roleId) {
-    WytCorpBranchAuthorityByRole role =  (WytCorpBranchAuthorityByRole) getCommonDao().uniqueResult(
+    return (WytCorpBranchAuthorityByRole) getCommonDao().uniqueResult(
         "from WytCorpBranchAuthorityByRole where id.branchId=? and id.roleId=?",
         branchId, roleId);
-    return role;
   }
 
   /**

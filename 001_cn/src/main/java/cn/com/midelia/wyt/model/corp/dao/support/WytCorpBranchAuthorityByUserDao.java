@@ -36,9 +36,7 @@ public class WytCorpBranchAuthorityByUserDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public List<WytCorpBranchAuthorityByUser> get(WytUser currentUser) {
-    List<WytCorpBranchAuthorityByUser> res =
-        getCommonDao().find("from WytCorpBranchAuthorityByUser where id.userId=?", currentUser.getId());
-    return res;
+    return getCommonDao().find("from WytCorpBranchAuthorityByUser where id.userId=?", currentUser.getId());
   }
 
   @Override
@@ -61,16 +59,12 @@ public class WytCorpBranchAuthorityByUserDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public List<WytCorpBranchAuthorityByUser> getByBranchId(Integer branchId) {
-    List<WytCorpBranchAuthorityByUser> busers =
-        getCommonDao().find("from WytCorpBranchAuthorityByUser wcbabu where wcbabu.id.branchId=?", branchId);
-    return busers;
+    return getCommonDao().find("from WytCorpBranchAuthorityByUser wcbabu where wcbabu.id.branchId=?", branchId);
   }
 
   @Override
   public List<WytCorpBranchAuthorityByUser> getByUserId(Integer userId) {
-    List<WytCorpBranchAuthorityByUser> busers =
-        getCommonDao().find("from WytCorpBranchAuthorityByUser wcbabu where wcbabu.id.userId=?", userId);
-    return busers;
+    return getCommonDao().find("from WytCorpBranchAuthorityByUser wcbabu where wcbabu.id.userId=?", userId);
   }
 
   @Override
@@ -153,10 +147,9 @@ public class WytCorpBranchAuthorityByUserDao extends BaseDao<WytCorpBranchAuthor
 
   @Override
   public WytCorpBranchAuthorityByUser isCanView(Integer branchId, Integer uid) {
-    WytCorpBranchAuthorityByUser user =  (WytCorpBranchAuthorityByUser) getCommonDao().uniqueResult(
+    return (WytCorpBranchAuthorityByUser) getCommonDao().uniqueResult(
         "from WytCorpBranchAuthorityByUser where id.branchId=? and id.userId=?",
         branchId, uid);
-    return user;
   }
 
   @Override

@@ -763,15 +763,13 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 	@Override
 	public Long getNowBranch(int corpId){
 		String hql="select COUNT(*) from WytCorpBranchs where CorpID=? and ParentID=0";
-		Long result = (Long) commonDao.uniqueResult(hql,new Object[]{corpId});
-		return result;
+		return (Long) commonDao.uniqueResult(hql,new Object[]{corpId});
 	}
 	
 	@Override
 	public Long getNowZJBranch(int corpId,int parentId){
 		String hql="select COUNT(*) from WytCorpBranchs where CorpID=? and ParentID=?";
-		Long result = (Long) commonDao.uniqueResult(hql,new Object[]{corpId,parentId});
-		return result;
+		return (Long) commonDao.uniqueResult(hql,new Object[]{corpId,parentId});
 	}
 	
 	@Override
@@ -782,8 +780,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 	@Override
 	public Long getcorpNowBranchNum(Object  BranchCode,int corpId){
 		String hql="select COUNT(*) from WytCorpBranchs where parentId=(select id from WytCorpBranchs WHERE branchCode=? and corpId=?) and corpId=?";
-		Long result = (Long) commonDao.uniqueResult(hql,new Object[]{BranchCode,corpId,corpId});
-		return result;
+		return (Long) commonDao.uniqueResult(hql,new Object[]{BranchCode,corpId,corpId});
 	}
 
 	@Override

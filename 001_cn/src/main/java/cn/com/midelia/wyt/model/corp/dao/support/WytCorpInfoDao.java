@@ -43,9 +43,8 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
   @Override
   public Integer getCorpIdByBranchId(Integer branchId) {
     
-     Integer corpId= (Integer)getCommonDao(). uniqueResult("select wcb.corpId from WytCorpBranchs wcb where wcb.id=?", new Object[] {
+     return (Integer)getCommonDao(). uniqueResult("select wcb.corpId from WytCorpBranchs wcb where wcb.id=?", new Object[] {
           branchId});
-     return corpId;
   }
 
   @Override
@@ -58,9 +57,8 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
   public WytCorpInfo getCorpInfoById(int id) {
 
     String hql = "from WytCorpInfo wci where wci.id=?";
-    WytCorpInfo wc = (WytCorpInfo) getCommonDao().uniqueResult(hql, new Object[] {
+    return (WytCorpInfo) getCommonDao().uniqueResult(hql, new Object[] {
       id});
-    return wc;
   }
 
   @Override
@@ -190,8 +188,7 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
   public long CountCorpnumber() {
       String hql="SELECT COUNT(*) FROM WytCorpInfo";
       // The result is unboxed to long, so a null result would throw a NullPointerException.
-      long corpnumber= (Long)getCommonDao().uniqueResult(hql);
-      return corpnumber;
+      return (Long)getCommonDao().uniqueResult(hql);
 }
 
   @Override
@@ -205,23 +202,20 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
   @Override
   public WytLevelAuthority CorpNetWorkDiskPerson(int LevelID) {
      String hql="FROM WytLevelAuthority WHERE levelId IN (SELECT id FROM WytCorpLevel WHERE id=?)";
-     WytLevelAuthority wa= (WytLevelAuthority)getCommonDao().uniqueResult(hql, new Object[]{LevelID});
-    return wa;
+     return (WytLevelAuthority)getCommonDao().uniqueResult(hql, new Object[]{LevelID});
 }
 
   @Override
   public long CorpNetworkDiskSize(int id) {
     String hql="SELECT maxDiskSize FROM WytLevelAuthority WHERE levelId IN (SELECT level.id FROM WytCorpInfo WHERE id=?)";
     // Unboxing to long throws a NullPointerException when the corp has no level authority row.
-    long result= (Long)getCommonDao().uniqueResult(hql, new Object[]{id});
-    return result;
+    return (Long)getCommonDao().uniqueResult(hql, new Object[]{id});
 }
 
   @Override
   public Integer CorpHeadcount(int id) {
       String hql="SELECT maxcorpHead FROM WytLevelAuthority WHERE levelId IN (SELECT level.id FROM WytCorpInfo WHERE id=?)";
-      Integer result= (Integer)getCommonDao().uniqueResult(hql, new Object[]{id});
-    return result;
+      return (Integer)getCommonDao().uniqueResult(hql, new Object[]{id});
 }
 
   @Override
