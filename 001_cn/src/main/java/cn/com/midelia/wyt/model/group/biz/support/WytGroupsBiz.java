@@ -404,8 +404,7 @@ public class WytGroupsBiz extends BaseBiz<WytGroups, Integer> implements IWytGro
 
 	@Override
 	public List<WytGroupsCategory> getid() {
-		List id = this.wytGroupsDao.getid();
-		return id;
+		return this.wytGroupsDao.getid();
 	}
 
 	@Override
@@ -417,8 +416,7 @@ public class WytGroupsBiz extends BaseBiz<WytGroups, Integer> implements IWytGro
 
 	@Override
 	public List<WytGroupsLevel> getAllGroupLeveList() {
-		List<WytGroupsLevel> result = this.wytGroupsDao.getAllGroupLeveList();
-		return result;
+		return this.wytGroupsDao.getAllGroupLeveList();
 	}
 
 	@Override

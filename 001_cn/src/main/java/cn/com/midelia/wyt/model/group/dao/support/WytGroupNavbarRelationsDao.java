@@ -111,15 +111,13 @@ public class WytGroupNavbarRelationsDao extends
 	//统计某个标签下的所有组成员数
 	@Override
 	public Long getGroupCurrentSizeSum(Integer navbarId) {
-		Long num =(Long)this.getCommonDao().uniqueResult("select SUM(currentSize) from WytGroupNavbarRelations where wytGroupNavbar.id=?",navbarId);
-		return num;
+		return (Long)this.getCommonDao().uniqueResult("select SUM(currentSize) from WytGroupNavbarRelations where wytGroupNavbar.id=?",navbarId);
 	}
 
 	//统计某个标签下的所有在线成员
 	@Override
 	public Long getGroupOnlineSum(Integer navbarId) {
-		Long num =(Long)this.getCommonDao().uniqueResult("select SUM(online) from WytGroupNavbarRelations where wytGroupNavbar.id=?",navbarId);
-		return num;
+		return (Long)this.getCommonDao().uniqueResult("select SUM(online) from WytGroupNavbarRelations where wytGroupNavbar.id=?",navbarId);
 
 	}
 	

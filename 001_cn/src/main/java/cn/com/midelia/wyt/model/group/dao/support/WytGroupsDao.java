@@ -668,15 +668,13 @@ public class WytGroupsDao extends BaseDao<WytGroups,Integer> implements
 	@Override
 	public List<WytGroupsCategory> getid() {
 		String hql = "from WytGroupsCategory";
-		List id =  getCommonDao().find(hql);
-		return id;
+		return getCommonDao().find(hql);
 	}
 
 	@Override
 	public long getGroupLevel(int ID) {
 		String hql = "SELECT count(*) from WytGroups where type in (select  id from WytGroupsCategory  where id=?)";
-		Long result = (Long) getCommonDao().uniqueResult(hql,new Object[]{ID});
-		return result;
+		return (Long) getCommonDao().uniqueResult(hql,new Object[]{ID});
 	}
 
 	@Override
@@ -687,8 +685,7 @@ public class WytGroupsDao extends BaseDao<WytGroups,Integer> implements
 	@Override
 	public long getGroupLeveList(int id) {
 		String hql = "SELECT count(*) from WytGroups where wytGroupsLevel.id=? and type=1";
-		Long result = (Long) getCommonDao().uniqueResult(hql,new Object[]{id});
-		return result;
+		return (Long) getCommonDao().uniqueResult(hql,new Object[]{id});
 	}
 
 	@Override
@@ -758,8 +755,7 @@ public class WytGroupsDao extends BaseDao<WytGroups,Integer> implements
 		}
 	}
 	public List<WytGroups> getGroups(){
-		List<WytGroups> wytGroupsList=getCommonDao().find("from WytGroups");
-		return wytGroupsList;
+		return getCommonDao().find("from WytGroups");
 	}
 	private String wyt_GroupTableName=null;
 	private String wyt_GroupMessageTableName=null;
