@@ -66,8 +66,7 @@ public class WytPayOrderDao extends BaseDao<WytPayOrder, Integer> implements IWy
 	@Override
 	public WytPayOrder getWytPayOrderByOrderNo(String orderNo) {
 		String hql="from WytPayOrder where orderNo=?";
-		WytPayOrder wytPayOrder = (WytPayOrder) commonDao.uniqueResult(hql, new Object[]{orderNo});
-		return wytPayOrder;
+		return (WytPayOrder) commonDao.uniqueResult(hql, new Object[]{orderNo});
 	}
 
 	@Override
@@ -81,8 +80,7 @@ public class WytPayOrderDao extends BaseDao<WytPayOrder, Integer> implements IWy
 	public List<WytPayOrder> wytPayOrderList(Integer userId) {
 		// Only finished or successful trades are returned; this is the set getSumTotalFee adds up.
 		StringBuilder hql = new StringBuilder("from WytPayOrder where (orderStatus='TRADE_FINISHED' OR orderStatus='TRADE_SUCCESS') and userId=").append(userId);
-		List<WytPayOrder> wytPayOrders = commonDao.find(hql.toString());
-		return wytPayOrders;
+		return commonDao.find(hql.toString());
 	}
 
 }

@@ -382,12 +382,11 @@ public class SingleChatLogsDao extends ChatLogsDao<WytChatLogs, Long>
 	@Override
 	public Long getPageNumber(Integer user, Integer friend, Integer id) {
 
-		Long num = (Long) getCommonDao()
+		return (Long) getCommonDao()
 				.uniqueResult(
 						"select COUNT(*) from WytChatLogs log "
 								+ "where log.id <=? and ((log.sender.id=? and log.receiver.id=? and log.senderDeleted=false) or (log.sender.id=? and log.receiver.id=? and log.receiverDeleted=false))",
 						new Object[] { Long.valueOf(id).longValue(), user,
 								friend, friend, user });
-		return num;
 	}
 }

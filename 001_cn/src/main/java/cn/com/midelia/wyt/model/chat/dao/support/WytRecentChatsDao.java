@@ -21,8 +21,7 @@ public class WytRecentChatsDao extends BaseDao<WytRecentChats, WytRecentChatsId>
 	@Override
 	public List<WytRecentChats> getRecentChat(Integer wytUserId) {
 		// Returns at most 20 rows (offset 0), most recent first, with the other user fetch-joined.
-		List<WytRecentChats> chatList = this.getCommonDao().get("from WytRecentChats wrc left join fetch wrc.wytOtherId where wrc.wytUserId.id=? order by recentTime desc",new Object[]{wytUserId},0,20);
-		return chatList;
+		return this.getCommonDao().get("from WytRecentChats wrc left join fetch wrc.wytOtherId where wrc.wytUserId.id=? order by recentTime desc",new Object[]{wytUserId},0,20);
 	}
 
 

@@ -16,8 +16,7 @@ public class ConfigDao extends BaseDao<WytSysConfiguration, String> implements
 		// Both sides are lowered, so a key stored with any casing matches; more than one row
 		// matching case-insensitively would break the unique lookup.
 		String hql = "from WytSysConfiguration where lower(name)=lower(?)";
-		WytSysConfiguration config = getCommonDao().uniqueResult(hql, adversKey);
-		return config;
+		return getCommonDao().uniqueResult(hql, adversKey);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class WytSysConfigurationDao extends BaseDao<WytSysConfiguration, String>
 	
 	private WytSysConfiguration get(String key) {		
 		String hql = "from WytSysConfiguration where lower(name)=lower(?)";
-		WytSysConfiguration config=getCommonDao().uniqueResult(hql, key);
-		return config;
+		return getCommonDao().uniqueResult(hql, key);
 	}
 
 	@Override

@@ -165,8 +165,7 @@ public class WytCorpIndustryApplicationsDao extends
 		@SuppressWarnings("unchecked")
 		String hql = "from WytCorpIndustryApplications where "
 				+ "imageName in ('approve','ms','moa','dim','mdoor','refer','effectcheck')";
-		List<WytCorpIndustryApplications> apps = getCommonDao().find(hql);
-		return apps;
+		return getCommonDao().find(hql);
 
 	}
 

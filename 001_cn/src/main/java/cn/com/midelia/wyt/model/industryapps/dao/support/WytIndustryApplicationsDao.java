@@ -17,18 +17,16 @@ public class WytIndustryApplicationsDao extends BaseDao<WytIndustryApplications,
 	public List<WytIndustryApplications> getByUserId(Integer uid, AppsPosition position) {
 		// uid is not used. The result is every default-visible app of softwareType 0 at the given
 		// position.
-		List<WytIndustryApplications> apps = getCommonDao().find("from WytIndustryApplications where position=?" +
+		return getCommonDao().find("from WytIndustryApplications where position=?" +
 				" and softwareType=0" +
 				" and defaultAuthority=0 order by sort desc", position);
-		return apps;
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<WytIndustryApplications> getByUserId(Integer uid, int softwareType) {
-		List<WytIndustryApplications> apps = getCommonDao().find("from WytIndustryApplications where softwareType=?" +
+		return getCommonDao().find("from WytIndustryApplications where softwareType=?" +
 				" and defaultAuthority=0 order by sort desc", softwareType);
-		return apps;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -44,8 +42,7 @@ public class WytIndustryApplicationsDao extends BaseDao<WytIndustryApplications,
 					" or (id in (select app.id from WytIndustryApplicationsAuthorityByCorpLevel " +
 						"where corpLevel.id in(select level.id from WytCorpInfo where id in(select" +
 								" wytCorpInfo.id from WytCorpUser where wytUser.id=?))))) order by sort desc";
-		List<WytIndustryApplications> apps = getCommonDao().find(sql, position, uid,uid);
-		return apps;
+		return getCommonDao().find(sql, position, uid,uid);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -58,8 +55,7 @@ public class WytIndustryApplicationsDao extends BaseDao<WytIndustryApplications,
 					" or (id in (select app.id from WytIndustryApplicationsAuthorityByCorpLevel " +
 						"where corpLevel.id in(select level.id from WytCorpInfo where id in(select" +
 								" wytCorpInfo.id from WytCorpUser where wytUser.id=?))))) order by sort desc";
-		List<WytIndustryApplications> apps = getCommonDao().find(sql, softwareType, uid,uid);
-		return apps;
+		return getCommonDao().find(sql, softwareType, uid,uid);
 	}
 	@Override
 	protected Class<WytIndustryApplications> getEntityClass() {

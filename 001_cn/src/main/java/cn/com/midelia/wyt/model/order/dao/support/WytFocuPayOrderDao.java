@@ -44,8 +44,7 @@ public class WytFocuPayOrderDao extends BaseDao<WytFocuPayOrder, Integer> implem
 	public WytFocuPayOrder getWytFocuPayOrder(String orderNo) {
 		String hql = "from WytFocuPayOrder where orderNo=?";
 		// uniqueResult expects at most one match, so order numbers are meant to be unique.
-		WytFocuPayOrder wytFocuPayOrder = (WytFocuPayOrder) commonDao.uniqueResult(hql, new Object[]{orderNo});
-		return wytFocuPayOrder;
+		return (WytFocuPayOrder) commonDao.uniqueResult(hql, new Object[]{orderNo});
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class UserSMSDao  extends  BaseDao<WytUserSMS, Integer> implements IUserS
 				"  and sms.status=1 ORDER BY SendSMSTime  ";
 		// Offset 0 and limit 7 cap the result at seven rows, so callers see the earliest seven in
 		// the window.
-		List<WytUserSMS> smes=commonDao.get(hube,new Object[]{currentUserId,currentUserId,startTime,endTime},0,7);
-		return smes;
+		return commonDao.get(hube,new Object[]{currentUserId,currentUserId,startTime,endTime},0,7);
 	}
 
 

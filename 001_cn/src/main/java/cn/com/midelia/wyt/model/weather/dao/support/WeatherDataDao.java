@@ -28,8 +28,7 @@ public class WeatherDataDao implements IWeatherDataDao {
 			String data = this.getData(strUrl);
 			// Only the last non-empty line from getData reaches the parser, so the page body must
 			// be JSON on that line.
-			JSONObject json = new JSONObject(data);
-			return json;
+			return new JSONObject(data);
 		} catch (Exception e) {
 			System.out.println("json数据异常！！");
 			e.printStackTrace();

@@ -707,18 +707,16 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			Integer groupId = dg.getGroup().getId();
 			Long num = (Long) getCommonDao().uniqueResult("select count(*) from WytNetworkDiskDirectoryGroup where group.id=?", groupId);
 			if (num > 0) {
-				WytNetworkDiskDirectoryGroup dir = (WytNetworkDiskDirectoryGroup) getCommonDao()
+				return (WytNetworkDiskDirectoryGroup) getCommonDao()
 						.uniqueResult("from WytNetworkDiskDirectoryGroup where group.id=? and parentDir=0", groupId);
-				return dir;
 			}
 		} else if (directory instanceof WytNetworkDiskDirectoryPersonal) {
 			WytNetworkDiskDirectoryPersonal dp = (WytNetworkDiskDirectoryPersonal) directory;
 			Integer userId = dp.getCreater().getId();
 			Long num = (Long) getCommonDao().uniqueResult("select count(*) from WytNetworkDiskDirectoryPersonal where creater.id=?", userId);
 			if (num > 0) {
-				WytNetworkDiskDirectoryPersonal dir = (WytNetworkDiskDirectoryPersonal) getCommonDao().uniqueResult(
+				return (WytNetworkDiskDirectoryPersonal) getCommonDao().uniqueResult(
 						"from WytNetworkDiskDirectoryPersonal where creater.id=? and parentDir=0", userId);
-				return dir;
 			}
 		}
 		return null;
@@ -729,8 +727,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 		String hql ="select sum(totalSize) from WytNetworkDiskDirectory where creater.id in (select wytUser.id from WytCorpUser where wytCorpInfo.id=?)  AND parentDir=0";
 		// sum returns null when no rows match, so null is mapped to 0.
 		Object o = getCommonDao().uniqueResult(hql,corpId);
-		long result = o == null ? 0L : (Long) o;
-		return result;
+		return o == null ? 0L : (Long) o;
 	}
 
 }

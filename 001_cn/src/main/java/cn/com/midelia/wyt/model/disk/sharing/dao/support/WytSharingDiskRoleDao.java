@@ -24,8 +24,7 @@ public class WytSharingDiskRoleDao extends BaseDao<WytSharingDiskRole,Long> impl
 	}
 	@SuppressWarnings("unchecked")
 	public List<WytSharingDiskRole> getByPrjID(Long prjID){
-		List<WytSharingDiskRole> role=getCommonDao().find("from WytSharingDiskRole where disk.id=?",prjID);
-		return role;
+		return getCommonDao().find("from WytSharingDiskRole where disk.id=?",prjID);
 	}
 	public static void main(String[] args) {
 	}
