@@ -82,7 +82,7 @@ public class AddrBookSearchType implements Serializable {
 
 	public static AddrBookSearchType parseAddrBookSearchType(String typeStr) {
 		// Starts at 1 so null or non-numeric input silently resolves to forUsers.
-		Integer type = 1;
+		Integer type = FOR_USERS;
 		try {
 			type = Integer.parseInt(typeStr);
 		} catch (Exception e) {

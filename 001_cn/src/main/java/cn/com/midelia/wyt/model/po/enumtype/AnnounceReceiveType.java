@@ -140,7 +140,7 @@ public class AnnounceReceiveType implements UserType, Serializable {
 		// Null is written as 0, the HISTORY code, so null and history are indistinguishable once
 		// stored.
 		if (value == null)
-			pst.setInt(index, 0);
+			pst.setInt(index, HISTORY);
 		else
 			pst.setInt(index, ((AnnounceReceiveType) value).intValue());
 	}

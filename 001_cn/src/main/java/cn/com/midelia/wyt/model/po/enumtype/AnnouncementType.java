@@ -150,7 +150,7 @@ public class AnnouncementType implements UserType, Serializable {
 			throws HibernateException, SQLException {
 		// Null is stored as 0, the RADIO code.
 		if (value == null)
-			pst.setInt(index, 0);
+			pst.setInt(index, RADIO);
 		else
 			pst.setInt(index, ((AnnouncementType) value).annou);
 	}

@@ -267,7 +267,7 @@ public class AppsPosition implements UserType, Serializable {
 			throws HibernateException, SQLException {
 		// Null is written as 0, the TOP code.
 		if (value == null)
-			pst.setInt(index, 0);
+			pst.setInt(index, TOP);
 		else
 			pst.setInt(index, ((AppsPosition) value).position);
 	}

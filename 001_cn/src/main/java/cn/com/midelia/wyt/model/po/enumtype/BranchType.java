@@ -69,7 +69,7 @@ public class BranchType implements UserType, Serializable {
      * the shared instances, but equals still matches it with them because equals compares codes.
      */
     public BranchType() {
-        branchType = 3;
+        branchType = NORMAL_BRANCH;
     }
     
     private BranchType(int branchType) {

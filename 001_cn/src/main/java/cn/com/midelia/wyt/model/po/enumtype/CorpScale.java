@@ -309,7 +309,7 @@ public class CorpScale implements UserType, Serializable {
             SQLException {
         // 空值按 ONE 写入
         if (value == null)
-            pst.setInt(index, 1);
+            pst.setInt(index, ONE);
         else
             pst.setInt(index, ((CorpScale) value).corpScale);
     }

@@ -195,7 +195,7 @@ public class DisplayType implements UserType, Serializable {
             SQLException {
         // 空值按直接显示写入
         if (value == null)
-            pst.setInt(index, 0);
+            pst.setInt(index, Direct_DISPLAY);
         else
             pst.setInt(index, ((DisplayType) value).displayType);
     }

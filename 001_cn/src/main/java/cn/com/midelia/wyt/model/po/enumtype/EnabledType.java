@@ -202,7 +202,7 @@ public class EnabledType implements UserType, Serializable {
             SQLException {
         // 空值按启用写入
         if (value == null)
-            pst.setInt(index, 0);
+            pst.setInt(index, ENABLED);
         else
             pst.setInt(index, ((EnabledType) value).annou);
     }

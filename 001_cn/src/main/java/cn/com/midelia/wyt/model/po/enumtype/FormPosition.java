@@ -189,7 +189,7 @@ public class FormPosition implements UserType, Serializable {
             SQLException {
         // 空值按中间位置写入
         if (value == null)
-            pst.setInt(index, 0);
+            pst.setInt(index, CENTER);
         else
             pst.setInt(index, ((FormPosition) value).position);
     }

@@ -234,7 +234,7 @@ public class GroupType implements UserType, Serializable {
             SQLException {
         // 空值按普通组写入
         if (value == null)
-            pst.setInt(index, 1);
+            pst.setInt(index, NORMAL_GROUP);
         else
             pst.setInt(index, ((GroupType) value).groupType);
     }

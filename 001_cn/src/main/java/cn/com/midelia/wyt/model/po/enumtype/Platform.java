@@ -59,7 +59,7 @@ public class Platform implements UserType, Serializable {
      * No-arg form for Hibernate to instantiate the type. It holds code 0, so it equals getPC().
      */
     public Platform() {
-        this.vtype = 0;
+        this.vtype = PC;
     }
 
     private Platform(int vtype) {
@@ -189,7 +189,7 @@ public class Platform implements UserType, Serializable {
             throws HibernateException, SQLException {
         // A null value is written as 0, so it is read back as PC, not null.
         if (value == null) {
-            pst.setInt(index, 0);
+            pst.setInt(index, PC);
         }
         else
             pst.setInt(index, ((Platform) value).vtype);

@@ -46,7 +46,7 @@ public class VersionType implements UserType, Serializable {
      * No-arg form for Hibernate to instantiate the type. It holds code 0, so it equals getBeta().
      */
     public VersionType() {
-        this.vtype = 0;
+        this.vtype = BETA;
     }
 
     private VersionType(int vtype) {
@@ -158,7 +158,7 @@ public class VersionType implements UserType, Serializable {
             throws HibernateException, SQLException {
         // A null value is stored as 0, so it reads back as beta.
         if (value == null) {
-            pst.setInt(index, 0);
+            pst.setInt(index, BETA);
         }
         else
             pst.setInt(index, ((VersionType) value).vtype);

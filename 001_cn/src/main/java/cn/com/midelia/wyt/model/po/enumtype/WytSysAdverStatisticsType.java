@@ -80,7 +80,7 @@ public class WytSysAdverStatisticsType implements Serializable {
             String typeStr) {
         // The starting value 1 is kept only when parsing fails. Any parsed number other than 0 or
         // 1 maps to forClick.
-        Integer type = 1;
+        Integer type = FOR_SHOW;
         try {
             type = Integer.parseInt(typeStr);
         } catch (Exception e) {
