@@ -173,14 +173,14 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
   public Integer getCorpIdBycoryName(String corpName) {
       // A corp name with no match returns 0, not null. Callers can test for 0 as meaning not
       // found.
-      Integer StringCorpId = null;
-      StringCorpId = (Integer) getCommonDao().uniqueResult("select wci.id from WytCorpInfo wci where wci.corpName=?", new Object[] {
+      Integer foundId = null;
+      foundId = (Integer) getCommonDao().uniqueResult("select wci.id from WytCorpInfo wci where wci.corpName=?", new Object[] {
           corpName
       });
-      if(StringCorpId==null){
+      if(foundId==null){
           return 0;
       }
-      Integer corpid = (int)StringCorpId;
+      Integer corpid = (int)foundId;
       return corpid;
   }
 
