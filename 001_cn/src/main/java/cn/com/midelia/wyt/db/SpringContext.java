@@ -537,19 +537,19 @@ public class SpringContext implements ApplicationContextAware {
 	public void setApplicationContext(ApplicationContext context) throws BeansException {
 		ctx = context;
 		if(ConfigProperties.is("service_install",false)){
-			userBiz = (IWytUserBiz)ctx.getBean(IWytUserBiz.class);
-			wytUserDataVersionBiz = (IWytUserDataVersionBiz)ctx.getBean(IWytUserDataVersionBiz.class);
-			wytSelfGroupBiz  = (IWytSelfGroupBiz)ctx.getBean(IWytSelfGroupBiz.class);
-			configBiz = (IConfigBiz)ctx.getBean(IConfigBiz.class);
-			userRelationBiz = (IWytUserRelationsBiz)ctx.getBean(IWytUserRelationsBiz.class);
-			wytGroupsBiz = (IWytGroupsBiz)ctx.getBean(IWytGroupsBiz.class);
-			wytUserRemarkBiz = (IWytUserRemarkBiz)ctx.getBean(IWytUserRemarkBiz.class);
-			wytCorpInfoBiz = (IWytCorpInfoBiz)ctx.getBean(IWytCorpInfoBiz.class);
-			wytCorpBranchsBiz = (IWytCorpBranchsBiz)ctx.getBean(IWytCorpBranchsBiz.class);
-			wytCorpUserBiz = (IWytCorpUserBiz)ctx.getBean(IWytCorpUserBiz.class);
-			wytUserCardBiz = (IWytUserCardBiz)ctx.getBean(IWytUserCardBiz.class);
-			wytUserRoleLevelBiz = (IWytUserRoleLevelBiz)ctx.getBean(IWytUserRoleLevelBiz.class);
-			structureCircleManageBiz = (IStructureCircleManageBiz)ctx.getBean(IStructureCircleManageBiz.class);
+			userBiz = ctx.getBean(IWytUserBiz.class);
+			wytUserDataVersionBiz = ctx.getBean(IWytUserDataVersionBiz.class);
+			wytSelfGroupBiz  = ctx.getBean(IWytSelfGroupBiz.class);
+			configBiz = ctx.getBean(IConfigBiz.class);
+			userRelationBiz = ctx.getBean(IWytUserRelationsBiz.class);
+			wytGroupsBiz = ctx.getBean(IWytGroupsBiz.class);
+			wytUserRemarkBiz = ctx.getBean(IWytUserRemarkBiz.class);
+			wytCorpInfoBiz = ctx.getBean(IWytCorpInfoBiz.class);
+			wytCorpBranchsBiz = ctx.getBean(IWytCorpBranchsBiz.class);
+			wytCorpUserBiz = ctx.getBean(IWytCorpUserBiz.class);
+			wytUserCardBiz = ctx.getBean(IWytUserCardBiz.class);
+			wytUserRoleLevelBiz = ctx.getBean(IWytUserRoleLevelBiz.class);
+			structureCircleManageBiz = ctx.getBean(IStructureCircleManageBiz.class);
 		}
 	}
 }

@@ -25,18 +25,18 @@ public class pInitDataListener {
 			WebApplicationContext ctx = (WebApplicationContext) sc.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE);
 			Boolean smsEnabled  = ConfigProperties.is("sms_enabled", false);
 			if(smsEnabled){			
-				ISMSSenderThread smsSenderThread = (ISMSSenderThread)ctx.getBean(ISMSSenderThread.class);
+				ISMSSenderThread smsSenderThread = ctx.getBean(ISMSSenderThread.class);
 				smsSenderThread.startSender();
 			}
 			// 2 自动更新数据库
 			if (DBProperties.isAuto()) {
-				IGeneratorDB generatorDB = (IGeneratorDB)ctx.getBean(IGeneratorDB.class);
+				IGeneratorDB generatorDB = ctx.getBean(IGeneratorDB.class);
 				generatorDB.update();
 			}
 			// 3 事务
 			Boolean trans= ConfigProperties.is("transaction", false);
 			if(trans){
-				TransctionPool transctionPool = (TransctionPool)ctx.getBean(TransctionPool.class);
+				TransctionPool transctionPool = ctx.getBean(TransctionPool.class);
 				transctionPool.start();
 			}
 			
