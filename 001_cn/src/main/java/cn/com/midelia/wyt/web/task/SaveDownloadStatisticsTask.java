@@ -27,7 +27,7 @@ public class SaveDownloadStatisticsTask extends Thread {
 	
 	@Override
 	public void run() {
-		IWytClientStatisticsBiz downloadstatisticsBiz = (IWytClientStatisticsBiz)SpringContext.getInstance().getBean(IWytClientStatisticsBiz.class);
+		IWytClientStatisticsBiz downloadstatisticsBiz = SpringContext.getInstance().getBean(IWytClientStatisticsBiz.class);
 		// The loop never exits. Exceptions from fetching or saving are printed, and the loop
 		// carries on with the next cycle.
 		while (true) {

@@ -47,7 +47,7 @@ public class UserAccJsonFactory {
 			uo.put("registeredTime", sdf.format( u.getRegisteredTime()));//注册时间
 			
 			if(wytUserMoneyBiz==null){
-				wytUserMoneyBiz = (IWytUserMoneyBiz) SpringContext.getInstance().getBean(IWytUserMoneyBiz.class);
+				wytUserMoneyBiz = SpringContext.getInstance().getBean(IWytUserMoneyBiz.class);
 			}
 			WytUserMoney accMoney = wytUserMoneyBiz.get(u.getId());
 			if(accMoney!=null){
@@ -57,7 +57,7 @@ public class UserAccJsonFactory {
 			}
 			//登录次数、在线时长set进json数据返给前台
 			if(wytUserStateBiz==null){
-				wytUserStateBiz = (IWytUserStateBiz) SpringContext.getInstance().getBean(IWytUserStateBiz.class);
+				wytUserStateBiz = SpringContext.getInstance().getBean(IWytUserStateBiz.class);
 			}
 			WytUserState wytUserState = wytUserStateBiz.get(u.getId());
 			if(wytUserState!=null){

@@ -16,7 +16,7 @@ public class UserPayorderJsonFactory {
 
 	public static ISysUserMngBiz sysUserMngBiz = null;
 	static {
-		sysUserMngBiz = (ISysUserMngBiz) SpringContext.getInstance().getBean(ISysUserMngBiz.class);
+		sysUserMngBiz = SpringContext.getInstance().getBean(ISysUserMngBiz.class);
 	}
 	public static String getUserPayorderJsonString(PageResult pageResult) {
 		List<WytPayOrder> orders = (List<WytPayOrder>) pageResult.getList();

@@ -109,13 +109,13 @@ public class UserJsonFactory {
 		// The service beans are fetched from the Spring context on first use and kept in static
 		// fields for later calls.
 		if (wytUserLogBiz == null) {
-			wytUserLogBiz = (IWytUserLogBiz) SpringContext.getInstance().getBean(IWytUserLogBiz.class);
+			wytUserLogBiz = SpringContext.getInstance().getBean(IWytUserLogBiz.class);
 		}
 		if (wytUserStateBiz == null) {
-			wytUserStateBiz = (IWytUserStateBiz) SpringContext.getInstance().getBean(IWytUserStateBiz.class);
+			wytUserStateBiz = SpringContext.getInstance().getBean(IWytUserStateBiz.class);
 		}
 		if (wytCorpInfoBiz == null) {
-			wytCorpInfoBiz = (IWytCorpInfoBiz) SpringContext.getInstance().getBean(IWytCorpInfoBiz.class);
+			wytCorpInfoBiz = SpringContext.getInstance().getBean(IWytCorpInfoBiz.class);
 		}
 		for (WytUser u : users) {
 			JSONObject uo = new JSONObject();

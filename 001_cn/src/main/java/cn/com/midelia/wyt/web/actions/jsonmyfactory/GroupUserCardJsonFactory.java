@@ -35,7 +35,7 @@ public class GroupUserCardJsonFactory {
 	public static String takeGroupUserCardToJson(Pagination pa, Integer groupid,Integer currentUserId) {
 		
 		if(ucb==null){
-			ucb=(IWytGroupsUserCardInfoBiz)SpringContext.getInstance().getBean(IWytGroupsUserCardInfoBiz.class);
+			ucb=SpringContext.getInstance().getBean(IWytGroupsUserCardInfoBiz.class);
 		}
 		JSONObject jo = new JSONObject();
 		jo.put("totalCount", pa.getTotalCount());

@@ -605,7 +605,7 @@ public class UserMngAction extends SysBaseAction {
 			int fid = Integer.valueOf(otherId);
 			wytUserRelationsBiz.deleteFriend(mid, fid);		
 
-			IAddFriendLogic addFriendLogic = (IAddFriendLogic) SpringContext
+			IAddFriendLogic addFriendLogic = SpringContext
 					.getInstance().getBean(IAddFriendLogic.class);
 			addFriendLogic.sendDeleteFriendResultProtocol(mid, fid);
 			boolean isFriend = wytUserRelationsBiz.isMyFriend(
@@ -628,7 +628,7 @@ public class UserMngAction extends SysBaseAction {
 		boolean isFriend = wytUserRelationsBiz.isMyFriend(Integer.valueOf(mid),
 				Integer.valueOf(fid));
 		if(!isFriend){
-			IAddFriendLogic addFriendLogic = (IAddFriendLogic) SpringContext
+			IAddFriendLogic addFriendLogic = SpringContext
 					.getInstance().getBean(IAddFriendLogic.class);
 			addFriendLogic.addFriendEx(mid, fid, 0, "", false, false);
 		}
@@ -636,7 +636,7 @@ public class UserMngAction extends SysBaseAction {
 		boolean isFriends = wytUserRelationsBiz.isMyFriend(Integer.valueOf(fid),
 				Integer.valueOf(mid));
 		if(!isFriends){
-			IAddFriendLogic addFriendLogic = (IAddFriendLogic) SpringContext
+			IAddFriendLogic addFriendLogic = SpringContext
 					.getInstance().getBean(IAddFriendLogic.class);
 			addFriendLogic.addFriendEx(fid, mid, 0, "", false, false);
 		}

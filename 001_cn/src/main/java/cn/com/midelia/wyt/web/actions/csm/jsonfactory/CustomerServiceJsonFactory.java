@@ -78,7 +78,7 @@ public class CustomerServiceJsonFactory {
 		// The card biz is looked up from the Spring context on first use and then kept in the
 		// static field.
 		if(customerServiceCardBiz == null){
-			customerServiceCardBiz = (ICustomerServiceCardBiz)SpringContext.getInstance().getBean(ICustomerServiceCardBiz.class);
+			customerServiceCardBiz = SpringContext.getInstance().getBean(ICustomerServiceCardBiz.class);
 		}
 		CustomerServiceCard card = null;
 		
