@@ -15,7 +15,7 @@ import javax.servlet.ServletContextListener;
 public class InitDataListener implements ServletContextListener{
     private static Log log = LogFactory.getLog(InitDataListener.class);
     @Override
-    public void contextDestroyed(ServletContextEvent arg0) {
+    public void contextDestroyed(ServletContextEvent sce) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InitSystemListener implements ServletContextListener {
 	
 	private static Log log = LogFactory.getLog(InitSystemListener.class);
 	
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent sce) {
 		log.info("系统关闭...");
 	}
 
