@@ -135,7 +135,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 			List<WytSysAdvertisingClick> advers= wytSysAdvertisingClickBiz.getAdverByDisplay(config);
 				for (int i = 0; i < advers.size(); i++) {
 					wytSysAdvertisingClickBiz.updateStatic(advers.get(i).getId());
-					adverValues.add((WytSysAdverValue) advers.get(i).getAdValues().get(0));
+					adverValues.add(advers.get(i).getAdValues().get(0));
 				}
 			staticHtml(adverValues, 0, 0);
 			doCreateRoleAdver(config);
@@ -225,12 +225,12 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 				List<WytSysAdverValue> values=new ArrayList<WytSysAdverValue>();
 				for (WytSysAdverRole r:list){
 					wytSysAdvertisingClickBiz.updateStatic(r.getWytSysAdvertisingClick().getId());
-					values.add((WytSysAdverValue) r.getWytSysAdvertisingClick().getAdValues().get(0));
+					values.add(r.getWytSysAdvertisingClick().getAdValues().get(0));
 				}
 					List<WytSysAdvertisingClick> advers= wytSysAdvertisingClickBiz.getAdverByDisplay(config);
 					for (int i = 0; i < advers.size(); i++) {
 						wytSysAdvertisingClickBiz.updateStatic(advers.get(i).getId());
-						values.add((WytSysAdverValue) advers.get(i).getAdValues().get(0));
+						values.add(advers.get(i).getAdValues().get(0));
 					}
 				staticHtml(values, adverRole.getRole().getId(), adverRole.getRoleLeavel());
 			}
@@ -326,7 +326,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 					String directory = ServletActionContext
 							.getServletContext().getRealPath(
 									"/res/adver/images");
-					String extension = adverExtension((String) getUploadFileName().get(i));
+					String extension = adverExtension(getUploadFileName().get(i));
 
 					String fileName = UUID.randomUUID() + extension;
 					vals[i] = fileName;
@@ -360,7 +360,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 			if (flist != null) {
 				file = flist.get(i);
 				String directory = ServletActionContext.getServletContext().getRealPath("/res/adver/images");
-				String extension = adverExtension((String) getUploadFileName().get(i));
+				String extension = adverExtension(getUploadFileName().get(i));
 				String fileName = UUID.randomUUID() + extension;
 				vals[i] = fileName;
 				File target = new File(directory, fileName);
@@ -403,7 +403,7 @@ public abstract class AbstractAdverMngAction extends FileUploadAction {
 			file = flist.get(i);
 			String directory = ServletActionContext.getServletContext()
 					.getRealPath("/res/adver/images");
-			String extension = adverExtension((String) getUploadFileName().get(i));
+			String extension = adverExtension(getUploadFileName().get(i));
 			fileName = UUID.randomUUID() + extension;
 
 			File target = new File(directory, fileName);

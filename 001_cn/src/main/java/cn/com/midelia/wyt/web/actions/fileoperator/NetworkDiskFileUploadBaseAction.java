@@ -106,7 +106,7 @@ public abstract class NetworkDiskFileUploadBaseAction extends FileUploadAction
 					dir = new WytNetworkDiskDirectoryGroup(dirId);
 				}
 
-				String fileName = (String) getUploadFileName().get(i);
+				String fileName = getUploadFileName().get(i);
 				fileName = URLDecoder.decode(fileName, "utf-8");
 
 				WytNetworkDiskFile file = new WytNetworkDiskFile(

@@ -233,7 +233,7 @@ public class GroupMngAction extends CorpBaseAction {
 	//饼状图统计
 	public String groupOfStatics() throws Exception{
 		
-		List<WytGroupsCategory> groupscategory=(List<WytGroupsCategory>) wytGroupsBiz.getid();
+		List<WytGroupsCategory> groupscategory=wytGroupsBiz.getid();
         
         //创建一个数据集  
         DefaultPieDataset dataset = new DefaultPieDataset();  

@@ -418,7 +418,7 @@ public class AdverStatisticsAction extends FileDownloadBaseAction {
 	public static int getInt(int i, int j){
 		double result = (double)i/j;
 	    if (result>i/j){
-	    	return (int) (i/j)+1;
+	    	return (i/j)+1;
 	    }else {
 	    	return i/j;
 	    }
@@ -672,7 +672,7 @@ public class AdverStatisticsAction extends FileDownloadBaseAction {
 		}
 		n = n - 1;
 		if (stype == 2) {
-			n = (int) n / 365;
+			n = n / 365;
 		}
 		return n;
 	}

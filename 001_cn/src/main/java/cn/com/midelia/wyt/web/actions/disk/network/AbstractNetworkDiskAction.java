@@ -116,7 +116,7 @@ public abstract class AbstractNetworkDiskAction extends BaseAction {
 		result.put("success", true);
 		result.put("canUploadDir", canUploadDir);
 		result.put("maxDiskSize", maxSize);
-		result.put("usedDiskSize", (long)used);
+		result.put("usedDiskSize", used);
 		return sendJson(result);
 	}
 	public String newDirectory() throws Exception{

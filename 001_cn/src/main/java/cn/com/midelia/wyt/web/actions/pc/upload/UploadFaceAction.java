@@ -87,7 +87,7 @@ public class UploadFaceAction extends FileUploadAction {
 				}
 				log.debug(new StringBuilder("useAbsolutePath:").append(useAbsolute).toString());
 				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
-				log.debug(new StringBuilder("contentType:").append((String)getUploadContentType().get(i)).toString());
+				log.debug(new StringBuilder("contentType:").append(getUploadContentType().get(i)).toString());
 				log.debug(new StringBuilder("relativePath:").append(getSavePath()).toString());
 				log.debug(new StringBuilder("success:").append(flag).toString());			
 			

@@ -315,7 +315,7 @@ public class CorpNetWorkDiskAction extends SysBaseAction {
 
 		// 图表区域
 		// ------------------------------------------------------------------------
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 		plot.setRangeGridlinesVisible(true);
 		// 网格线颜色
 		plot.setRangeGridlinePaint(Color.gray);
@@ -423,7 +423,7 @@ public class CorpNetWorkDiskAction extends SysBaseAction {
 
 		// 图表区域
 		// ------------------------------------------------------------------------
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 
 		// 设置y轴显示数字格式
 		NumberAxis vn = (NumberAxis) plot.getRangeAxis();
