@@ -239,7 +239,7 @@ public abstract class AbstractInitDataCallbak implements InitDataCallback {
         if (systemInitialize.getDictionariesInit() != null) {
             for (DictionaryInit init : systemInitialize.getDictionariesInit()) {
                 for (int i = 0; i < init.getCountries().size(); i++) {
-                    WytBaseCountry country = (WytBaseCountry) init.getCountries().get(i);
+                    WytBaseCountry country = init.getCountries().get(i);
                     List<WytBaseProvince> provinces = country.getWytBaseProvinces();
                     // The province list is detached before the country is saved and handled by
                     // hand below, so provinces are not saved through the collection. The same

@@ -130,7 +130,7 @@ public class UserFriendOperator extends BaseOperator implements IUserFriendOpera
     }
     userRelations.setRelations(r);
 
-    Integer sgid = ((WytSelfGroup) SelfGroupJsonFactory.getSelfGroups(u.getId()).get(0)).getId();
+    Integer sgid = SelfGroupJsonFactory.getSelfGroups(u.getId()).get(0).getId();
     try {
       sgid = json.getInt("sgid");
     } catch (Exception e) {
