@@ -335,7 +335,7 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		if(groupIds==null)return 0;
 		List list = new ArrayList();
 		for(int i=0;i<groupIds.size();i++){
-			Integer groupId = (Integer)groupIds.getInt(i);
+			Integer groupId = groupIds.getInt(i);
 			boolean isExists = wytGroupNavbarRelationsDao.isExist(navbarId, groupId);
 			if(!isExists){
 				list.add(groupId);
@@ -386,7 +386,7 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		}
 		if(groupIds==null)return 0;
 		for(int i=0;i<groupIds.size();i++){
-			Integer groupId = (Integer)groupIds.getInt(i);
+			Integer groupId = groupIds.getInt(i);
 			WytGroupNavbarRelationsId groupNavbarRelationsId = new WytGroupNavbarRelationsId(navbarId,groupId);
 			wytGroupNavbarRelationsDao.delete(groupNavbarRelationsId);
 		}
@@ -777,7 +777,7 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		int sort = 0;
 		List list = new ArrayList();
 		for(int i=0;i<userId.size();i++){
-			Integer userid = (Integer)userId.getInt(i);
+			Integer userid = userId.getInt(i);
 			boolean isExists = wytGroupHotCreatorDao.isPropertyExists("wytUser.id", userid);
 			if(!isExists){
 				list.add(userid);
@@ -818,7 +818,7 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 			return 0;
 		}
 		for(int i=0;i<ids.size();i++){
-			Integer id = (Integer)ids.getInt(i);
+			Integer id = ids.getInt(i);
 			wytGroupHotCreatorDao.delete(id);
 		}
 		return 1;
