@@ -767,17 +767,17 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		}catch(Exception e){
 			return 0;
 		}
-		JSONArray userId = null;
+		JSONArray userIds = null;
 		try{
-			userId = json.getJSONArray("userId");
+			userIds = json.getJSONArray("userId");
 		}catch(Exception e){
 			return 0;
 		}
-		if(userId==null)return 0;
+		if(userIds==null)return 0;
 		int sort = 0;
 		List list = new ArrayList();
-		for(int i=0;i<userId.size();i++){
-			Integer userid = userId.getInt(i);
+		for(int i=0;i<userIds.size();i++){
+			Integer userid = userIds.getInt(i);
 			boolean isExists = wytGroupHotCreatorDao.isPropertyExists("wytUser.id", userid);
 			if(!isExists){
 				list.add(userid);
