@@ -73,8 +73,8 @@ public class MeGroupsTypeMngAction extends FileUploadAction {
 	}
 
 	public String getParentGroupsType() throws Exception {
-		List<WytGroupRoleLevelRelation> list1=this.groupRoleLevelRelBiz.getAllList();
-		if(list1.size()<=0){
+		List<WytGroupRoleLevelRelation> allList=this.groupRoleLevelRelBiz.getAllList();
+		if(allList.size()<=0){
 			msg="您没有权限！";
 			return "fail";
 		}
