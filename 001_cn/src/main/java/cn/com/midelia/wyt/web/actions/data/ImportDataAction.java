@@ -589,8 +589,7 @@ public class ImportDataAction extends CorpBaseAction {
 		HashSet hset = new HashSet( list );
 		List lists = new ArrayList();
 		lists.addAll( hset );
-		int listSize = lists.size();
-		return listSize;
+		return lists.size();
 	}
 
 	/**

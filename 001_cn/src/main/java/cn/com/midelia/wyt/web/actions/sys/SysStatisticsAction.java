@@ -110,8 +110,7 @@ public class SysStatisticsAction extends SysBaseAction {
 	}
 
 	public static long getLong(Calendar ca) {
-		long l = ca.getTimeInMillis();
-		return l;
+		return ca.getTimeInMillis();
 	}
 
 	private String content;

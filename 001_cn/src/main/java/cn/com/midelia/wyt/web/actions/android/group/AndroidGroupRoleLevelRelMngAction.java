@@ -35,8 +35,7 @@ public class AndroidGroupRoleLevelRelMngAction extends GroupRoleLevelRelMngActio
 	}
 
 	public String getcate() throws Exception {
-		String cate = getAll();
-		return cate;
+		return getAll();
 	}
 
 	

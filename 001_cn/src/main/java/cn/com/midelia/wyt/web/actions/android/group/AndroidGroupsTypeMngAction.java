@@ -36,8 +36,7 @@ public class AndroidGroupsTypeMngAction extends GroupsTypeMngAction {
 	
 	
 	public String getGroupsType() throws Exception{
-		String groupType = getParentGroupsType();
-		return groupType;
+		return getParentGroupsType();
 	}
 
 	public String getTypeByPid() throws Exception{

@@ -69,8 +69,7 @@ public class UploadOfflineFileAction extends FileUploadAction {
 			if (asc != 10 && asc != 13)
 				sb.append(str.subSequence(i, i + 1));
 		}
-		String output = new String(sb);
-		return output;
+		return new String(sb);
 	}
 
 	@Override
