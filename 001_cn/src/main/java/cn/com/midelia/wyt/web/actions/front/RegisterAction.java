@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.front;
 
+import cn.com.midelia.wyt.errors.Login;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.po.std.WytUser;
@@ -63,10 +64,10 @@ public class RegisterAction extends BaseAction {
 			ServletActionContext.getRequest().getSession()
 					.removeAttribute(getVertifyKey());
 			if (StringUtils.isBlank(vc)){
-				throw new BizException(2000210001);
+				throw new BizException(Login.VERTIFY_CODE_EMPTY_ERROR);
 			}
 			if (!vc.equalsIgnoreCase(getVertifyCode())) {
-				throw new BizException(2000210002);
+				throw new BizException(Login.VERTIFY_CODE_INVALID_ERROR);
 			}
 			 wytUserBiz.register(wytUser, 1, 1, 1);
 			return sendSuccess(); 

@@ -2,6 +2,7 @@ package cn.com.midelia.wyt.web.actions.sys;
 
 import cn.com.midelia.util.Server;
 import cn.com.midelia.util.Version;
+import cn.com.midelia.wyt.errors.Login;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.model.po.base.User;
 import cn.com.midelia.wyt.model.po.sys.SysUser;
@@ -128,10 +129,10 @@ public class SysUserMngAction extends SysBaseAction {
 			String vc = (String)ServletActionContext.getRequest().getSession().getAttribute(this.getVertifyKey());
 			ServletActionContext.getRequest().getSession().removeAttribute(this.getVertifyKey());
 			if(StringUtils.isBlank(vc)){
-				throw new BizException(2000210001);
+				throw new BizException(Login.VERTIFY_CODE_EMPTY_ERROR);
 			}
 			if(!vc.equalsIgnoreCase(this.getVertifyCode())){
-				throw new BizException(2000210002);
+				throw new BizException(Login.VERTIFY_CODE_INVALID_ERROR);
 			}
 			User cu = this.sysUserMngBiz.login(u.getLoginName(), u.getPassword());
 			return this.sendJson(UserJsonFactory.sysUserDoLogin(cu));

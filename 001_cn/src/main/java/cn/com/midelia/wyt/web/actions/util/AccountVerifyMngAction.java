@@ -3,6 +3,7 @@ package cn.com.midelia.wyt.web.actions.util;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.keygen.MD5Encrypt;
 import cn.com.midelia.util.MyMail;
+import cn.com.midelia.wyt.errors.Login;
 import cn.com.midelia.wyt.model.config.biz.IWytSysConfigurationBiz;
 import cn.com.midelia.wyt.model.po.std.WytAccountVerify;
 import cn.com.midelia.wyt.model.po.std.WytUser;
@@ -49,18 +50,18 @@ public class AccountVerifyMngAction extends BaseAction {
 				.removeAttribute(this.getVertifyKey());
 
 		if (StringUtils.isBlank(vc))
-			return sendErrorJson(2000210001);
+			return sendErrorJson(Login.VERTIFY_CODE_EMPTY_ERROR);
 
 		if (!vc.equalsIgnoreCase(this.getVertifyCode()))
-			return sendErrorJson(2000210002);
+			return sendErrorJson(Login.VERTIFY_CODE_INVALID_ERROR);
 
 		WytUser wytUser = wytUserBiz.getByLoginName(user.getLoginName());
 
 		if (wytUser == null)
-			return sendErrorJson(2000210003);
+			return sendErrorJson(Login.LOGINNAME_ERROR);
 
 		if (wytUser.getEmail() == null || "".equals(wytUser.getEmail())) {
-			return sendErrorJson(2000210009);
+			return sendErrorJson(Login.USER_EMAIL_EMPTY_ERROR);
 		}
 
 		MyMail myMail = new MyMail();
