@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.jsonfactory;
 
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.exceptions.IException;
 
 import javax.xml.ws.WebServiceException;
@@ -41,9 +42,9 @@ public class ExceptionJsonFactory {
 			o.put("error", ((IException)t).getError());
 			o.put("msg",t.getMessage());
 		}else if(t instanceof WebServiceException){
-			o.put("error",2000200002);
+			o.put("error",Global.WEBSEVICE_CONNECT_ERROR);
 		}else if(t instanceof DocumentException){
-			o.put("error",2000200003);
+			o.put("error",Global.DOCUMENT_FORMAT_INVALID_ERROR);
 		}else{
 			o.put("error", 2000200001);
 		}
