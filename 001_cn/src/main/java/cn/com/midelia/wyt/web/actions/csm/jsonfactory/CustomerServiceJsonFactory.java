@@ -39,17 +39,17 @@ public class CustomerServiceJsonFactory {
 	}
 
 	public static String getCustomerServiceList(List<CustomerService> cs) {
-		JSONArray object = new JSONArray();
-		JSONObject jaArray = new JSONObject();
+		JSONArray data = new JSONArray();
+		JSONObject o = new JSONObject();
 		for (CustomerService customerService : cs) {
 			JSONObject item = new JSONObject();
 			item.put("Id", customerService.getId());
 			item.put("name", UserInfoManager.getInstance().getUserInfoAndDB(customerService.getId()).getLoginName());
-			object.add(item);
+			data.add(item);
 		}
 		
-		jaArray.put("customerServiceList", object);
-		return jaArray.toString();
+		o.put("customerServiceList", data);
+		return o.toString();
 	}
 	/**
 	 * Each row's login and true name come from the corp user cache or database; totalCount equals
