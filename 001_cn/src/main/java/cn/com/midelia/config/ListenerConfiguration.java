@@ -22,7 +22,7 @@ public class ListenerConfiguration implements ServletContextListener
 	
 
 	@Override
-	public void contextDestroyed(ServletContextEvent arg0)
+	public void contextDestroyed(ServletContextEvent event)
 	{
 		
 	}
@@ -65,7 +65,7 @@ public class ListenerConfiguration implements ServletContextListener
 	}
 	
 	@Override
-	public void contextInitialized(ServletContextEvent arg0)
+	public void contextInitialized(ServletContextEvent event)
 	{
 		copyProperties();
 	}
