@@ -44,7 +44,7 @@ public class Server{
     }
     
     public static void refreshLoginUserInCorp(){
-        IWytCorpInfoBiz corpInfoBiz =(IWytCorpInfoBiz)getCtxInstance().getBean(IWytCorpInfoBiz.class);
+        IWytCorpInfoBiz corpInfoBiz =getCtxInstance().getBean(IWytCorpInfoBiz.class);
         WytCorpSetting corpSetting = corpInfoBiz.getCorpSettings(currentLoginUserInCorp().getId());
         ServletActionContext.getRequest().getSession().setAttribute(getUNIFIED_LOGIN_KEY() +"current_user_corp_settings", corpSetting);
     }

@@ -94,10 +94,10 @@ public class SysFacesUtil {
     public static void loadPatternToContext(ServletContext sc) {
         WebApplicationContext ctx = (WebApplicationContext) sc.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE);
         if (ctx != null) {
-            IConfigBiz configBiz = (IConfigBiz) ctx.getBean(IConfigBiz.class);
+            IConfigBiz configBiz = ctx.getBean(IConfigBiz.class);
            
             Map<String, WytSysFace> sysfacesKey = new Hashtable<String ,WytSysFace>();
-            ISysFaceBiz sysFaceBiz = (ISysFaceBiz) ctx.getBean(ISysFaceBiz.class);
+            ISysFaceBiz sysFaceBiz = ctx.getBean(ISysFaceBiz.class);
             sysEnFaces = sysFaceBiz.getEnAll();
             sysCnFaces = sysFaceBiz.getCnAll();
             String sysfacesPath = configBiz.get("SysAbsFacesPath");
