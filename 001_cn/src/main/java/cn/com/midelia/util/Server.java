@@ -31,16 +31,14 @@ public class Server{
     
     public static String getServerURL(){
         String path = ServletActionContext.getRequest().getContextPath();
-        String serverUrl = ServletActionContext.getRequest().getScheme()+"://"+
+        return ServletActionContext.getRequest().getScheme()+"://"+
                        ServletActionContext.getRequest().getServerName()+
                        (( ServletActionContext.getRequest().getServerPort() != 80 ) ? (":"+ServletActionContext.getRequest().getServerPort()) : "")+
                        path + "/";
-        return serverUrl;
     }
     
     public static WytUser getCurrentCorpUser(){
-        WytUser u =  (WytUser)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY()));
-        return u;
+        return (WytUser)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY()));
     }
     
     public static void refreshLoginUserInCorp(){
@@ -50,23 +48,19 @@ public class Server{
     }
     
     public static WytCorpInfo currentLoginUserInCorp(){
-        WytCorpInfo corpInfo = (WytCorpInfo)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_corp"));
-        return corpInfo;
+        return (WytCorpInfo)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_corp"));
     }
     
     public static WytCorpSetting currentLoginUserInCorpSettings(){
-        WytCorpSetting corpSetting = (WytCorpSetting)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_corp_settings"));
-        return corpSetting;
+        return (WytCorpSetting)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_corp_settings"));
     }
     
     public static WytCorpUser currentLoginCorpUser(){
-        WytCorpUser user =  (WytCorpUser)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_corp_user"));
-        return user;
+        return (WytCorpUser)(ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_corp_user"));
     }
     
     public static WytCorpBranchs currentLoginUserInBranch(){
-        WytCorpBranchs corpBranchs = (WytCorpBranchs) ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_branchs");
-        return corpBranchs;
+        return (WytCorpBranchs) ServletActionContext.getRequest().getSession().getAttribute(getUNIFIED_LOGIN_KEY() +"current_user_branchs");
     }
     
     public static User getCurrentUser(){
