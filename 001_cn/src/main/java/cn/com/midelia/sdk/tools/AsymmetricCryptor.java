@@ -63,7 +63,7 @@ public class AsymmetricCryptor {
 	private static byte[] Hash(byte[] data) throws NoSuchAlgorithmException
 	{
 		MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-		sha1.update((byte[])data.clone());
+		sha1.update(data.clone());
 		return sha1.digest();
 	}
 	
