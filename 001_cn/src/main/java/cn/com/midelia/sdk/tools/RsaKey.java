@@ -29,8 +29,7 @@ public class RsaKey {
 	public static PublicKey getPublicKey(BigInteger modulus, BigInteger publicExponent) throws Exception {
 		RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, publicExponent);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-		PublicKey publicKey = keyFactory.generatePublic(keySpec);
-		return publicKey;
+		return keyFactory.generatePublic(keySpec);
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class RsaKey {
 	public static PrivateKey getPrivateKey(BigInteger modulus, BigInteger privateExponent) throws Exception {
 		RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulus, privateExponent);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-		PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-		return privateKey;
+		return keyFactory.generatePrivate(keySpec);
 	}
 
 	/**
@@ -68,9 +66,7 @@ public class RsaKey {
 	public static BigInteger getPKModulus(KeyPair keypair) {
 		// 得到公钥
 		RSAPublicKey pubkey = (RSAPublicKey) keypair.getPublic();
-		BigInteger pbm = pubkey.getModulus();
-
-		return pbm;
+		return pubkey.getModulus();
 	}
 
 	/**
@@ -89,8 +85,7 @@ public class RsaKey {
 	public static BigInteger getPublicExponent(KeyPair keypair) {
 		// 得到公钥
 		RSAPublicKey pubkey = (RSAPublicKey) keypair.getPublic();
-		BigInteger pbe = pubkey.getPublicExponent();
-		return pbe;
+		return pubkey.getPublicExponent();
 	}
 	/**
 	 * 得到公钥指数 一个参数 base64编码
@@ -108,8 +103,7 @@ public class RsaKey {
 	public static BigInteger getPrivateExponent(KeyPair keypair) {
 		// 得到私钥
 		RSAPrivateKey prikey = (RSAPrivateKey) keypair.getPrivate();
-		BigInteger pre = prikey.getPrivateExponent();
-		return pre;
+		return prikey.getPrivateExponent();
 	}
 	/**
 	 * 得到私钥指数 base64编码
@@ -139,7 +133,6 @@ public class RsaKey {
 	 */
 	public static String getKeyString(String key) throws Exception {
 		byte[] keyBytes = key.getBytes();
-		String s = java.util.Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(keyBytes);
-		return s;
+		return java.util.Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(keyBytes);
 	}
 }

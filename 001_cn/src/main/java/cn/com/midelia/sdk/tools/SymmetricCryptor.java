@@ -45,15 +45,13 @@ public class SymmetricCryptor {
 	public byte[] encrypt(byte[] data) throws Exception {
 		Cipher enCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		enCipher.init(Cipher.ENCRYPT_MODE, _key, _iv);
-		byte[] encByte = enCipher.doFinal(data);
-		return encByte;
+		return enCipher.doFinal(data);
 	}
 	
 	public byte[] decrypt(byte[] data) throws Exception {
 		Cipher deCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		deCipher.init(Cipher.DECRYPT_MODE, _key, _iv);
-		byte[] decByte = deCipher.doFinal(data);
-		return decByte;
+		return deCipher.doFinal(data);
 	}
 
 	/**
