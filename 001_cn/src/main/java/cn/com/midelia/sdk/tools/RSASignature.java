@@ -30,14 +30,14 @@ public class RSASignature {
 		sig.initSign(priKey);
 		sig.update(msgBytes);
 		
-		byte[] sigsignatureBytes = sig.sign();
-		String signature = new String(sigsignatureBytes);
+		byte[] signatureBytes = sig.sign();
+		String signature = new String(signatureBytes);
 		System.out.println("签名是:" + signature);
-		return sigsignatureBytes;
+		return signatureBytes;
 	}
 
 	//验证签名
-	public static boolean verify(String publicKey,String msg,byte[] sigsignatureBytes) throws Exception
+	public static boolean verify(String publicKey,String msg,byte[] signatureBytes) throws Exception
 	{
 		//转换为字节数组
 		byte[] msgBytes = msg.getBytes();
@@ -46,17 +46,17 @@ public class RSASignature {
 		byte[] keyBytes = Base64.decodeBuffer(publicKey);
 		
 		//转换为X509格式的密钥规范
-		X509EncodedKeySpec pkcs8KeySpec = new X509EncodedKeySpec(keyBytes);
+		X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
 		KeyFactory keyFactory  = KeyFactory.getInstance(KEY_ALGORITHM);
 		
 		//取得公钥
-		PublicKey pubKey = keyFactory.generatePublic(pkcs8KeySpec);
+		PublicKey pubKey = keyFactory.generatePublic(x509KeySpec);
 		
 		//验证签名
 		Signature sig = Signature.getInstance("SHA1WithRSA");
 		sig.initVerify(pubKey);
 		sig.update(msgBytes);
 		
-		return sig.verify(sigsignatureBytes);
+		return sig.verify(signatureBytes);
 	}
 }
