@@ -22,16 +22,16 @@ public class NewIMInitialize {
 		int port = baseUrl.indexOf(":") == -1 ? 80 : Integer.parseInt(baseUrl.substring(baseUrl.indexOf(":") + 1, baseUrl.indexOf("/")));
 		
 		//newim地址解析
-		JSONObject addressSolution = new JSONObject();
+		JSONObject addressResolution = new JSONObject();
 		// The same host is used for both inner and outer addresses, and the IM server port is
 		// fixed at 8130.
-		addressSolution.put("newid", 2);
+		addressResolution.put("newid", 2);
 		JSONObject mng = new JSONObject();
 		mng.put("inner_ip", ip);
 		mng.put("inner_port", port);
 		mng.put("outer_ip", ip);
 		mng.put("outer_port", port);
-		addressSolution.put("mng", mng);
+		addressResolution.put("mng", mng);
 		JSONObject server = new JSONObject();
 		server.put("id", 1);
 		server.put("inner_ip", ip);
@@ -40,9 +40,9 @@ public class NewIMInitialize {
 		server.put("outer_port", 8130);
 		JSONArray servers = new JSONArray();
 		servers.add(server);
-		addressSolution.put("servers", servers);
+		addressResolution.put("servers", servers);
 		sysConfiguration = (WytSysConfiguration)session.get(WytSysConfiguration.class, "AddressResolution");
-		sysConfiguration.setValue(addressSolution.toString());
+		sysConfiguration.setValue(addressResolution.toString());
 		sysConfiguration.setPc(true);
 		sysConfiguration.setMobile(true);
 		session.saveOrUpdate(sysConfiguration);
