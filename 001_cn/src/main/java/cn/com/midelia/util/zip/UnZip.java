@@ -17,9 +17,9 @@ public class UnZip {
 
     public static void main(String argv[]) {
         try {
-            String zippath = "F:/test/sss";
-            String zipDir = "F:/test/11.zip";
-            unzip(zipDir, zippath);
+            String unpackPath = "F:/test/sss";
+            String zipPath = "F:/test/11.zip";
+            unzip(zipPath, unpackPath);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -38,10 +38,10 @@ public class UnZip {
             int i;
             while (e.hasMoreElements()) {
                 ZipArchiveEntry zipEntry = (ZipArchiveEntry) e.nextElement();
-                String temp = zipEntry.getName();// 压缩文件结构内的相对路径
+                String entryName = zipEntry.getName();// 压缩文件结构内的相对路径
                 // Plain concatenation, so root must already end with a separator; unzip() ensures
                 // this by adding "/".
-                File zfile = new File(root + temp);// 绝对路径,针对本地文件系统.
+                File zfile = new File(root + entryName);// 绝对路径,针对本地文件系统.
                 // 跳过解压目标目录之外的条目
                 if (!zfile.getCanonicalPath().startsWith(new File(root).getCanonicalPath() + File.separator)) {
                     continue;
