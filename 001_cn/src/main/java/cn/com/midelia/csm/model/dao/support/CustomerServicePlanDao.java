@@ -29,9 +29,7 @@ public class CustomerServicePlanDao extends BaseDao<CustomerServicePlan, Integer
 	public List<Integer> getCustomerServicePlanIDListByCustomerServiceID(Integer customerServiceID) {
 		// The id is concatenated into the SQL; a null id becomes the text "null", so the WHERE
 		// clause matches no rows.
-		List<Integer> list = this.getJdbcTemplate().queryForList("select PID from CSM_CS_PLAN_RELATIONS where CID="+String.valueOf(customerServiceID), Integer.class);
-		
-		return list;
+		return this.getJdbcTemplate().queryForList("select PID from CSM_CS_PLAN_RELATIONS where CID="+String.valueOf(customerServiceID), Integer.class);
 	}
 	
 	/**
