@@ -18,8 +18,7 @@ public class AuthCenterUtil {
 	 * @return
 	 */
 	public static String requestUrl(ActionInvocation invocation){
-		StringBuffer eThis = ServletActionContext.getRequest().getRequestURL();
-		String rurl = eThis.toString();
+		String rurl = ServletActionContext.getRequest().getRequestURL().toString();
 		// ClientKey 参数不拼接到地址中
 		Map<String,Object> map = invocation.getInvocationContext().getParameters();
 		Iterator<String> paramKeys = map.keySet().iterator();
