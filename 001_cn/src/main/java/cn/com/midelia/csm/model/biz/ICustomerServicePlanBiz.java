@@ -31,10 +31,10 @@ public abstract interface ICustomerServicePlanBiz extends ICommonCustomerService
 	/**
 	 * 删除多个计划
 	 * 
-	 * @param plans
+	 * @param planIds
 	 *          -- 需要删除的方案ID
 	 */
-	public abstract void deletePlan(Integer... plans);
+	public abstract void deletePlan(Integer... planIds);
 
 	/**
 	 * Fills pr with the results; the other overload returns a single plan.

@@ -121,8 +121,8 @@ public class CustomerServicePlanBiz extends CommonCustomerServicePlanBiz
 	 * 删除方案, 同时删除方案下的分组和名片
 	 */
 	@Override
-	public void deletePlan(Integer... primay) {
-		for (Integer pid : primay) {
+	public void deletePlan(Integer... planIds) {
+		for (Integer pid : planIds) {
 			// Each plan's groups are deleted one by one, then its cards, then the plan itself, so
 			// nothing is left pointing at a removed plan.
 			final CustomerServicePlan customerServicePlan = this.customerServicePlanDao.selectPk(pid);
