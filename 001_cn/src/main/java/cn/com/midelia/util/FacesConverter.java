@@ -49,14 +49,14 @@ public class FacesConverter{
 		while(m.find()){
 			String customFaceStr = m.group();
 			//格式化一次
-			Matcher mm = Pattern.compile("[A-Za-z0-9]{32}").matcher(customFaceStr);
+			Matcher keyMatcher = Pattern.compile("[A-Za-z0-9]{32}").matcher(customFaceStr);
 			String key = null;
-			if(mm.find()){
-				key = mm.group();
-				WytChatFace wcf = chatFaceBiz.getChatFace(key);
+			if(keyMatcher.find()){
+				key = keyMatcher.group();
+				WytChatFace chatFace = chatFaceBiz.getChatFace(key);
 				String customFace = null;
-				if(wcf != null){
-					customFace = "<img src='" + wcf.getFaceUrl() +"'/>";
+				if(chatFace != null){
+					customFace = "<img src='" + chatFace.getFaceUrl() +"'/>";
 				}else{
 					customFace = customFaceStr;
 				}
