@@ -100,17 +100,17 @@ public class ChatLogsUtil {
 		
 		List<WytGroups> wytGroups = wytGroupsBiz.findByUserID(userId);
 	
-		List<ChatLogsTreeNode> treeNode = new ArrayList<ChatLogsTreeNode>();
+		List<ChatLogsTreeNode> groupChildNodes = new ArrayList<ChatLogsTreeNode>();
 		for (WytGroups wytGroup : wytGroups) {
 			ChatLogsTreeNode node = new ChatLogsTreeNode();
 			node.setId("q_"+wytGroup.getId().toString());
 			node.setText(wytGroup.getTeamCaption());
 			node.setIconCls("group_ico");
 			node.setMng(wytGroup.getWytUser().getId().equals(userId));
-			treeNode.add(node);
+			groupChildNodes.add(node);
 		}
 		groupNode.setText("群(" + wytGroups.size() + ")");
-		groupNode.setChildren(treeNode);
+		groupNode.setChildren(groupChildNodes);
 		nodeAll.add(groupNode);
 
 		
