@@ -58,14 +58,14 @@ public class SysFacesUtil {
 	
 	  private static void getSysFaces(Map<String, WytSysFace> sysFaces,
 	        		String path,String prePath){
-	    	File f =new File(path);
-	    	File [] files =f.listFiles();
+	    	File directory =new File(path);
+	    	File [] files =directory.listFiles();
 	    	for(int i=0;i<files.length;i++){
-	    		File ff = files[i];
-	    		if(ff.isDirectory()){
-	    			getSysFaces(sysFaces,ff.getAbsolutePath(),prePath+ff.getName() + "/");
+	    		File file = files[i];
+	    		if(file.isDirectory()){
+	    			getSysFaces(sysFaces,file.getAbsolutePath(),prePath+file.getName() + "/");
 	    		}else{
-	    			String name = ff.getName();
+	    			String name = file.getName();
 	    			if (Pattern.matches("^.*\\.gif$", name)){
 	    				name = name.substring(0, name.indexOf("."));
 	    				if (!sysFaces.containsKey(name)){
@@ -77,10 +77,10 @@ public class SysFacesUtil {
 	    						sysFace.setCnName(name);
 	    						sysFace.setEnName(name);
 	    					}
-	    					WytSysFace t = null;
+	    					WytSysFace cnFace = null;
 	    					if(sysCnFaces.containsKey(sysFace.getCnName())){
-	    						t = sysCnFaces.get(sysFace.getCnName());
-	    						t.setPath(prePath);
+	    						cnFace = sysCnFaces.get(sysFace.getCnName());
+	    						cnFace.setPath(prePath);
 	    					}
 	    						sysFace.setPath(prePath);
 	    						sysFaces.put(name,sysFace);
