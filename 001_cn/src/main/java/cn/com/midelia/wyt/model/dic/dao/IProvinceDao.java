@@ -21,7 +21,7 @@ public interface IProvinceDao extends IBaseDao<WytBaseProvince, Integer> {
 	/**
 	 * Fills pageResult with one page of all provinces.
 	 */
-	public void listPage(WytBaseProvince country, PageResult pageResult);
+	public void listPage(WytBaseProvince province, PageResult pageResult);
 	
 	/**
 	 * Looks a province up by exact name; expects the name to be unique.

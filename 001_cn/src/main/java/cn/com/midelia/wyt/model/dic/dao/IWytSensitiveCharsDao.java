@@ -20,8 +20,8 @@ public interface IWytSensitiveCharsDao extends
 	/**
 	 * 根据关键字获取
 	 * 
-	 * @param salerKey
+	 * @param senChar
 	 * @return
 	 */
-	public WytSensitiveChars getBySenChar(String salerKey);
+	public WytSensitiveChars getBySenChar(String senChar);
 }
