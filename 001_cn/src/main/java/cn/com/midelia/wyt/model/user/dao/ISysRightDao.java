@@ -14,5 +14,5 @@ public interface ISysRightDao extends IBaseDao<SysRight, Integer> {
 	 * 获取一组权限项
 	 * @return List<SysRight>
 	 */
-	public List<SysRight> getRightItems( Integer roleId, Integer sysUserId );
+	public List<SysRight> getRightItems( Integer uid, Integer right );
 }

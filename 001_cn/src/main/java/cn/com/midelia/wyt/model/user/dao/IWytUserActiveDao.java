@@ -11,11 +11,11 @@ public interface IWytUserActiveDao extends IBaseDao<WytUserActive, Integer> {
 
 	/**
 	 * 主要是用来判断邮箱是否存在
-	 * @param entityName
+	 * @param columnName
 	 * @param propName
 	 * @param propValue
 	 */
-	public Object getUniqueColumnByProperty(String entityName,String propName,
+	public Object getUniqueColumnByProperty(String columnName,String propName,
 			String propValue);
 	
 	/**

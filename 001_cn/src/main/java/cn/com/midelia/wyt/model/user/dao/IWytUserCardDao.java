@@ -72,11 +72,11 @@ public interface IWytUserCardDao extends IBaseDao< WytUserCard, WytUserCardId > 
 
 	/**
 	 * 获取部门下的所有用户，带查询条件（查询条件 = 显示多少个， 从第几个开始显示），用于分页操作。
-	 * @param branchId
+	 * @param currentUser
 	 * @param pageInfo
-	 * @param corpId
+	 * @param branchId
 	 */
-	public void listPageByBranchId( Integer branchId, PageResult pageInfo, Integer corpId );
+	public void listPageByBranchId( Integer currentUser, PageResult pageInfo, Integer branchId );
 
 	/**
 	 * 获得用户名片信息，注意此方法的时效性，查询条件可能已过期失效
