@@ -81,10 +81,10 @@ public interface IRoleLevelMngBiz {
 	/**
 	 * 根据角色id修改角色级别
 	 * 
-	 * @param id
-	 * @param rightIds
+	 * @param roleLevelIcon
+	 * @param ids
 	 */
-	public void modifyRoleLevel(String id, String[] rightIds);
+	public void modifyRoleLevel(String roleLevelIcon, String[] ids);
 
 	/**
 	 * 将已定义好的值加载到缓存中 ---类似与org.springframework.web.context.ContextLoaderListener

@@ -62,7 +62,7 @@ public interface IRoleMngBiz {
 	 * 
 	 * @return
 	 */
-	public List<WytRole> getAll(Integer... ids);
+	public List<WytRole> getAll(Integer... excludes);
 
 	/**
 	 * 查询的所有角色 及拥有的各角色等级人数

@@ -19,10 +19,10 @@ public interface IWytPhoneBookBiz {
 	
 	/**
 	 * 删除电话本
-	 * @param id
+	 * @param userId
 	 * @return
 	 */
-	boolean deletePhoneBook(Integer id);
+	boolean deletePhoneBook(Integer userId);
 	
 	/**
 	 * 通过用户id和电话本id查出唯一对象

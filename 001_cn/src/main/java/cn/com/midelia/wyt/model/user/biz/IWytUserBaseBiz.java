@@ -22,10 +22,10 @@ public interface IWytUserBaseBiz extends IBaseBiz<WytUser, Integer>{
 	/**
 	 * 根据用户登陆名、手机号和Email（模糊查询）查询查询用户列表
 	 * 
-	 * @param wytUser 模糊查询信息
+	 * @param keyWords 模糊查询信息
 	 * @return 查询的信息List<WytUser>
 	 */
-	List<WytUser> getUsersFuzzy(String wytUser);
+	List<WytUser> getUsersFuzzy(String keyWords);
 	
 	/**
 	 * 获取所有用户
@@ -235,7 +235,7 @@ public interface IWytUserBaseBiz extends IBaseBiz<WytUser, Integer>{
 	/**
 	 * 根据登录名、手机查找用户
 	 */
-	WytUser getByLoginName(String mobile);
+	WytUser getByLoginName(String loginName);
 	
 	
 	/**

@@ -59,11 +59,11 @@ public interface IWytUserRemarkBiz extends IBaseBiz<WytUserRemark, WytUserRemark
 
 	/**
 	 * 返回一个新的用户好友备注关系实体类 ：以USERID和好友备注名称
+	 * @param otherId 用户ID
 	 * @param userId 用户ID
-	 * @param mainUserId 用户ID
 	 * @return 带用户ID和好友ID的实体类
 	 */
-	WytUserRemark newRemark(Integer mainUserId, Integer userId);
+	WytUserRemark newRemark(Integer userId, Integer otherId);
 	
 	/**
 	 * 获取所有用户的所有好友备注信息
