@@ -69,6 +69,6 @@ public interface IConfigBiz {
     /**
      * Looks up one configuration row by its key (the parameter is the key name).
      */
-    WytSysConfiguration getConfig(String string);
+    WytSysConfiguration getConfig(String key);
 
 }

@@ -13,6 +13,6 @@ public interface IWytSysP2pConfigurationBiz extends IBaseBiz<WytSysP2PConfigurat
 	 * 获取指定的WS的P2P BIZ信息
 	 * @return
 	 */
-	public WytSysP2PConfiguration findP2PServerInfo(String type, String ip);
+	public WytSysP2PConfiguration findP2PServerInfo(String ip1, String ip2);
 
 }

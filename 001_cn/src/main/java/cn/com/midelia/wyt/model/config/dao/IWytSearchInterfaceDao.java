@@ -17,10 +17,10 @@ public interface IWytSearchInterfaceDao extends IBaseDao<WytSearchInterface,Inte
 	public WytSearchInterface getByName(String name);
 	/**
 	 * 查询名称包含指定字符串的接口
-	 * @param username
+	 * @param name
 	 * @return
 	 */
-	public List<WytSearchInterface> getListByName(String username);
+	public List<WytSearchInterface> getListByName(String name);
 	
 	
 }
