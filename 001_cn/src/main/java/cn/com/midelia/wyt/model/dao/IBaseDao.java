@@ -67,7 +67,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 	public abstract void deleteByProperties(
 			Map<String, Object> properties);
 
-	public abstract void deleteByProperties(String hql,
+	public abstract void deleteByProperties(String join,
 			Map<String, Object> properties);
 
 	public abstract boolean isPropertyExists(String propertyName,
@@ -76,7 +76,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 	public abstract boolean isPropertiesExists(
 			Map<String, Object> properties);
 
-	public abstract boolean isPropertiesExists(String hql,
+	public abstract boolean isPropertiesExists(String join,
 			Map<String, Object> properties);
 
 	/**
@@ -85,7 +85,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 	public abstract T findUniqueByProperties(
 			Map<String, Object> properties);
 
-	public abstract T findUniqueByProperties(String hql,
+	public abstract T findUniqueByProperties(String join,
 			Map<String, Object> properties);
 
 	public abstract Pagination findReturnPage(Integer pageNo,
@@ -94,7 +94,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 	public abstract List<T> findByProperties(
 			Map<String, Object> properties);
 
-	public abstract List<T> findByProperties(String hql,
+	public abstract List<T> findByProperties(String join,
 			Map<String, Object> properties);
 
 	public abstract Pagination findByPropertyReturnPage(String propertyName,
@@ -107,7 +107,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 			Object value, String orderBy, boolean asc,
 			Integer pageNo, Integer pageSize);
 
-	public abstract Pagination findByPropertiesReturnPage(String hql,
+	public abstract Pagination findByPropertiesReturnPage(String join,
 			Map<String, Object> properties, Integer pageNo,
 			Integer pageSize);
 
@@ -119,7 +119,7 @@ public abstract interface IBaseDao<T, PK extends Serializable> {
 			Map<String, Object> properties, String orderBy,
 			boolean asc, Integer pageNo, Integer pageSize);
 
-	public abstract Pagination findByPropertiesReturnPage(String hql,
+	public abstract Pagination findByPropertiesReturnPage(String join,
 			Map<String, Object> properties, String orderBy,
 			boolean asc, Integer pageNo, Integer pageSize);
 
