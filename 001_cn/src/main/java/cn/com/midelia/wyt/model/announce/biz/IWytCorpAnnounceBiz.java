@@ -29,5 +29,5 @@ public interface IWytCorpAnnounceBiz extends IAnnounceBiz<WytCorpAnnouncement, I
 	 */
 	public Pagination getPage(
 			int pageNo, int pageSize,
-			AnnounceReceiveType annReceiveType, Integer userID, Integer peopleFlag);
+			AnnounceReceiveType annReceiveType, Integer userID, Integer corpId);
 }
