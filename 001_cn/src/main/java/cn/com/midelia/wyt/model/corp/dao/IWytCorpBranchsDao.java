@@ -34,7 +34,7 @@ public interface IWytCorpBranchsDao
 
 	Boolean isLeafBranchs(Integer parentId);
 
-	List<WytCorpBranchs> getByParentId(Integer branchId, Integer corpId);
+	List<WytCorpBranchs> getByParentId(Integer corpID, Integer pid);
 
 	void saveChangeParentBranch(WytCorpBranchs wytCorpBranchs);
 
@@ -52,8 +52,8 @@ public interface IWytCorpBranchsDao
 
 	Boolean isBranchCodeExists(Integer corpId, String branchCode);
 
-	Boolean isBranchNameExists(Integer wytCorpID, String branchName,
-			Integer branchId, Integer parentId);
+	Boolean isBranchNameExists(Integer corpID, String branchName,
+			Integer parentId, Integer branchId);
 
 	Boolean isBranchNameExists(Integer corpId, String branchName, String branchCode);
 
@@ -71,11 +71,11 @@ public interface IWytCorpBranchsDao
 
 	List<Integer> getUserBizBranch(Integer userId);
 
-	WytCorpBranchs getONBranch(Integer corpId);
+	WytCorpBranchs getONBranch(Integer uid);
 
 	List<WytCorpBranchs> getBranchPath(Integer branchId);
 
-	LRValue getLRValue(Integer corpId, Integer branchId);
+	LRValue getLRValue(Integer branchId, Integer corpId);
 
 	List<Integer> getChildBranchs(Integer branchId);
 
@@ -101,21 +101,21 @@ public interface IWytCorpBranchsDao
 
 	Long getNowBranch(int corpId);
 
-	Long getNowZJBranch(int corpId, int branchType);
+	Long getNowZJBranch(int corpId, int parentId);
 
 	WytCorpBranchs getcorpBranchsById(int branchId);
 
-	Long getcorpNowBranchNum(Object corpLevel, int orgTypenbsp);
+	Long getcorpNowBranchNum(Object branchCode, int corpId);
 
 	/**
 	 * Recomputes the corp's left and right values when they have drifted from the parent links.
 	 */
 	void rebuildLRValue(Integer corpId);
 
-	WytCorpBranchs getOrgBranchs(Integer corpId);
+	WytCorpBranchs getOrgBranchs(Integer branchsId);
 
-	List<WytCorpBranchs> getCorpbranchsByPid(Integer branchPID,
-			Integer normalCorpID);
+	List<WytCorpBranchs> getCorpbranchsByPid(Integer corpId,
+			Integer parentId);
 
-	List<WytCorpUser> getUserByBid(Integer branchId, Integer corpId);
+	List<WytCorpUser> getUserByBid(Integer corpId, Integer bid);
 }
