@@ -12,17 +12,17 @@ import java.util.List;
  * Branch visibility granted to roles, keyed by a composite role and branch id.
  */
 public interface IWytCorpBranchAuthorityByRoleDao extends IBaseDao<WytCorpBranchAuthorityByRole, WytCorpBranchAuthorityByRoleId> {
-	List<WytCorpBranchAuthorityByRole> getByBranchId(Integer branchId, Integer roleId);
+	List<WytCorpBranchAuthorityByRole> getByBranchId(Integer opId, Integer branchId);
 
 	List<WytCorpBranchAuthorityByRole> getByBranchId(Integer branchId);
 
 	/**
-	 * The canUpdatePower flag is passed through with the delete; its effect depends on the
+	 * The applyChild flag is passed through with the delete; its effect depends on the
 	 * implementation.
 	 */
-	void delete(Class<WytCorpBranchAuthorityByRole> clazz, WytCorpBranchAuthorityByRoleId wytCorpBranchAuthorityByRoleId, Boolean canUpdatePower);
+	void delete(Class<WytCorpBranchAuthorityByRole> clazz, WytCorpBranchAuthorityByRoleId wytCorpBranchAuthorityByRoleId, Boolean applyChild);
 
-	Boolean isRoleGrantForBranchs(Integer roleId, Integer sourceBranchId);
+	Boolean isRoleGrantForBranchs(Integer branchId, Integer roleId);
 
 	List<WytCorpBranchAuthorityByRole> get(WytUser wytUser);
 

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public interface IWytCorpBranchAuthorityByUserDao extends IBaseDao<WytCorpBranchAuthorityByUser , WytCorpBranchAuthorityByUserId>{
 
-	List<WytCorpBranchAuthorityByUser> getByBranchId(Integer branchId,Integer userId);
+	List<WytCorpBranchAuthorityByUser> getByBranchId(Integer opId,Integer branchId);
 	
-	void delete(Class<WytCorpBranchAuthorityByUser> clazz, WytCorpBranchAuthorityByUserId wytCorpBranchAuthorityByUserId,Boolean canUpdatePower);
+	void delete(Class<WytCorpBranchAuthorityByUser> clazz, WytCorpBranchAuthorityByUserId wytCorpBranchAuthorityByUserId,Boolean applyChild);
 	
 	List<WytCorpBranchAuthorityByUser> getByUserId(Integer userId);
 
@@ -30,7 +30,7 @@ public interface IWytCorpBranchAuthorityByUserDao extends IBaseDao<WytCorpBranch
 
 	void save(WytCorpBranchAuthorityByUser wytCorpBranchAuthorityByUser);
 
-	WytCorpBranchAuthorityByUser isCanView(Integer userId, Integer branchId);
+	WytCorpBranchAuthorityByUser isCanView(Integer branchId, Integer uid);
 
 	/**
 	 * Takes two user ids next to the target branch id; keep the argument order as declared.
@@ -38,7 +38,7 @@ public interface IWytCorpBranchAuthorityByUserDao extends IBaseDao<WytCorpBranch
 	WytCorpBranchAuthorityByUser getByCondition(Integer userId,
 			Integer targetBranchId, Integer userId2);
 
-	void revokeAll(Integer branchId);
+	void revokeAll(Integer uid);
 	
 	void clean(Integer corpId);
 }

@@ -13,10 +13,10 @@ import java.util.List;
 public interface IWytCorpUserAuthorityByRoleDao extends
 		IBaseDao<WytCorpUserAuthorityByRole, WytCorpUserAuthorityByRoleId> {
 
-	public List<WytCorpUserAuthorityByRole> getByUserId(Integer userID,
-			Integer corpId);
+	public List<WytCorpUserAuthorityByRole> getByUserId(Integer opId,
+			Integer uid);
 
-	public List<WytCorpUserAuthorityByRole> get(WytUser userID);
+	public List<WytCorpUserAuthorityByRole> get(WytUser currentUser);
 
 	/**
 	 * revokeAll and clean both act on every row of one corp, so a wrong corpId affects the whole

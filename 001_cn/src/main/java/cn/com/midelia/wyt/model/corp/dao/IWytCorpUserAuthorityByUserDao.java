@@ -15,8 +15,8 @@ public interface IWytCorpUserAuthorityByUserDao
 		extends
 		IBaseDao<WytCorpUserAuthorityByUser, WytCorpUserAuthorityByUserId> {
 
-	public List<WytCorpUserAuthorityByUser> getByUserId(Integer userID,
-			Integer corpUserId);
+	public List<WytCorpUserAuthorityByUser> getByUserId(Integer opId,
+			Integer uid);
 
 	public List<WytCorpUserAuthorityByUser> get(WytUser userID);
 
@@ -30,6 +30,6 @@ public interface IWytCorpUserAuthorityByUserDao
 	public void listPage(WytCorpUserAuthorityByUser wytCorpUserAuthority,
 			PageResult pageResult);
 
-	public void revokeAll(Integer corpId);
+	public void revokeAll(Integer uid);
 
 }

@@ -49,7 +49,7 @@ public interface IWytCorpUserRoleDao extends
 
 	public void listPage(WytCorpUserRole wytCorpUserRole, PageResult pageResult);
 
-	public void revokeAll(Integer corpId);
+	public void revokeAll(Integer uid);
 
 	public void clean(Integer corpId);
 }
