@@ -18,7 +18,7 @@ public interface IWytCorpInfoDao extends IWytCorpInfoBaseDao<WytCorpInfo, Intege
 
 	void getCorpList(int corpid);
 
-	void getCorpInfo(String condition, int corpid, PageResult pageResult);
+	void getCorpInfo(String keyWords, int flag, PageResult pageResult);
 
 	WytCorpInfo getCorpInfoById(int corpid);
 
@@ -54,7 +54,7 @@ public interface IWytCorpInfoDao extends IWytCorpInfoBaseDao<WytCorpInfo, Intege
 
 	Integer CorpHeadcount(int corpid);
 
-	WytLevelAuthority CorpNetWorkDiskPerson(int corpid);
+	WytLevelAuthority CorpNetWorkDiskPerson(int levelId);
 
 	WytCorpInfo getCorpByUserId(int userId);
 

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface IWytCorpRoleDao extends IBaseDao<WytCorpRole, Integer> {
 
-	List<WytCorpRole> getByCorpId(Integer id, Integer tag);
+	List<WytCorpRole> getByCorpId(Integer corpId, Integer branchId);
 
-	void listPageByBranchId(Integer branchId, Integer corpId, PageResult pageResult);
+	void listPageByBranchId(Integer currentUBId, Integer branchId, PageResult pageResult);
 
-	void listPageByUserId(Integer userId, Integer corpId, PageResult pageResult);
+	void listPageByUserId(Integer currentUBId, Integer userId, PageResult pageResult);
 
-	List<WytCorpRole> getUserRolesByUserId(Integer corpid, Integer wytUserId);
+	List<WytCorpRole> getUserRolesByUserId(Integer opId, Integer cuid);
 
 	List<WytCorpRole> getUserRolesByUserId( Integer wytUserId);
 
@@ -35,9 +35,9 @@ public interface IWytCorpRoleDao extends IBaseDao<WytCorpRole, Integer> {
 
 	Boolean isBranchAdmin(Integer userId, List<WytCorpRole> userRoles);
 
-	List<WytCorpRole> getRole(Integer userId);
+	List<WytCorpRole> getRole(Integer corpId);
 
-	WytCorpRole getCorpRole(int i);
+	WytCorpRole getCorpRole(int roleId);
 
 	List<WytCorpRole> get(WytUser wytUser);
 
