@@ -110,10 +110,10 @@ public interface IWytCorpUserDao extends IBaseDao<WytCorpUser, WytCorpUserId> {
 	/**
 	 * 查的部门内的所有用户信息
 	 * 
-	 * @param bid
+	 * @param uid
 	 * @return
 	 */
-	List<WytCorpUser> getUserBranchUsers(Integer bid);
+	List<WytCorpUser> getUserBranchUsers(Integer uid);
 
 	/**
 	 * 查的部门内的所有用户信息
@@ -145,7 +145,7 @@ public interface IWytCorpUserDao extends IBaseDao<WytCorpUser, WytCorpUserId> {
 	/**
 	 * 根据name模糊查询
 	 */
-	void FuzzQueryUser(String name, int bid, Integer cid, PageResult page);
+	void FuzzQueryUser(String name, int flag, Integer cid, PageResult page);
 
 	/**
 	 * Takes a primitive uid, so a null id fails at the call site before reaching the dao.
@@ -188,12 +188,12 @@ public interface IWytCorpUserDao extends IBaseDao<WytCorpUser, WytCorpUserId> {
 	/**
 	 * 查询部门下所有用户信息
 	 * 
+	 * @param corpId
 	 * @param bid
-	 * @param cid
 	 * @return
 	 */
 
-	List<WytCorpUser> getBranchUsersByBid(Integer bid, Integer cid);
+	List<WytCorpUser> getBranchUsersByBid(Integer corpId, Integer bid);
 
 	/**
 	 * 获取可用用户数
