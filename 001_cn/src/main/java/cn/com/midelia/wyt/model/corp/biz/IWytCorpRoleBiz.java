@@ -16,18 +16,18 @@ public interface IWytCorpRoleBiz
 {
 
 	//得到公司各角色<br>
-	public List<WytCorpRole> getByCorpId(Integer corpId, Integer currentUserCorpId);
+	public List<WytCorpRole> getByCorpId(Integer corpId, Integer branchId);
 
 	/**
 	 * Lists roles for a branch inside a company; results are written into pageResult.
 	 */
-	public void listPageByBranchId(Integer branchId, Integer corpID, PageResult pageResult);   
+	public void listPageByBranchId(Integer currentUBId, Integer branchId, PageResult pageResult);   
     
 	//查找某个用户在某一公司有没有角色
-	public void listPageByUserId(Integer userId, Integer corpID, PageResult pageResult);
+	public void listPageByUserId(Integer currentUBId, Integer userId, PageResult pageResult);
 	
 	//根据用户取得用户所在的角色记录
-	public List<WytCorpRole> getUserRolesByUserId(Integer userId, Integer corpID);
+	public List<WytCorpRole> getUserRolesByUserId(Integer opId, Integer cuid);
 	
 	//根据用户Id查询用户所在企业所有的角色<br>
 	public List<WytCorpRole> getUserRolesByUserId(Integer userId);
@@ -40,19 +40,19 @@ public interface IWytCorpRoleBiz
 	public boolean isRoleNameExists(WytCorpRole wytCorpRole);
 	
 	//判断用户是不是企业管理员<br>
-	public boolean isCorpAdmin(Integer roleID, List<WytCorpRole> userRolelist);
+	public boolean isCorpAdmin(Integer uid, List<WytCorpRole> userRolelist);
 	
 	
 	//判断当前登录用户是否是企业管理员
-	public boolean isCorpAdmin(Integer corpId);
+	public boolean isCorpAdmin(Integer uid);
 	
 	/**
 	 * @Misc 判断当前用户是否是部门管理员 <br>
-	 * @param branchId <br>
+	 * @param uid <br>
 	 * @param userRolelist <br>
 	 * @return boolean <br>
 	 */
-	public boolean isBranchAdmin(Integer branchId, List<WytCorpRole> userRolelist);
+	public boolean isBranchAdmin(Integer uid, List<WytCorpRole> userRolelist);
 
 	/**
 	 * Returns a list for a single role id.
@@ -107,12 +107,12 @@ public interface IWytCorpRoleBiz
 	  /**
      * @Misc 获取当前登录用户公司的所有角色<br>
      * @param corpId <br>
-     * @param level <br>
+     * @param branchsId <br>
      * @param page <br>
      * @param pageSize<br>
      * @return Pagination<br>
      */
-    public Pagination queryListForCorpRoleMng(Integer corpId,Integer level,int page,int pageSize);
+    public Pagination queryListForCorpRoleMng(Integer corpId,Integer branchsId,int page,int pageSize);
 
 	
 }
