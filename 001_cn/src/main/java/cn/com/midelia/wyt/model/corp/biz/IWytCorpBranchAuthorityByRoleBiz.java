@@ -14,7 +14,7 @@ import java.util.List;
 public interface IWytCorpBranchAuthorityByRoleBiz 
 {
 	//根据branchId获得对它有查看权限的角色集合
-	public List<WytCorpBranchAuthorityByRole> getByBranchId(Integer branchId, Integer corpId);
+	public List<WytCorpBranchAuthorityByRole> getByBranchId(Integer opId, Integer branchId);
 
 	//根据branchId获得对它有查看权限的角色集合
 	public List<WytCorpBranchAuthorityByRole> getByBranchId(Integer branchId);
@@ -23,7 +23,7 @@ public interface IWytCorpBranchAuthorityByRoleBiz
 	public void delete(Class<WytCorpBranchAuthorityByRole> cls, WytCorpBranchAuthorityByRoleId wytCorpBranchAuthorityByRoleId, Boolean isAllDelete);
 	
 	//查看这个角色是不是对这个这个部门的查看权限
-	public boolean isRoleGrantForBranchs(Integer currUserRoleId,Integer biggerBranchId);
+	public boolean isRoleGrantForBranchs(Integer branchId,Integer roleId);
 	
 	//判断这个角色能不能查看该部门下员工的客户信息
 	public WytCorpBranchAuthorityByRole isCanView(Integer branchId,Integer currUserRoleId);

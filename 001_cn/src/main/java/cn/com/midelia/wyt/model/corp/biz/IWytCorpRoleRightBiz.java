@@ -17,19 +17,19 @@ public interface IWytCorpRoleRightBiz extends IBaseBiz<WytCorpRoleRight,WytCorpR
 
 	/**<br>
 	 * 是否拥有某个功能的权限<br>
-	 * @param roleId<br>
+	 * @param userId<br>
 	 * @param corpId 企业Id<br>
 	 * @param code 32位的编码 - <br>
 	 * @return boolean <br>
 	 */
-	boolean hasAuth(Integer roleId, Integer corpId, String code);
+	boolean hasAuth(Integer userId, Integer corpId, String code);
 
 	/**<br>
 	 * 是否拥有权限<br>
-	 * @param roleId<br>
+	 * @param userId<br>
 	 * @param corpId 企业ID<br>
 	 * @return boolean <br>
 	 */
-	boolean hasAuth(Integer roleId, Integer corpId);
+	boolean hasAuth(Integer userId, Integer corpId);
 	
 }

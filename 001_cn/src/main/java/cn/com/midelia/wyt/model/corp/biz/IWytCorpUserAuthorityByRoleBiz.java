@@ -14,7 +14,7 @@ import java.util.List;
 public interface IWytCorpUserAuthorityByRoleBiz 
 {
 	//根据roleId来设置角色查看的客户信息<br>
-	public List<WytCorpUserAuthorityByRole> getByUserId(Integer roleId, Integer corpId);
+	public List<WytCorpUserAuthorityByRole> getByUserId(Integer cuid, Integer uid);
 	
 	//根据用户列出角色对于客户的查看权限
 	public List<WytCorpUserAuthorityByRole> get(WytUser user);

@@ -14,7 +14,7 @@ import java.util.List;
 public interface IWytCorpUserAuthorityByUserBiz 
 {
 	//获得企业授权人拥有此客户的查看权限的权限记录<br>
-	public List<WytCorpUserAuthorityByUser> getByUserId(Integer userId, Integer corpId);
+	public List<WytCorpUserAuthorityByUser> getByUserId(Integer opId, Integer uid);
 	
 	//根据用户信息获取
 	public List<WytCorpUserAuthorityByUser> get(WytUser user);	

@@ -19,7 +19,7 @@ public interface IWytCorpUserRoleBiz
 	public List<WytCorpUserRole> getByRoleID(Integer roleId);
 	
 	//根据多组合键删除<br>
-	public void delete(Integer roleIdMore, WytCorpUserRoleId id);
+	public void delete(Integer cuid, WytCorpUserRoleId id);
 	
 	//判断用户是不是为企业管理员<br>
 	public Boolean isCorpAdmin(Integer userId);
