@@ -52,8 +52,8 @@ public class UserRulesTest {
 		String old = u.getLoginNumber();
 		u.setLoginNumber(unique("N"));
 		dao().update(u);
-		assertEquals(u.getId(), UserInfoManager.getInstance().getUserInfo2(u.getLoginNumber()));
-		assertNull(UserInfoManager.getInstance().getUserInfo2(old));
+		assertEquals(u.getId(), UserInfoManager.getInstance().getUserIdOnlyCluster(u.getLoginNumber()));
+		assertNull(UserInfoManager.getInstance().getUserIdOnlyCluster(old));
 	}
 
 	@Test

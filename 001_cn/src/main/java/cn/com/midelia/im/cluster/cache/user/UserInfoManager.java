@@ -304,10 +304,10 @@ public class UserInfoManager {
 	}
 
 	/** 先判断是Email登陆、手机登陆、还是别的方式登陆，然后来查找 */
-	public Integer getUserInfo2(String loginName1) {
-		if (StringUtils.isBlank(loginName1))
+	public Integer getUserIdOnlyCluster(String account) {
+		if (StringUtils.isBlank(account))
 			return null;
-		String loginName = loginName1.toLowerCase();
+		String loginName = account.toLowerCase();
 		Integer userId=null;
 		if (RegexPattern.isEmail(loginName)) {
 			userId = userEmailMap.get(loginName);
