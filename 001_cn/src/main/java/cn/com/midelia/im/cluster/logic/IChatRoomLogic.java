@@ -89,7 +89,7 @@ public interface IChatRoomLogic {
 	 * @param protocol
 	 *            发送的协议
 	 */
-	void sendProtocolToChatRoomUserList1(ChatRoom chatRoom,
+	void sendProtocolToVisibleChatRoomUserList(ChatRoom chatRoom,
 			int excludeUserID, BaseProtocol protocol);
 
 	/**
@@ -106,6 +106,6 @@ public interface IChatRoomLogic {
 	 * @param protocolData
 	 *            协议
 	 */
-	void sendProtocolToChatRoomUserList1(ChatRoom chatRoom,
+	void sendProtocolToVisibleChatRoomUserList(ChatRoom chatRoom,
 			String className, boolean compress, byte[] protocolData);
 }

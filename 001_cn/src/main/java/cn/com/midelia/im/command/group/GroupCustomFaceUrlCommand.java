@@ -60,7 +60,7 @@ public class GroupCustomFaceUrlCommand extends BaseCommand<AbstractClient, Group
 				int oldchatRoomID = -group.getId();
 				ChatRoom chatRoom = chatRoomLogic.getChatRoom(oldchatRoomID);
 				if(chatRoom != null){
-					chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, customFaceUrl, zip, customFaceUrlByte);
+					chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, customFaceUrl, zip, customFaceUrlByte);
 				}
 			}
 			

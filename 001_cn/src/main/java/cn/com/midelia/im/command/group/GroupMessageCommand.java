@@ -107,7 +107,7 @@ public class GroupMessageCommand extends BaseCommand<AbstractClient, GroupMessag
 					int oldchatRoomID = -group.getId();
 					ChatRoom chatRoom = chatRoomLogic.getChatRoom(oldchatRoomID);
 					if(chatRoom != null){
-						chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, messageContent, zip, messageContentByte);
+						chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, messageContent, zip, messageContentByte);
 					}
 				}
 				

@@ -299,7 +299,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 	/**
 	 * Unlike the plain variant, members with type below 100 are skipped.
 	 */
-	public void sendProtocolToChatRoomUserList1(ChatRoom chatRoom,String protocolStr,boolean zip,byte[] zipdata){
+	public void sendProtocolToVisibleChatRoomUserList(ChatRoom chatRoom,String protocolStr,boolean zip,byte[] zipdata){
 		List<ChatRoomUser> userList = chatRoom.getUserList();
 		
 		for(int j=userList.size()-1;j>=0;j--){
@@ -325,7 +325,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 		sendProtocolToChatRoomUserList(chatRoom,protocolStr);
 	}
 	
-	public void sendProtocolToChatRoomUserList1(ChatRoom chatRoom,int protocol,BaseProtocol protocolObject){
+	public void sendProtocolToVisibleChatRoomUserList(ChatRoom chatRoom,int protocol,BaseProtocol protocolObject){
 		
 		String protocolStr = AbstractClient.staticGetSendProtocol(protocol, protocolObject);
 		
@@ -343,7 +343,7 @@ public class ChatRoomLogic implements IChatRoomLogic {
 			}
 		}
 		
-		sendProtocolToChatRoomUserList1(chatRoom,protocolStr,zip,zipdata);
+		sendProtocolToVisibleChatRoomUserList(chatRoom,protocolStr,zip,zipdata);
 	}
 	
 	

@@ -962,17 +962,17 @@ public class GroupLogic implements IGroupLogic {
         if (wytGroups.isAllowAnonymousAccess() && chatRoom != null) {
             if (sendGroupInfo==true){
                 //向聊天室发送群信息
-                chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, protocol, protocolZip, protocolZipData);
+                chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, protocol, protocolZip, protocolZipData);
             }
             if (sendGroupUserList==true){
                 //向聊天室用户发送群用户信息
-                chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, protocolUserList, protocolUserListZip, protocolUserListZipData);
+                chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, protocolUserList, protocolUserListZip, protocolUserListZipData);
             }   
             //向聊天室用户发送群信息协议
             if (sendProtocol!=null && !sendProtocol.equals("")){
-                chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, sendProtocol, sendProtocolZip, sendProtocolZipData);
+                chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, sendProtocol, sendProtocolZip, sendProtocolZipData);
             }
-            chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, sendGroupUserListStaterProtocol, sendGroupUserListStaterProtocolZip, sendGroupUserListStaterProtocolZipData);
+            chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, sendGroupUserListStaterProtocol, sendGroupUserListStaterProtocolZip, sendGroupUserListStaterProtocolZipData);
         }
         //需要发送给匿名群
         if (wytGroups.isAllowAnonymousAccess()){

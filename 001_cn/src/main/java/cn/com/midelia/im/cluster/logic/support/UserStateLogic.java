@@ -452,7 +452,7 @@ public class UserStateLogic {
                             }
                             ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                             if (chatRoom != null) {
-                                chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
+                                chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
                                         groupUserStateProtocolStrZipData);
                             }
                         }
@@ -531,7 +531,7 @@ public class UserStateLogic {
                     }
                     ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                     if (chatRoom != null) {
-                        chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
+                        chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
                                 groupUserStateProtocolStrZipData);
                     }
                 }
@@ -601,7 +601,7 @@ public class UserStateLogic {
                             }
                             ChatRoom chatRoom = chatRoomLogic.getChatRoom(chatRoomID);
                             if (chatRoom != null) {
-                                chatRoomLogic.sendProtocolToChatRoomUserList1(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
+                                chatRoomLogic.sendProtocolToVisibleChatRoomUserList(chatRoom, groupUserStateProtocolStr, groupUserStateProtocolStrZip,
                                         groupUserStateProtocolStrZipData);
                             }
                         }
