@@ -125,7 +125,7 @@ public class GroupLogic implements IGroupLogic {
         }
         wytGroups.setWytGroupsLevel(wytGroupsLevel);
         //保存到数据库
-        wytGroupsBiz.addGroup1(wytGroups);
+        wytGroupsBiz.insertGroupAndDataVersion(wytGroups);
         for (int i = 0; i < wytGroupsUsers.size(); i++) {
             wytGroupsUsers.get(i).getId().setGroupId(wytGroups.getId());
             wytGroupsUsers.get(i).setWytGroups(wytGroups);

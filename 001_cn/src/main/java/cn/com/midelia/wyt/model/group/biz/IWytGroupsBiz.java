@@ -205,7 +205,7 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
      * 管理员添加同时未加入组织
      * @param group
      */
-    public void addGroup1(WytGroups group);
+    public void insertGroupAndDataVersion(WytGroups group);
     
     /**
      * 根据用户对本地圈子列表的浏览记录查询圈子集合

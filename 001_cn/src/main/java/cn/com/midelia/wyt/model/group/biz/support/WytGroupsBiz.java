@@ -341,7 +341,7 @@ public class WytGroupsBiz extends BaseBiz<WytGroups, Integer> implements IWytGro
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
-	public void addGroup1(WytGroups wytGroup) {
+	public void insertGroupAndDataVersion(WytGroups wytGroup) {
 		wytGroupsDao.insert(wytGroup);
 		WytGroupsDataVersion wytGroupsDataVersion = new WytGroupsDataVersion(wytGroup.getId());
 		wytGroupsDataVersionDao.insert(wytGroupsDataVersion);		
