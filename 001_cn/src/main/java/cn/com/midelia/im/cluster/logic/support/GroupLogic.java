@@ -160,7 +160,7 @@ public class GroupLogic implements IGroupLogic {
     public String getGroupUserName(int groupUserID,int groupId) {
         String userName = "";
         UserInfo userInfo = userInfoManager.getUserInfoAndDB(groupUserID);
-        WytGroupsUserCardInfo wytGroupsUserCardInfo = wytGroupsUserCardInfoBiz.getWytGroupsUserCardInfo1(groupUserID, groupId); //获取群用户的名片
+        WytGroupsUserCardInfo wytGroupsUserCardInfo = wytGroupsUserCardInfoBiz.findGroupUserCardInfo(groupUserID, groupId); //获取群用户的名片
         if(wytGroupsUserCardInfo != null) {
             userName = wytGroupsUserCardInfo.getDisplayName();
         }

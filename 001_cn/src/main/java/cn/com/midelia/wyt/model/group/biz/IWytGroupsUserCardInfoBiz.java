@@ -6,16 +6,16 @@ import cn.com.midelia.wyt.model.po.std.WytGroupsUserCardInfo;
 
 /**
  * Per-group personal card info for users. getGroupUserCardInfo creates the record when it is
- * missing, while getWytGroupsUserCardInfo1 only reads.
+ * missing, while findGroupUserCardInfo only reads.
  */
 public interface IWytGroupsUserCardInfoBiz {
 	/**
 	 * 根据圈子编号, 用户编号获得用户在圈子中的个人名片信息
-	 * @param gid
-	 * @param uid
+	 * @param userId
+	 * @param groupId
 	 * @return
 	 */
-	public WytGroupsUserCardInfo getWytGroupsUserCardInfo1(Integer gid, Integer uid);
+	public WytGroupsUserCardInfo findGroupUserCardInfo(Integer userId, Integer groupId);
 	
 	/**
 	 * 根据gid,uid获取用户的圈子个人名片信息. 如果信息不存在,自动创建

@@ -35,7 +35,7 @@ public class WytGroupsUserCardInfoBiz implements IWytGroupsUserCardInfoBiz {
 		}
 		return gcardInfo;
 	}
-	public WytGroupsUserCardInfo getWytGroupsUserCardInfo1(Integer userId,
+	public WytGroupsUserCardInfo findGroupUserCardInfo(Integer userId,
 			Integer groupId) {
 
 		WytGroupsUserCardInfo gcardInfo = wytGroupsUserCardInfoDao
