@@ -77,7 +77,7 @@ public class CorpGetBranchUserCommand extends BaseCommand<AbstractClient, GetCor
 			getBranchUserThreadPool.execute(new CorpGetBranchUserTask(this,client,protocol));
 		}finally{
 			// The request is returned to the pool as soon as it is queued, while the task still
-			// holds it; doCommand1 never reads it, so reuse does not affect the result.
+			// holds it; sendCorpBranchesAndUsers never reads it, so reuse does not affect the result.
 			readProtocolQueue.offer(protocol);
 		}
 	}
@@ -87,13 +87,13 @@ public class CorpGetBranchUserCommand extends BaseCommand<AbstractClient, GetCor
 	 * @param client
 	 * @param protocol
 	 */
-	public synchronized void doCommand1(AbstractClient client, GetCorpBranchAndUserProtocol protocol) {
+	public synchronized void sendCorpBranchesAndUsers(AbstractClient client, GetCorpBranchAndUserProtocol protocol) {
 		try{
 			// Users with no company ID (0 or less) get no reply at all.
 			if(client.getCorpID()>0){
 				int structureVersion = CorpInfoManager.getInstance().getStructureVersionAndDB(client.getCorpID()); //获取企业组织结构的版本号
 				// The map is static and shared by all instances; access is guarded only because
-				// doCommand1 is synchronized.
+				// sendCorpBranchesAndUsers is synchronized.
 				CorpBranchAndUser corpBranchAndUser = corpBranchAndUserMap.get(client.getCorpID()); //从缓存中获取企业组织结构
 				if(corpBranchAndUser==null){	//如果缓存为空，则初始化
 					corpBranchAndUser = new CorpBranchAndUser(); //缓存对象

@@ -47,8 +47,8 @@ class CorpGetBranchUserTask implements Runnable,Serializable{
 	 */
 	@Override
 	public void run() {
-		// Runs on the pool thread; doCommand1 is synchronized, so tasks for different companies
+		// Runs on the pool thread; sendCorpBranchesAndUsers is synchronized, so tasks for different companies
 		// still run one at a time.
-		this.corpGetBranchUserCommand.doCommand1(client, protocol);
+		this.corpGetBranchUserCommand.sendCorpBranchesAndUsers(client, protocol);
 	}
 }
