@@ -103,7 +103,7 @@ import org.springframework.stereotype.Component;
                         dispatchIMServerInfoResultProtocol.setPort(protocol.getServerPort());
                     }
                     else {
-                        if(isOuterNet1(protocol.getServerIp(), protocol.getServerPort())){
+                        if(isOuterNet(protocol.getServerIp(), protocol.getServerPort())){
                             dispatchIMServerInfoResultProtocol.setIp(addressResolution.getOuter());
                             dispatchIMServerInfoResultProtocol.setPort(addressResolution.getOuterPort());
                         }
@@ -184,7 +184,7 @@ import org.springframework.stereotype.Component;
     }
 
 
-    private boolean isOuterNet1(String serverIp, int serverPort) {
+    private boolean isOuterNet(String serverIp, int serverPort) {
         AddressResolution addressResolution;
         if (addressResolutionList != null) {
             for (int i = 0; i < addressResolutionList.length; i++) {
