@@ -140,7 +140,7 @@ public class BaseOperator {
 		return rs.toString();
 	}
 
-	protected String sendSuccess1(JSONObject json) {
+	protected String sendSuccessUnwrapped(JSONObject json) {
 		json.put(SUCCESS, true);
 		return json.toString();
 	}

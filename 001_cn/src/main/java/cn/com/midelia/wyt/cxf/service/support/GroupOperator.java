@@ -607,7 +607,7 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 			JSONObject rg = new JSONObject();
 			rg.put("id", gid);
 			rg.put("groupNumber", group.getGroupNumber());
-			return this.sendSuccess1(rg);
+			return this.sendSuccessUnwrapped(rg);
 		}
 		return this.sendError(gid);
 	}
