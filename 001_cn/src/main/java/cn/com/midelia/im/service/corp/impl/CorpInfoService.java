@@ -69,7 +69,7 @@ public class CorpInfoService implements ICorpInfoService {
 			branch.setBranchSName(corp.getSname());
 		}
 		
-		corpInfo.setCorpNature(CorpNature.parseBranchType(corp.getCorpNature()));
+		corpInfo.setCorpNature(CorpNature.parseCorpNature(corp.getCorpNature()));
 		corpInfo.setCorpRegisterCapital(CorpRegisterCapital.parseBranchType(corp.getCorpRegisterCapital()));
 		corpInfo.setCorpScale(CorpScale.parseBranchType(corp.getCorpScale()));
 		corpInfo.setIndustry(corpIndustryDao.selectPk(corp.getCategory()));

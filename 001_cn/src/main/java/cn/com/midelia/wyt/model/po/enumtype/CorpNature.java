@@ -79,7 +79,7 @@ public class CorpNature implements UserType, Serializable {
 	}
 
 	/**
-	 * The static setters replace the shared instances. Afterwards getters and parseBranchType
+	 * The static setters replace the shared instances. Afterwards getters and parseCorpNature
 	 * return the replacements, but corpNatures still holds the originals.
 	 */
 	public static void setState(CorpNature state) {
@@ -147,10 +147,10 @@ public class CorpNature implements UserType, Serializable {
     
     
     /**
-     * Despite its name, this maps corporate-nature codes. Values outside 1..4, including 0 from
+     * Maps corporate-nature codes. Values outside 1..4, including 0 from
      * SQL NULL, become state.
      */
-    public static CorpNature parseBranchType(int corpNature) {
+    public static CorpNature parseCorpNature(int corpNature) {
     	switch (corpNature) {
     		case STATE:
     			return state;
@@ -202,7 +202,7 @@ public class CorpNature implements UserType, Serializable {
     @Override
     public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
-        return parseBranchType(value);
+        return parseCorpNature(value);
         
     }
 
@@ -240,7 +240,7 @@ public class CorpNature implements UserType, Serializable {
     public static CorpNature parseCorpNature(String corpNature) {
         try {
 			Integer code = Integer.parseInt(corpNature);
-			return parseBranchType(code.intValue());
+			return parseCorpNature(code.intValue());
 		} catch (Exception e) {
 		    throw new RulesException(String.format(p.getProperty("po.enumtype.PARSE_ERROR"), "CorpNature"));
 		}
