@@ -70,7 +70,7 @@ public class CorpInfoService implements ICorpInfoService {
 		}
 		
 		corpInfo.setCorpNature(CorpNature.parseCorpNature(corp.getCorpNature()));
-		corpInfo.setCorpRegisterCapital(CorpRegisterCapital.parseBranchType(corp.getCorpRegisterCapital()));
+		corpInfo.setCorpRegisterCapital(CorpRegisterCapital.parseRegisterCapital(corp.getCorpRegisterCapital()));
 		corpInfo.setCorpScale(CorpScale.parseBranchType(corp.getCorpScale()));
 		corpInfo.setIndustry(corpIndustryDao.selectPk(corp.getCategory()));
 		

@@ -104,7 +104,7 @@ public class CorpRegisterCapital implements UserType, Serializable {
 
 	/**
 	 * The static setters swap out the shared instance returned by the getter and by
-	 * parseBranchType. The list corpRegisterCapitals keeps the originals.
+	 * parseRegisterCapital. The list corpRegisterCapitals keeps the originals.
 	 */
 	public static void setOne(CorpRegisterCapital one) {
 		CorpRegisterCapital.one = one;
@@ -213,7 +213,7 @@ public class CorpRegisterCapital implements UserType, Serializable {
      * Maps a tier code to its shared instance. Anything outside 1..9 becomes tier one: 0, which
      * SQL NULL also reads as, or something like 10.
      */
-    public static CorpRegisterCapital parseBranchType(int corpRegisterCapital) {
+    public static CorpRegisterCapital parseRegisterCapital(int corpRegisterCapital) {
     	switch (corpRegisterCapital) {
     		case ONE:
     			return one;
@@ -273,13 +273,13 @@ public class CorpRegisterCapital implements UserType, Serializable {
     }
 
     /**
-     * Because getInt returns 0 for NULL and parseBranchType defaults to one, an empty column loads
+     * Because getInt returns 0 for NULL and parseRegisterCapital defaults to one, an empty column loads
      * as tier one.
      */
     @Override
     public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int value = rs.getInt(names[0]);
-        return parseBranchType(value);
+        return parseRegisterCapital(value);
         
     }
 
@@ -318,7 +318,7 @@ public class CorpRegisterCapital implements UserType, Serializable {
     public static CorpRegisterCapital parseRegisterCapital(String corpRegisterCapital) {
         try {
             Integer code = Integer.parseInt(corpRegisterCapital);
-            return parseBranchType(code.intValue());
+            return parseRegisterCapital(code.intValue());
         } catch (Exception e) {
             throw new RulesException(String.format(p.getProperty("po.enumtype.PARSE_ERROR"), "CorpRegisterCapital"));
         }
