@@ -71,7 +71,7 @@ public class CorpInfoService implements ICorpInfoService {
 		
 		corpInfo.setCorpNature(CorpNature.parseCorpNature(corp.getCorpNature()));
 		corpInfo.setCorpRegisterCapital(CorpRegisterCapital.parseRegisterCapital(corp.getCorpRegisterCapital()));
-		corpInfo.setCorpScale(CorpScale.parseBranchType(corp.getCorpScale()));
+		corpInfo.setCorpScale(CorpScale.parseCorpScale(corp.getCorpScale()));
 		corpInfo.setIndustry(corpIndustryDao.selectPk(corp.getCategory()));
 		
 		// An empty or malformed register date is caught and stored as null, not raised.

@@ -245,7 +245,7 @@ public class CorpScale implements UserType, Serializable {
      *            值
      * @return 枚举
      */
-    public static CorpScale parseBranchType(int val) {
+    public static CorpScale parseCorpScale(int val) {
         switch (val) {
             case ONE:
                 return one;
@@ -302,7 +302,7 @@ public class CorpScale implements UserType, Serializable {
      */
     public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int val = rs.getInt(names[0]);
-        return parseBranchType(val);
+        return parseCorpScale(val);
     }
 
     public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException,
@@ -335,7 +335,7 @@ public class CorpScale implements UserType, Serializable {
     public static CorpScale parseCorpScale(String valString) {
         try {
             Integer val = Integer.parseInt(valString);
-            return parseBranchType(val);
+            return parseCorpScale(val);
         } catch (Exception e) {
             throw new RulesException(String.format(properties.getProperty("po.enumtype.PARSE_ERROR"), "CorpScale"));
         }
