@@ -132,7 +132,7 @@ public class ProtocolConvert {
 		wytGroups.setAllowAnonymousAccess(groupInfoProtocol.isAllowAnonymousAccess());
 		// Adds one back to the level before parsing, mirroring the minus one in
 		// WytGroupsToGroupInfoProtocol.
-		wytGroups.setType(GroupType.parseBranchType(groupInfoProtocol.getGroupLevel() + 1));
+		wytGroups.setType(GroupType.parseGroupType(groupInfoProtocol.getGroupLevel() + 1));
 		wytGroups.setGroupHeadUrl(groupInfoProtocol.getGroupHeadUrl());
 		wytGroups.setGroupIsPublic(groupInfoProtocol.isGroupIsPublic());
 		wytGroups.setPassword(groupInfoProtocol.getValidatePassword());

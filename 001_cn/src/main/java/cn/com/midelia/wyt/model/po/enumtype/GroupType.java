@@ -172,7 +172,7 @@ public class GroupType implements UserType, Serializable {
      *            值
      * @return 枚举
      */
-    public static GroupType parseBranchType(int val) {
+    public static GroupType parseGroupType(int val) {
         switch (val) {
             case NORMAL_GROUP:
                 return normalGroup;
@@ -227,7 +227,7 @@ public class GroupType implements UserType, Serializable {
      */
     public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws HibernateException, SQLException {
         int val = rs.getInt(names[0]);
-        return parseBranchType(val);
+        return parseGroupType(val);
     }
 
     public void nullSafeSet(PreparedStatement pst, Object value, int index) throws HibernateException,
@@ -279,7 +279,7 @@ public class GroupType implements UserType, Serializable {
     public static GroupType parseGroupType(String valString) {
         try {
             Integer val = Integer.parseInt(valString);
-            return parseBranchType(val);
+            return parseGroupType(val);
         } catch (Exception e) {
             throw new RulesException(String.format(properties.getProperty("po.enumtype.PARSE_ERROR"),
                     "GroupType"));
