@@ -64,11 +64,11 @@ public interface IWytUserCardBiz extends IBaseBiz<WytUserCard, WytUserCardId> {
 	/**
 	 * 通过用户ID和企业ID查询名片列表
 	 * 
-	 * @param userId
-	 * @param corId
+	 * @param cardType
+	 * @param id2
 	 * @return
 	 */
-	public List<WytUserCard> findByID2(Integer userId, Integer corId);
+	public List<WytUserCard> findByID2(Integer cardType, Integer id2);
 
 	/**
 	 * 根据部门查询用户id，返回用户id集合和用户总数 （即：该函数返回用户集合以及用户总数）<br>

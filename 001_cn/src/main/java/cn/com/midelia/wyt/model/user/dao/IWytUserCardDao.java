@@ -68,7 +68,7 @@ public interface IWytUserCardDao extends IBaseDao< WytUserCard, WytUserCardId > 
 	/**
 	 * 根据用户ID、公司ID查找名片
 	 */
-	public List<WytUserCard> findByID2(Integer otherUserId, Integer corpId);
+	public List<WytUserCard> findByID2(Integer cardType, Integer id2);
 
 	/**
 	 * 获取部门下的所有用户，带查询条件（查询条件 = 显示多少个， 从第几个开始显示），用于分页操作。
