@@ -40,10 +40,10 @@ public interface IAbstractWytCorpUserBiz {
     /**
      * 模糊查询
      * @param qstr
+     * @param flag
      * @param corpID
-     * @param branchID
      */
-    public void FuzzQueryUser(String qstr,int corpID,Integer branchID,PageResult pageResult);
+    public void FuzzQueryUser(String qstr,int flag,Integer corpID,PageResult pageResult);
 
     /**
      * Two lookups by company id exist side by side; callers must pick the one whose filtering the
@@ -76,16 +76,16 @@ public interface IAbstractWytCorpUserBiz {
     /**
      * 企业用户上移
      * @param corpUserId
-     * @param branchId
+     * @param tuid
      */
-    public void saveArrowUp(Integer corpUserId,Integer branchId);
+    public void saveArrowUp(Integer corpUserId,Integer tuid);
     
     /**
      * 企业用户下移
      * @param corpUserId
-     * @param branchId
+     * @param tuid
      */
-    public void saveArrowDown(Integer corpUserId,Integer branchId);
+    public void saveArrowDown(Integer corpUserId,Integer tuid);
     
     /**
      * 企业用户置顶
@@ -164,10 +164,10 @@ public interface IAbstractWytCorpUserBiz {
 	 * 获得用户所住的部门及该部门的子部门所包含的所用用户
 	 * 
 	 * @param branchId
-	 * @param userId
+	 * @param corpId
 	 * @return
 	 */
-	public int[] getAllUsersByBId(Integer branchId,Integer userId);
+	public int[] getAllUsersByBId(Integer branchId,Integer corpId);
 
     //-----------------------------------基本crud------------------------------
     public void save(WytCorpUser user);
@@ -222,7 +222,7 @@ public interface IAbstractWytCorpUserBiz {
     
     public void unlockCorpUser(Integer... ids);
     
-    public List<WytCorpUser> getAll(Integer corpId);
+    public List<WytCorpUser> getAll(Integer maxUserId);
     
     /**
      * Takes a primitive int, so a null id cannot be passed here.
@@ -230,10 +230,10 @@ public interface IAbstractWytCorpUserBiz {
     public WytCorpUser getCorpUserByUserId(int userId);
     
     /**
-     * The zj flag selects a variant of the department text; the single-argument overload leaves it
+     * The desc flag selects a variant of the department text; the single-argument overload leaves it
      * out.
      */
-    public String getDeptByUserId(Integer userId, boolean zj);    
+    public String getDeptByUserId(Integer userId, boolean desc);    
     public String getDeptByUserId(Integer userId);
     
     /**

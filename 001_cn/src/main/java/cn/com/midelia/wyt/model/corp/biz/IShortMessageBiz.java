@@ -19,17 +19,17 @@ public interface IShortMessageBiz
 	public void changeState(ShortMessage sm);
 
 	//发送消息给员工处理<br>
-	public void sendToUser(WytUser currUser, Integer corpId, String receiveIds);
+	public void sendToUser(WytUser currUser, Integer receiver, String contents);
 
 	//发送消息给部门<br>
-	public void sendToBranch(WytUser currUser, Integer corpId, String receiveIds);
+	public void sendToBranch(WytUser currUser, Integer branchId, String contents);
 
 	//发送E-mail给员工处理<br>
-	public void sendMailToUser(WytUser currUser, Integer corpId, String subject, String receiveIds, Map<String, String> params);
+	public void sendMailToUser(WytUser currUser, Integer receiver, String subject, String contents, Map<String, String> fileInfo);
 
 	//发送E-mail给部门<br>
-	public void sendMailToBranch(WytUser currUser, Integer corpId, String subject, String receiveIds, Map<String, String> params);
+	public void sendMailToBranch(WytUser currUser, Integer branchId, String subject, String contents, Map<String, String> fileInfo);
 
 	//企业名称变更(短信邮件处理)<br>
-	public void changeMail(WytUser currUser, String messageAndEmail, String subject, String receiveIds);
+	public void changeMail(WytUser currUser, String host, String uname, String pwd);
 }

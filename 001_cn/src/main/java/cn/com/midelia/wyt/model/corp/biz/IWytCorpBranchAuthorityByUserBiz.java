@@ -14,9 +14,9 @@ import java.util.List;
 public interface IWytCorpBranchAuthorityByUserBiz 
 {
 	//获得某部门被哪些人可以查看,或指定某个人是否可以查看此部门<br/>
-	public List<WytCorpBranchAuthorityByUser> getByBranchId(Integer branchId, Integer userId) ;
+	public List<WytCorpBranchAuthorityByUser> getByBranchId(Integer opId, Integer branchId) ;
 	//根据branchId将权限全部清除<br/>
-	public void delete(Class<WytCorpBranchAuthorityByUser> cls, WytCorpBranchAuthorityByUserId wytCorpBranchAuthorityByUserId,Boolean isAllDelete);
+	public void delete(Class<WytCorpBranchAuthorityByUser> cls, WytCorpBranchAuthorityByUserId wytCorpBranchAuthorityByUserId,Boolean applyChild);
 	//获得部门下授权的所有人<br/>
 	public List<WytCorpBranchAuthorityByUser> getByBranchId(Integer branchId);
 	//获得某人能看哪几个部门<br/>

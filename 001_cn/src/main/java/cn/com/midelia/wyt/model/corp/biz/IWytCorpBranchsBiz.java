@@ -34,16 +34,16 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	 */
 	public boolean isLeafBranchs(Integer branchId);
 	//获取父部门下所有子部门<br/>
-	public List<WytCorpBranchs> getByParentId(Integer parentId, Integer branchId);
+	public List<WytCorpBranchs> getByParentId(Integer corpID, Integer pid);
 
 	//更改父部门<br/>
 	public void saveChangeParentBranch(WytCorpBranchs corpBranchs);
 	//在两个部门间进行同级目录下的移动<br/>
 	public void saveSiblingBranchs(WytCorpBranchs currentBranch, Integer siblingBranchId);
 	//同级目录的上移<br/>
-	public void saveArrowUp(Integer id, Integer parentId);
+	public void saveArrowUp(Integer id, Integer tbid);
 	//同级目录的下移<br/>
-	public void saveArrowDown(Integer id, Integer parentId);
+	public void saveArrowDown(Integer id, Integer tbid);
 	//同级目录的置底<br/>
 	public void saveArrowBottom(Integer id);
 	//同级目录的置顶<br/>
@@ -51,9 +51,9 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	//判断部门编号是否被占用<br/>
 	public boolean isBranchCodeExists(Integer corpId,String value, Integer branchId);
 	//判断部门是否存在<br/>
-	public boolean isBranchNameExists(Integer corpId,String value, Integer branchId, Integer branchRecordId);
+	public boolean isBranchNameExists(Integer corpId,String branchName, Integer parentId, Integer branchId);
 	//判断部门是否存在<br/>
-	public boolean isBranchNameExists(Integer corpId,String value, String type);
+	public boolean isBranchNameExists(Integer corpId,String branchName, String parentBranchCode);
 	//删除企业的此部门，设置企业对此部门的查看权限为空<br/>
 	public void deleteBranchs(Integer branchId);
 	/**
@@ -67,18 +67,18 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	//判断是否已存在部门<br/>
 	public boolean isBranchExists(Integer branchId);
 	//查询管理员可管理的部门<br/>
-	public List<Integer> getCanMngBranchs(Integer branchId);
+	public List<Integer> getCanMngBranchs(Integer uid);
 	//获取用户可查询客户的部门<br/>
 	public List<Integer> getUserBizBranch(Integer userId);
 	//获取企业业务根部门<br/>
-	public WytCorpBranchs getONBranch(Integer corpId);
+	public WytCorpBranchs getONBranch(Integer uid);
 	//获取所有包含该部门的部门组合PATH<br/>
 	public List<WytCorpBranchs> getBranchPath(Integer branchId);
 	
 	/**
 	 * Returns the left/right value pair that places the branch in the company's branch tree.
 	 */
-	public LRValue getLRValue(Integer corpId, Integer BranchId);
+	public LRValue getLRValue(Integer branchId, Integer corpId);
 	
 	/**
 	 * Returns the ids of the company's child branches.
@@ -88,7 +88,7 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	/**
 	 * Narrows the child-branch lookup using a known LRValue and a branch id.
 	 */
-	public List<Integer> getChildBranchs(Integer corpId, LRValue lRValue, Integer branchId);
+	public List<Integer> getChildBranchs(Integer branchId, LRValue lRValue, Integer corpId);
 	
 	/**
 	 * Recomputes the stored LR values across all branches.
@@ -107,7 +107,7 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	 */
 	public Long getNowBranch(int corpId);
 
-	public Long getNowZJBranch(int corpId, int branchId);
+	public Long getNowZJBranch(int corpId, int parentId);
 
 	/**
 	 * Takes a primitive int branch id, so a null id cannot be passed.
@@ -115,9 +115,9 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	public WytCorpBranchs getcorpBranchsById(int branchId);
 
 	/**
-	 * obj carries the filter used for the count.
+	 * branchCode carries the filter used for the count.
 	 */
-	public Long getcorpNowBranchNum(Object obj, int corpId);
+	public Long getcorpNowBranchNum(Object branchCode, int corpId);
 	/**
 	 * 为部门分配应用，注意这里会先清除该部门所有分配的应用
 	 * @param branchId 部门ID
@@ -159,11 +159,11 @@ public interface IWytCorpBranchsBiz extends IBaseBiz<WytCorpBranchs,Integer>
 	
 	/**
 	 * 批量修改应用账号
-	 * @param branchId
-	 * @param appIds
+	 * @param appId
+	 * @param uids
 	 * @param appAccounts  
 	 */
-	public void modifyAppAccounts(Integer branchId, Integer [] appIds, String [] appAccounts);
+	public void modifyAppAccounts(Integer appId, Integer [] uids, String [] appAccounts);
 
 	/**
 	 * 重新建立部门ＩＤ索引值

@@ -47,9 +47,9 @@ public interface IWytCorpInfoBiz extends IWytCorpInfoBaseBiz<WytCorpInfo, Intege
 	public LRValue getLRValue(Integer corpId);
 	
 	//增加公司使用次数<br/>
-	public void updateRPlus(Integer corpUseNums_id);
+	public void updateRPlus(Integer corpId);
 	//扣减公司使用次数<br/>
-	public void updateRMinus(Integer corpUseNums_id, Long countNum);
+	public void updateRMinus(Integer corpId, Long countNum);
 
 
 	/**
@@ -70,7 +70,7 @@ public interface IWytCorpInfoBiz extends IWytCorpInfoBaseBiz<WytCorpInfo, Intege
 	 */
 	public void getCorpInfo(String key, int state, PageResult pageResult);
 	//根据编号查询企业信息
-	public WytCorpInfo getCorpInfoById(int countNum);
+	public WytCorpInfo getCorpInfoById(int id);
 
 	/**
 	 * Writes the settings carried by the dto.

@@ -22,10 +22,10 @@ public interface IWytLevelAuthorityBiz {
 	public void modifyLevelAuth(WytLevelAuthority wytLevelAuthority);
 
 	// 快捷设置企业管理员和部门管理员系统默认角色的权限<br>
-	public void addCorpLevelRight(Integer levelID, String corpBranchAdmin);
+	public void addCorpLevelRight(Integer levelID, String idStr);
 
 	// 修改企业管理员和部门管理员系统默认角色的权限<br>
-	public void modifyCorpLevelRight(Integer levelID, String branchAdmin);
+	public void modifyCorpLevelRight(Integer levelID, String idStr);
 	
 	//根据级别ID获取
 	public WytLevelAuthority getByLevelId(Integer levelId);
