@@ -11,5 +11,5 @@ import cn.com.midelia.wyt.model.po.std.WytGroupCollectId;
 public interface IWytGroupCollectDao extends IBaseDao<WytGroupCollect, WytGroupCollectId>{
 
 	/** 获取用户收藏的群列表 */
-	public Pagination groupCollectListReturnPage(int pageNo, int pageSize,int userId);
+	public Pagination groupCollectListReturnPage(int userId, int pageNo, int pageSize);
 }

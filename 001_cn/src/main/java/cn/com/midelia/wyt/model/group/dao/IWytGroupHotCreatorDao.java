@@ -23,9 +23,9 @@ public interface IWytGroupHotCreatorDao extends IBaseDao<WytGroupHotCreator, Int
 	/**
 	 * Moves one featured creator a place up and returns the affected entity.
 	 */
-	public WytGroupHotCreator hotCreatorToUp(int id);
+	public WytGroupHotCreator hotCreatorToUp(int sort);
 	/**
 	 * Moves one featured creator a place down and returns the affected entity.
 	 */
-	public WytGroupHotCreator hotCreatorToDown(int id);
+	public WytGroupHotCreator hotCreatorToDown(int sort);
 }

@@ -19,7 +19,7 @@ public interface IWytGroupNavbarRelationsDao extends IBaseDao<WytGroupNavbarRela
 	public List getAllGroupNavbarRelations(Integer navbarId);
 	
 	/** 获取分页的对应类型下的群 */
-	public Pagination getGroupNavbarRelationsReturnPage(int navbarId,int pageNo, int pageSize);
+	public Pagination getGroupNavbarRelationsReturnPage(int pageNo, int pageSize,int navbarId);
 	
 	/** 获取群统计日志中的群组 */
 	public List getHotGroupByLogNum();
@@ -49,6 +49,6 @@ public interface IWytGroupNavbarRelationsDao extends IBaseDao<WytGroupNavbarRela
 	/**
 	 * Neighbours of a group within one bar entry's listing, in both directions.
 	 */
-	public int getNextGroupId(Integer groupId,Integer navbarId);
-	public int getBeforeGroupId(Integer groupId,Integer navbarId);
+	public int getNextGroupId(Integer navbarId,Integer msort);
+	public int getBeforeGroupId(Integer navbarId,Integer msort);
 }

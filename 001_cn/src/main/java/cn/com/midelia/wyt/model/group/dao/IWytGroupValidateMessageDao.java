@@ -12,17 +12,17 @@ import java.util.List;
 public interface IWytGroupValidateMessageDao extends IBaseDao<WytGroupValidateMessage, WytGroupValidateMessageId> {
 
 	/** 获取申请信息 */
-	public List<WytGroupValidateMessage> getByGroupManagerId(Integer groupId,Integer managerId);
+	public List<WytGroupValidateMessage> getByGroupManagerId(Integer groupManagerId,Integer protocolId);
 	
 	/** 获取付出申请信息 */
-	public List<WytGroupValidateMessage> getByUserId(final Integer groupId,final Integer userId);
+	public List<WytGroupValidateMessage> getByUserId(final Integer userId,final Integer protocolId);
 	
 	/**
 	 * Removes one user's join request addressed to one manager of one group.
 	 */
 	public void deleteJoinGroupMessage(Integer groupId, Integer managerId, Integer userId);
 	
-	public void deleteByUserId(Integer groupId,Integer userId);
+	public void deleteByUserId(Integer userId,Integer protocolId);
 	
 	/**
 	 * Removes every request for a group, as needed before the group itself is deleted.

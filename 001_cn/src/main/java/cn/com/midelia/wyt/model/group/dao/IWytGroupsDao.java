@@ -19,10 +19,10 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	/**
 	 * 通过ID获取群信息
 	 * 
-	 * @param groupId
+	 * @param userId
 	 * @return
 	 */
-	public WytGroups getByUserId(int groupId);
+	public WytGroups getByUserId(int userId);
 
 	/**
 	 * Filters by the example group; null disabled or visible flags leave that filter out, sortFlag
@@ -42,12 +42,12 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	 */
 	public void listPageGroups(Integer corpId, WytGroups queryGroup, PageResult pageResult);
 
-	public void listPageByCorp(Integer corpId, PageResult pageResult);
+	public void listPageByCorp(Integer userId, PageResult pageResult);
 
 	/**
 	 * Counts a corporation's groups at one group level, so a caller can check a level quota.
 	 */
-	public int getCorpGroupCountByGroupLevel(Integer corpId, Integer groupLevelId);
+	public int getCorpGroupCountByGroupLevel(Integer userId, Integer groupLevelId);
 
 	/**
 	 * Returns whether the update succeeded.
@@ -92,7 +92,7 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	/**
 	 * Returns the left and right values of a node in the nested set tree of groups.
 	 */
-	public LRValue getLRValue(Integer parentId);
+	public LRValue getLRValue(Integer groupId);
 
 	/**
 	 * Widens right values along the new ancestor path after a subtree moves in; call it together
@@ -108,9 +108,9 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	/**
 	 * Whether the user created the group.
 	 */
-	public Boolean isGroupCreate(Integer userId, Integer groupId);
+	public Boolean isGroupCreate(Integer groupId, Integer userId);
 
-	public Boolean isUserInGroup(Integer userId, Integer groupId);
+	public Boolean isUserInGroup(Integer groupId, Integer userId);
 
 	/**
 	 * 
@@ -154,14 +154,14 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	public void getWytGroupByParentGroupsTypeId(Integer parentTypeId, PageResult pageResult);
 
 	/** 根据父类型和第二类型获取群 */
-	public void getWytGroupBySecondGroupsTypeId(Integer parentTypeId, PageResult pageResult);
+	public void getWytGroupBySecondGroupsTypeId(Integer wytGroupTypeId, PageResult pageResult);
 
 	/**
 	 * Pages groups at one level number.
 	 */
 	public void listPageGroups(Integer levelNo, PageResult pageResult);
 
-	public void listPageGroups(String groupName, PageResult pageResult);
+	public void listPageGroups(String keyWord, PageResult pageResult);
 
 	/** 根据群规模获取群 */
 	public void getGroupByMarket(String marketName, PageResult pageResult);
@@ -187,10 +187,10 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	public List<WytGroupsLevel> getAllGroupLeveList();
 
 	/** 获取群级别的群个数 */
-	public long getGroupLeveList(int groupId);
+	public long getGroupLeveList(int levelId);
 
 	/** 获取群类型的群 */
-	public WytGroups getGroupByType(Integer typeId, Integer typeLevel);
+	public WytGroups getGroupByType(Integer typeId, Integer groupId);
 
 	/**
 	 * Groups counted by type, sorted.
@@ -205,7 +205,7 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	public List getGroupsIdByTime();
 
 	/** 通过父类型获取所有群 */
-	public Pagination getGroupByParentTypes(Integer PtypeId, Integer TypeId, Integer groupLevel);
+	public Pagination getGroupByParentTypes(Integer pageNo, Integer pageSize, Integer parentTypeId);
 
 	/**
 	 * Group numbers already in use, so a new number can avoid them.

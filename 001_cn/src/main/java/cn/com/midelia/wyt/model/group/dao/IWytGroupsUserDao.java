@@ -66,14 +66,14 @@ public interface IWytGroupsUserDao {
 	/**
 	 * Membership of one user in one group, or nothing when the user is not a member.
 	 */
-	public WytGroupsUser getByUserIdGroupId(Integer userId, Integer groupId);
+	public WytGroupsUser getByUserIdGroupId(Integer groupId, Integer userId);
 
-	public Boolean isUserInGroup(Integer userId, Integer groupId);
+	public Boolean isUserInGroup(Integer groupId, Integer userId);
 
 	/**
 	 * Deletes the memberships tied to one shared disk role.
 	 */
-	public void deleteBySharingDiskRole(Long sharingDiskId);
+	public void deleteBySharingDiskRole(Long roleId);
 
 	/**
 	 * Adds the listed users to a group; takes a Long group id unlike saveGroupUsers.
@@ -85,7 +85,7 @@ public interface IWytGroupsUserDao {
 	/**
 	 * Removes one user from a group.
 	 */
-	public void deleteGroupUser(Integer groupId, Integer userIds);
+	public void deleteGroupUser(Integer groupId, Integer userId);
 
 	/** 获取所有已加入群组 */
 	public List<WytGroupsUser> createJoinGroups(Integer userId);

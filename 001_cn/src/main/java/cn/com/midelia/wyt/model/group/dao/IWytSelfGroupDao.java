@@ -46,10 +46,10 @@ public interface IWytSelfGroupDao extends IBaseDao<WytSelfGroup, Integer> {
 	/**
 	 * 获取位置
 	 * 
-	 * @param parentId
+	 * @param userId
 	 * @return
 	 */
-	public int getNewPosition(Integer parentId);
+	public int getNewPosition(Integer userId);
 
 	/**
 	 * 根据ID获取自建群组
@@ -74,5 +74,5 @@ public interface IWytSelfGroupDao extends IBaseDao<WytSelfGroup, Integer> {
 	public Map<Integer, List<WytSelfGroup>> getAllReturnMap();
 
 	/** 获取所有自建群组 */
-	public List<WytSelfGroup> getSelfGroupByPid(Integer reqUserId, Integer selectUserId);
+	public List<WytSelfGroup> getSelfGroupByPid(Integer uid, Integer pid);
 }
