@@ -14,39 +14,39 @@ public interface IWytGroupValidateMessageBiz extends IBaseBiz<WytGroupValidateMe
     /**
      * 查询圈子管理员的所收到的消息
      * 
-     * @param userId
-     * @param groupId
+     * @param groupManagerId
+     * @param protocolId
      * @return
      */
-    public List<WytGroupValidateMessage> getByGroupManagerId(final Integer userId,
-            final Integer groupId);
+    public List<WytGroupValidateMessage> getByGroupManagerId(final Integer groupManagerId,
+            final Integer protocolId);
 
     /**
      * 查询用户的验证消息
      * 
      * @param userId
-     * @param groupId
+     * @param protocolId
      * @return
      */
-    public List<WytGroupValidateMessage> getByUserId(final Integer userId, final Integer groupId);
+    public List<WytGroupValidateMessage> getByUserId(final Integer userId, final Integer protocolId);
 
     /**
      * 删除验证信息
      * 
-     * @param groupId
      * @param userId
-     * @param type
+     * @param groupId
+     * @param protocolId
      */
-    public void deleteJoinGroupMessage(final Integer groupId, final Integer userId,
-            final Integer type);
+    public void deleteJoinGroupMessage(final Integer userId, final Integer groupId,
+            final Integer protocolId);
 
     /**
      * 因被踢出圈子,删除验证信息
      * 
      * @param userId
-     * @param groupId
+     * @param protocolId
      */
-    public void deleteByUserId(final Integer userId, final Integer groupId);
+    public void deleteByUserId(final Integer userId, final Integer protocolId);
 
     /**
      * 因圈子删除,删除用户的验证消息

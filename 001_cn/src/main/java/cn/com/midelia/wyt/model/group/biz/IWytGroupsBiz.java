@@ -57,7 +57,7 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
     /**
      * 根据圈子等级id，查询当前等级下圈子总数
      */
-    public int getTotalCountByLevelId(Integer levelid, Integer corpId);
+    public int getTotalCountByLevelId(Integer levelid, Integer userId);
     
     /**
      * 修改圈子
@@ -95,7 +95,7 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
      * @param userId
      * @return List
      */
-    public List<WytGroups> findByUserID(int userId, GroupType state);
+    public List<WytGroups> findByUserID(int userId, GroupType type);
     
     /**
      * 判断群组是否存在
@@ -154,29 +154,29 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
     /**
      * 判断该圈子是否为用户创建
      * 
-     * @param userId
      * @param groupId
+     * @param userId
      * @return
      */
-    public Boolean isGroupCreate(final Integer userId, final Integer groupId);
+    public Boolean isGroupCreate(final Integer groupId, final Integer userId);
     
     /**
      * 用户是否在群组中
      * 
-     * @param userId
      * @param groupId
+     * @param userId
      * @return
      */
-    public Boolean isUserInGroup(final Integer userId, final Integer groupId);
+    public Boolean isUserInGroup(final Integer groupId, final Integer userId);
     
     /**
      * 保存群成员相关信息(删除用户 增加管理员,群组管理员列表)
      * @param groupId
-     * @param userId
-     * @param adminId
+     * @param userList
+     * @param adminList
      * @return
      */
-    public Boolean saveGroupUser(int groupId,int[] userId,int[] adminId,int[] subGroupId);
+    public Boolean saveGroupUser(int groupId,int[] userList,int[] adminList,int[] blackList);
     
     /**
      * 根据圈子条件查询圈子并分页
@@ -188,12 +188,12 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
     /**
      * 员工加入组织作为追加字段所做的查询
      * @param groups
-     * @param type
-     * @param IsValid
-     * @param userId
+     * @param ispass
+     * @param isAllWatch
+     * @param cateID
      * @param pageRequest
      */
-    public void listPage(WytGroups groups, Boolean type, Boolean IsValid, int userId, PageResult pageRequest);
+    public void listPage(WytGroups groups, Boolean ispass, Boolean isAllWatch, int cateID, PageResult pageRequest);
     
     /**
      * 管理员添加组织同时加入组织
@@ -209,15 +209,15 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
     
     /**
      * 根据用户对本地圈子列表的浏览记录查询圈子集合
-     * @param sql
+     * @param content
      */
-    public void getGroups(String sql, PageResult pageRequest);
+    public void getGroups(String content, PageResult pageRequest);
     
     /**
      * 根据用户对圈聊的浏览记录查询圈子集合
-     * @param sql
+     * @param content
      */
-    public void getGroupsByChatLog(String sql, PageResult pageRequest);
+    public void getGroupsByChatLog(String content, PageResult pageRequest);
     
     /**
      * 获得全部圈子,按圈子等级排序
@@ -247,10 +247,10 @@ public interface IWytGroupsBiz extends IBaseBiz<WytGroups, Integer> {
      * 判断圈子编号是否存在
      * 
      * @param groupNumber
-     * @param corpId
+     * @param groupId
      * @return
      */
-    public boolean valiGroupNumber(String groupNumber,  int corpId);
+    public boolean valiGroupNumber(String groupNumber,  int groupId);
     
     /**
      * 修补错误圈子编号的数据

@@ -53,10 +53,10 @@ public interface IWytGroupsCategoryBiz {
     /**
      * 修改圈子类别图标
      * 
+     * @param groupCategoryIcon
      * @param id
-     * @param icon
      */
-    public void modifyGroupCategoryIcon(final String id, final String icon);
+    public void modifyGroupCategoryIcon(final String groupCategoryIcon, final String id);
     
     /**
      * load data to cache

@@ -85,9 +85,9 @@ public interface IWytGroupsLevelBiz extends IBaseBiz<WytGroupsLevel, Integer> {
     /**
      * 修改圈子等级icon
      * 
-     * @param levelId
-     * @param icons
+     * @param groupLevelIcon
+     * @param ids
      */
-    public void modifyGroupLevelIcon(String levelId, final String[] icons);
+    public void modifyGroupLevelIcon(String groupLevelIcon, final String[] ids);
     
 }

@@ -75,10 +75,10 @@ public interface IWytGroupsUserBiz{
 
     /**
      * 批量添加用户入群
-     * @param sharDiskId
-     * @param userId
+     * @param roleId
+     * @param uids
      */
-    void saveUsersToGroup(Long sharDiskId, Integer... userId);
+    void saveUsersToGroup(Long roleId, Integer... uids);
     /**
      * Adds the given users, passed as strings, to the group with this id.
      */

@@ -11,11 +11,11 @@ import java.util.Map;
 public interface IWytSelfGroupBiz{
 
 	/**
-	 * @param sGroupId
-	 * @param name
+	 * @param position
+	 * @param groupName
 	 * @return boolean
 	 */
-	public Boolean renameSelfGroup(Integer userId, Integer corpId, Integer sGroupId, String name);
+	public Boolean renameSelfGroup(Integer groupId, Integer parentid, Integer position, String groupName);
 	
 	/**
 	 * @param sGroupId
@@ -40,12 +40,12 @@ public interface IWytSelfGroupBiz{
 	public String getSelfGroup(int userId);
 	
 	/**
+	 * @param parentid
 	 * @param userId
-	 * @param corpId
-	 * @param name
+	 * @param groupName
 	 * @return WytSelfGroup
 	 */
-	public WytSelfGroup create(Integer userId, Integer corpId, String name);
+	public WytSelfGroup create(Integer parentid, Integer userId, String groupName);
 	
 	/**获得支撑类型SelfGroup
 	 * @return List
