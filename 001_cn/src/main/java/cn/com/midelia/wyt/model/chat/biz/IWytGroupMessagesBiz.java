@@ -19,10 +19,7 @@ public interface IWytGroupMessagesBiz extends IBaseBiz<WytGroupMessages, WytGrou
      */
     List<WytGroupMessages> getByUserId(Integer userId);
 
-    /**
-     * otherId here is a group id, despite its name.
-     */
-    void deleteByUserIdGroupId(Integer userId, Integer otherId);
+    void deleteByUserIdGroupId(Integer userId, Integer groupId);
 
     /**
      * These deletes remove unread group messages in bulk, either by group or by user.

@@ -50,12 +50,12 @@ public interface IWytMessageBiz extends IBaseBiz<WytMessage, Integer> {
      * @param userId 用户ID
      * @param otherId 聊天对象ID
      */
-    void deleteByUserIdOtherId(Integer userId, Integer otherId, Integer groupId, Integer pageSize);
+    void deleteByUserIdOtherId(Integer userId, Integer otherId, Integer toType, Integer protocolId);
 
     /**
      * 清空用户所有聊天记录和未读消息
      */
-    void deleteByUserId(Integer userId, Integer otherId);
+    void deleteByUserId(Integer userId, Integer toType);
 
 
     /**
