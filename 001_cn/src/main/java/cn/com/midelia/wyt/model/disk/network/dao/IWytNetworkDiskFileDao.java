@@ -28,7 +28,7 @@ public interface IWytNetworkDiskFileDao extends IBaseDao<WytNetworkDiskFile, Lon
      */
     public void downloadFile(Integer uid, long fileId);
 
-    public WytNetworkDiskFile getProperties(String name, String uniqueKey, Long skyId);
+    public WytNetworkDiskFile getProperties(String name, String uniqueKey, Long dirId);
 
     void createDirectFile(WytNetworkDiskFile file);
 
