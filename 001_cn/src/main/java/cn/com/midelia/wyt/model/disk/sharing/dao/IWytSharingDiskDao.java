@@ -52,10 +52,10 @@ public interface IWytSharingDiskDao extends IBaseDao<WytSharingDisk, Long> {
 	/**
 	 * 查询当前工程是否重名
 	 * 
-	 * @param corpId
+	 * @param checker
 	 * @param project_name
 	 */
-	Boolean isProjectNameExists(Integer corpId, Long userId, String project_name);
+	Boolean isProjectNameExists(Integer checker, Long prjId, String project_name);
 
 	/**
 	 * @param project_id 项目的ID
@@ -108,7 +108,7 @@ public interface IWytSharingDiskDao extends IBaseDao<WytSharingDisk, Long> {
 	 * @param diskId
 	 *            ：需删除的disk的ID
 	 */
-	void deleteSharingDisk(Integer corpId, Long diskId, Boolean isIncludeMembers);
+	void deleteSharingDisk(Integer deleter, Long diskId, Boolean isPermanent);
 
 	/**
 	 * 彻底删除云盘
@@ -123,7 +123,7 @@ public interface IWytSharingDiskDao extends IBaseDao<WytSharingDisk, Long> {
 	 * @param disk_id
 	 * @param disk_name
 	 */
-	void renameDisk(Integer corpId, Long disk_id, String disk_name);
+	void renameDisk(Integer renamer, Long disk_id, String disk_name);
 
 	/**
 	 * Returns a long total for the given corpId rather than for a single disk.

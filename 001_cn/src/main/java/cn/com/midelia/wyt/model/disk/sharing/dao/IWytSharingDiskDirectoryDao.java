@@ -34,11 +34,11 @@ public interface IWytSharingDiskDirectoryDao extends
 	/**
 	 * 根据工程ID得到它的根节点
 	 * 
-	 * @param diskID
-	 * @param corpId
+	 * @param parentId
+	 * @param prjId
 	 * @return
 	 */
-	WytSharingDiskDirectory getDirectoriesByPrjId(Long diskID, Long corpId);
+	WytSharingDiskDirectory getDirectoriesByPrjId(Long parentId, Long prjId);
 
 	/**
 	 * 查询该目录的创建者
@@ -69,7 +69,7 @@ public interface IWytSharingDiskDirectoryDao extends
 	 * @param dirAuths
 	 *            ：“权限记录”的List,即至少有一条权限需要给
 	 */
-	void grantDirectoryAuths(Integer corpId, Long diskId,
+	void grantDirectoryAuths(Integer granter, Long dirId,
 			List<SharingDiskDirectoryAuthority> dirAuths);
 
 	/**
@@ -129,7 +129,7 @@ public interface IWytSharingDiskDirectoryDao extends
 	/**
 	 * 查询当前目录名是否重名
 	 * 
-	 * @param corpId
+	 * @param checker
 	 *            ：用户的ID
 	 * @param parentId
 	 *            ：所在的目录
@@ -137,7 +137,7 @@ public interface IWytSharingDiskDirectoryDao extends
 	 *            ：被检查重名的文件名
 	 * @return true代表已存在重名文件名，false代表不存在重名文件名
 	 */
-	Boolean isDirectoryNameExists(Integer corpId, Long diskId, Long parentId, Long dirId, String dirName);
+	Boolean isDirectoryNameExists(Integer checker, Long diskId, Long parentId, Long dirId, String dirName);
 
 	/**
 	 * 根据目录Id，查找目录的信息
@@ -216,7 +216,7 @@ public interface IWytSharingDiskDirectoryDao extends
 	 * @param directory_id
 	 *            ：被删除的目录ID
 	 */
-	void deleteDirectory(WytSharingDiskDirectory parse_directory_wytDisk, Long directory_id, Boolean directory_status);
+	void deleteDirectory(WytSharingDiskDirectory parse_directory_wytDisk, Long directory_id, Boolean isPermanent);
 
 	/**
 	 * 根据目录Id，获取目录的属性

@@ -12,10 +12,7 @@ import java.util.List;
  * DAO for files in shared disks, keyed by Long ID.
  */
 public interface IWytSharingDiskFileDao extends IBaseDao<WytSharingDiskFile, Long> {
-	/**
-	 * The first parameter is named dir_id even though this is the file DAO.
-	 */
-	Boolean isAuthorityDownload(long dir_id, Integer corpUser_id);
+	Boolean isAuthorityDownload(long fileId, Integer corpUser_id);
 
 	/**
 	 * Takes the file ID as a primitive long, so passing null is not possible.

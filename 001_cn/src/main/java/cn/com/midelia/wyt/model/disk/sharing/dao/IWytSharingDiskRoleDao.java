@@ -22,9 +22,9 @@ public interface IWytSharingDiskRoleDao extends IBaseDao<WytSharingDiskRole, Lon
 	void addUsersToRole(Long role_id, List<WytSharingDiskUserRole> userRoleList);
 
 	/**
-	 * Takes corpId and disk_id as well as the role ID being deleted.
+	 * Takes deleter and disk_id as well as the role ID being deleted.
 	 */
-	void delete(Integer corpId, Long disk_id, Long disk_role_id);
+	void delete(Integer deleter, Long disk_id, Long disk_role_id);
 
 	void modifyRole(Integer userId, WytSharingDiskRole role);
 }

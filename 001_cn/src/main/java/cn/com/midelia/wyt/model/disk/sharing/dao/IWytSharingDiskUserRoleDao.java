@@ -15,7 +15,7 @@ public interface IWytSharingDiskUserRoleDao extends IBaseDao<WytSharingDiskUserR
 	/**
 	 * Sets a user's role within a project to newRole_id.
 	 */
-	void updateUserRole(Integer user_id, Long project_id, Long newRole_id);
+	void updateUserRole(Integer user_id, Long preRole, Long newRole_id);
 
 	List<WytSharingDiskUserRole> getUsersByRole(Long disk_role_id);
 
@@ -36,10 +36,10 @@ public interface IWytSharingDiskUserRoleDao extends IBaseDao<WytSharingDiskUserR
 	void addUserToRole(Integer userId, Long role_id, List<WytSharingDiskUserRole> userRoleList);
 
 	/**
-	 * Returns nothing. Results are passed back through the PageResult argument, and corpRoleId is
+	 * Returns nothing. Results are passed back through the PageResult argument, and keywords is
 	 * a String.
 	 */
-	void getProjectUsers(Long disk_id, String corpRoleId, PageResult page);
+	void getProjectUsers(Long disk_id, String keywords, PageResult page);
 
 	void save(WytSharingDiskUserRole wytSharingDiskUserRole);
 	
