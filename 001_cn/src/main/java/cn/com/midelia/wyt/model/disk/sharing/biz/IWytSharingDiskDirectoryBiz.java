@@ -30,7 +30,7 @@ public interface IWytSharingDiskDirectoryBiz extends IDiskDiretoryBiz<WytSharing
 	 * 
 	 * @param prjId 项目id
 	 */
-	 public WytSharingDiskDirectory getDirectoriesByPrjId(Long prjId,Long id);
+	 public WytSharingDiskDirectory getDirectoriesByPrjId(Long parentId,Long prjId);
 	 
 	 /**
 	 * 获取目录的创建者

@@ -34,9 +34,9 @@ public interface IWytSharingDiskFileBiz extends IDiskFileBiz<WytSharingDiskFile>
 	/**
 	 * 获取文件上传者id
 	 * 
-	 * @param pid
+	 * @param fileId
 	 */
-	public Integer getUploader(Long pid);
+	public Integer getUploader(Long fileId);
 
 	/**
 	 * 获取文件上传日期
@@ -129,7 +129,7 @@ public interface IWytSharingDiskFileBiz extends IDiskFileBiz<WytSharingDiskFile>
 	    /**
 	     * 判断上传的文件是否有上传权限
 	     */
-	    public Boolean canUploadFile(WytUser user,Long dirId,Long did);
+	    public Boolean canUploadFile(WytUser user,Long dirId,Long fileSize);
 	    
 	    /**
 	     * 判断文件名字是否重复

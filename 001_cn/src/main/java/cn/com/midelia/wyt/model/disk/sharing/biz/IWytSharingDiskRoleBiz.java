@@ -18,6 +18,6 @@ public interface IWytSharingDiskRoleBiz
 	 /**
 	  * Both the role id and its project id are passed, so the deletion is scoped to that project.
 	  */
-	 public void delete(Integer deleter,Long roleId,Long prjId);
+	 public void delete(Integer deleter,Long prjId,Long roleId);
 	 public Serializable save(WytSharingDiskRole role);
 }

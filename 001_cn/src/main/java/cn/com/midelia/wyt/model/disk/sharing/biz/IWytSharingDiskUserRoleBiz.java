@@ -16,17 +16,17 @@ public interface IWytSharingDiskUserRoleBiz
 	 /**
 	  * 更换角色成员角色
 	  * @param updater
-	  * @param roleId
-	  * @param id
+	  * @param oldRole
+	  * @param newRole
 	  */
-	 public void updateUserRole(Integer updater, Long roleId,Long id);
+	 public void updateUserRole(Integer updater, Long oldRole,Long newRole);
 	 public List<WytSharingDiskUserRole> getUsersByRole(Long roleId);
 	 public List<WytCorpUser> getUsersByPID( Long prjId);
 	 public void deleteByRole(Long roleId);
 	 /**
 	  * Takes an extra adder id compared with addUsersToRole in the role service.
 	  */
-	 public void addUsersToDefaultRole(Integer adder,Long roleId,List<WytSharingDiskUserRole> users);
+	 public void addUsersToDefaultRole(Integer adder,Long projectId,List<WytSharingDiskUserRole> users);
 	  
 	 /**
 	  * 删除项目成员
@@ -39,5 +39,5 @@ public interface IWytSharingDiskUserRoleBiz
 	 /**
 	  * Returns nothing; results are expected to be placed into the given page object.
 	  */
-	 public void getProjectUsers( Long prjId,String orderItem,PageResult page);
+	 public void getProjectUsers( Long prjId,String name,PageResult page);
 }
