@@ -13,7 +13,7 @@ public interface IWytGroupNumberBiz extends IBaseBiz<WytGroupNumber,Integer>{
 	/**
 	 * 根据规则生成群号
 	 */
-	public int generateGroupNumber(Integer ruleId,Integer count);
+	public int generateGroupNumber(Integer ruleGroupID,Integer count);
 	
 	/**
 	 * 根据查询条件查询群号
@@ -37,7 +37,7 @@ public interface IWytGroupNumberBiz extends IBaseBiz<WytGroupNumber,Integer>{
 	/**
 	 * Passes the count straight to the DAO.
 	 */
-	public void autoGenerate(Integer groupNumber);
+	public void autoGenerate(Integer count);
 
 	/**
 	 * 手动更改群号的状态

@@ -27,7 +27,7 @@ public interface IWytIMNumberBiz extends IBaseBiz<WytIMNumber,Integer>{
 	/**
 	 * 根据规则生成im号
 	 */
-	public int generateIMNumber(Integer ruleId,Integer count);
+	public int generateIMNumber(Integer ruleGroupID,Integer count);
 	
 	/**
 	 * 手动更改IM号的状态

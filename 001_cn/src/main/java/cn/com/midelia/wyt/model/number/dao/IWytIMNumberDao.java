@@ -28,9 +28,9 @@ public interface IWytIMNumberDao extends IBaseDao<WytIMNumber,Integer>{
     /**
      * number generate
      * 
-     * @param to
+     * @param count
      *            count of numbers to generate
      */
-    void autoGenerate(Integer to);
+    void autoGenerate(Integer count);
 
 }
