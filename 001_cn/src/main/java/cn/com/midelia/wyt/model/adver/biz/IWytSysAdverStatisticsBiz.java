@@ -23,10 +23,10 @@ public interface IWytSysAdverStatisticsBiz extends IBaseBiz<WytSysAdverStatistic
 	
 	/**
 	 * 按照按照动态或联系人或输入广告的类型来对点击次数进行记录
-	 * @param statisticsId
-	 * @param clickAdverId
-	 * @param clientType
+	 * @param id
+	 * @param type
+	 * @param time
 	 * @return 条数
 	 */
-	public Integer subjoinFrequencyByClient(Integer statisticsId,Integer clickAdverId,String clientType);
+	public Integer subjoinFrequencyByClient(Integer id,Integer type,String time);
 }
