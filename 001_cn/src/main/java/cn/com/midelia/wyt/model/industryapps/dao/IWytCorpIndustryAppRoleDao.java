@@ -9,7 +9,7 @@ import cn.com.midelia.wyt.model.po.std.WytCorpIndustryAppRoleId;
  */
 public interface IWytCorpIndustryAppRoleDao extends IBaseDao<WytCorpIndustryAppRole, WytCorpIndustryAppRoleId>{
 	
-	public boolean isHaveRole(int corpId, String roleName);
+	public boolean isHaveRole(int appId, String roles);
 	
 	/**
 	 * Removes every role record of the given corp.

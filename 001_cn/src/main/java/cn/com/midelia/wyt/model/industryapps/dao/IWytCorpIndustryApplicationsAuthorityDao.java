@@ -13,15 +13,15 @@ public interface IWytCorpIndustryApplicationsAuthorityDao extends IBaseDao<WytCo
 	
 	/**
 	 * 获得目标应用允许访问的所有角色ID
-	 * @param corpId
 	 * @param appId
+	 * @param corpId
 	 */
-	public List<WytCorpIndustryApplicationsAuthority> getRole(int corpId, int appId);
+	public List<WytCorpIndustryApplicationsAuthority> getRole(int appId, int corpId);
 	
 	/**
 	 * Removes the access rules for a single app within the corp.
 	 */
-	public void deleteIndustry(int corpId, int appId);
+	public void deleteIndustry(int appId, int corpId);
 
 	/**
 	 * Removes every access rule of the given corp.

@@ -27,7 +27,7 @@ public interface IWytIndustryApplicationsAuthorityByCorpLevelDao extends IBaseDa
 
 
 /**
- * Removes the grant of one app from one corp level; despite the name, appIds is a single id.
+ * Removes the grant of one app from one corp level.
  */
-void delete(Integer corpLevelId, Integer appIds);
+void delete(Integer appId, Integer corpLevelId);
 }
