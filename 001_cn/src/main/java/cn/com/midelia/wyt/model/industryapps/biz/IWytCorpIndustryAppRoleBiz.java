@@ -8,9 +8,9 @@ public interface IWytCorpIndustryAppRoleBiz extends IBaseBiz< WytCorpIndustryApp
 {
 	/**
 	 * 判断是否有权限
-	 * @param corpId
-	 * @param roleName
+	 * @param appId
+	 * @param roles
 	 * @return
 	 */
-	public boolean isHaveRole(int corpId,String roleName);
+	public boolean isHaveRole(int appId,String roles);
 }

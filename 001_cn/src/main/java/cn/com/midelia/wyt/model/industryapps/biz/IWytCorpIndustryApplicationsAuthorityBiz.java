@@ -24,7 +24,7 @@ public interface IWytCorpIndustryApplicationsAuthorityBiz
 	/**
 	 * appId 父站点eventid
 	 * @param appId
-	 * @param roleId
+	 * @param corpId
 	 */
-	void distribute(Integer appId,Integer roleId,Integer[] uids);
+	void distribute(Integer appId,Integer corpId,Integer[] roles);
 }

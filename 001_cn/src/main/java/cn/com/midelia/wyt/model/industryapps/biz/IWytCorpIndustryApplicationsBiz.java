@@ -30,9 +30,9 @@ public interface IWytCorpIndustryApplicationsBiz extends IBaseBiz<WytCorpIndustr
 	
 	public boolean isNotHaveDoEvents(Integer appId);
 				   
-	public List<WytCorpIndustryApplications> getByUserId(Integer userId,Integer corpId,Integer corpLevel,AppsPosition position);
+	public List<WytCorpIndustryApplications> getByUserId(Integer corpId,Integer branchsId,Integer uid,AppsPosition position);
 	//去除站点权限检测，只检测角色
-	public List<WytCorpIndustryApplications> getByUserId(Integer userId,int corpId);
+	public List<WytCorpIndustryApplications> getByUserId(Integer userId,int softwareType);
 	
 	public List<WytCorpIndustryApplications> getOriginalIndustry();
 	
@@ -42,7 +42,7 @@ public interface IWytCorpIndustryApplicationsBiz extends IBaseBiz<WytCorpIndustr
 	
 	public void update(WytCorpIndustryApplications app);
 	
-	public List<WytCorpIndustryAppBranchs> getByBranchs(Integer appId);
+	public List<WytCorpIndustryAppBranchs> getByBranchs(Integer branchsId);
 	
 	public Pagination getForCorpMngAppsList(Integer corpId,AppDto appDto,int pageNo, int pageSize);
 	

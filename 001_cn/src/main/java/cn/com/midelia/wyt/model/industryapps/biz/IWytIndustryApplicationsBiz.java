@@ -24,7 +24,7 @@ public interface IWytIndustryApplicationsBiz extends IBaseBiz<WytIndustryApplica
 	public List<WytIndustryApplications> getByUserIdByRoleAndCorplevel(Integer userId,AppsPosition position);
 	
 	//去除站点权限检测，只检测角色
-	public List<WytIndustryApplications> getByUserIdByRoleAndCorplevel(Integer userId,int corpLevel);
+	public List<WytIndustryApplications> getByUserIdByRoleAndCorplevel(Integer userId,int softwareType);
 	
 	/**
 	 * 根据用户所有的角色，获得其下所有的应用（部分）<br/>
@@ -33,7 +33,7 @@ public interface IWytIndustryApplicationsBiz extends IBaseBiz<WytIndustryApplica
 	 * @param position
 	 */
 	public List<WytIndustryApplications> getByUserId(Integer userId,AppsPosition position);
-	public List<WytIndustryApplications> getByUserId(Integer userId,int corpId);
+	public List<WytIndustryApplications> getByUserId(Integer userId,int softwareType);
 	
 	public void save(WytIndustryApplications app);
 	public void savePc(WytIndustryApplications app);
