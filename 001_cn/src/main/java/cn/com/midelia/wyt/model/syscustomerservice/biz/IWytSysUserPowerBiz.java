@@ -9,7 +9,7 @@ public interface IWytSysUserPowerBiz {
 	/**
 	 * An empty first element means no role levels are added.
 	 */
-	void addSysUserPower(Integer uId, String[] split);
+	void addSysUserPower(Integer uId, String[] rids);
 
 	/**
 	 * Each id is "roleLevelId-userId".
