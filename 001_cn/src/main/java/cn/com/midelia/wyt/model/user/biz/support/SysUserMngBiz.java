@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.model.user.biz.support;
 
 import cn.com.midelia.util.PageResult;
+import cn.com.midelia.wyt.errors.Global;
+import cn.com.midelia.wyt.errors.Login;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.exceptions.DaoAccessException;
 import cn.com.midelia.wyt.model.po.base.User;
@@ -62,10 +64,10 @@ public class SysUserMngBiz implements ISysUserMngBiz {
 	{
 		SysUser u = sysUserDao.selectPk(id);
 		if(u == null)
-			throw new BizException("cn.com.midelia.wyt.errors.User.USER_NOT_EXISTS_ERROR", 2000220001);
+			throw new BizException("cn.com.midelia.wyt.errors.User.USER_NOT_EXISTS_ERROR", cn.com.midelia.wyt.errors.User.USER_NOT_EXISTS_ERROR);
 		
 		if(!u.getPassword().equals(password))
-			throw new BizException("cn.com.midelia.wyt.errors.User.OLD_PWD_INVALID_ERROR", 2000220002);
+			throw new BizException("cn.com.midelia.wyt.errors.User.OLD_PWD_INVALID_ERROR", cn.com.midelia.wyt.errors.User.OLD_PWD_INVALID_ERROR);
 		
 		u.setPassword(newPassword);
 	}
@@ -77,9 +79,9 @@ public class SysUserMngBiz implements ISysUserMngBiz {
 		try{
 			User u = sysUserDao.getByLoginName(loginName);
 			if(u == null)
-				throw new BizException("cn.com.midelia.wyt.errors.Login.LOGINNAME_ERROR", 2000210003);
+				throw new BizException("cn.com.midelia.wyt.errors.Login.LOGINNAME_ERROR", Login.LOGINNAME_ERROR);
 			if(!u.getPassword().equals(password))
-				throw new BizException("cn.com.midelia.wyt.errors.Login.PASSWORD_ERROR", 2000210004);
+				throw new BizException("cn.com.midelia.wyt.errors.Login.PASSWORD_ERROR", Login.PASSWORD_ERROR);
 			
 			List<SysRight> rights = sysRightDao.getRightItems(u.getId(), 0);
 			for(SysRight right : rights)
@@ -94,7 +96,7 @@ public class SysUserMngBiz implements ISysUserMngBiz {
 		}
 		catch(DataAccessException e)
 		{
-			throw new DaoAccessException(e.getMessage(), e, 2000200001);
+			throw new DaoAccessException(e.getMessage(), e, Global.DATABASE_PROCESS_ERROR);
 		}
 		
 		

@@ -8,6 +8,7 @@ import cn.com.midelia.commons.ssh.hibernate.Finder;
 import cn.com.midelia.commons.ssh.page.Pagination;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.logic.IUserLogic;
+import cn.com.midelia.invoke.error.ValidateUserError;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.util.PinYin;
@@ -15,6 +16,8 @@ import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.dto.WytUserPriovingDto;
 import cn.com.midelia.wyt.dto.WytUserPrivacyDto;
 import cn.com.midelia.wyt.dto.sys.WytUserDto;
+import cn.com.midelia.wyt.errors.Global;
+import cn.com.midelia.wyt.errors.Login;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.exceptions.DaoAccessException;
 import cn.com.midelia.wyt.model.biz.BaseBiz;
@@ -298,15 +301,15 @@ public class WytUserBaseBiz extends
     public void changePassword(Integer uid,String oldPassword, String newPassword) {
     	WytUser u = this.wytUserDao.selectPk(uid);
     	if(u==null)
-    		throw new BizException(2000210005);
+    		throw new BizException(ValidateUserError.User_Not_Exists_Error);
     	if(ConfigurationManager.getInstance().is("IS_PASSWORD_MD5ENCRYPT")){
     		oldPassword = MD5Encrypt.encode(oldPassword);
     		if(!u.getPassword().equalsIgnoreCase(oldPassword))
-    			throw new BizException(2000210006);
+    			throw new BizException(ValidateUserError.ChangePassword_Old_Password_Error);
     	}
     	else{
     		if(!u.getPassword().equals(oldPassword))
-    			throw new BizException(2000210006);
+    			throw new BizException(ValidateUserError.ChangePassword_Old_Password_Error);
     	}
 
     	this.changePassword(u, newPassword);
@@ -314,7 +317,7 @@ public class WytUserBaseBiz extends
     
     private void changePassword(WytUser u,String newPassword){
     	if(u==null)
-    		throw new BizException(2000210005);
+    		throw new BizException(ValidateUserError.User_Not_Exists_Error);
     	if(ConfigurationManager.getInstance().is("IS_PASSWORD_MD5ENCRYPT"))
     		newPassword = MD5Encrypt.encode(newPassword);
         u.setPassword(newPassword);
@@ -347,15 +350,15 @@ public class WytUserBaseBiz extends
 		try{
 			WytUser u = this.wytUserDao.login(loginName);
 			if(u==null)
-				throw new BizException("cn.com.midelia.wyt.errors.Login.LOGINNAME_ERROR",2000210003);
+				throw new BizException("cn.com.midelia.wyt.errors.Login.LOGINNAME_ERROR",Login.LOGINNAME_ERROR);
 			if(ConfigurationManager.getInstance().is("IS_PASSWORD_MD5ENCRYPT"))
 				password = MD5Encrypt.encode(password);
 			if(!u.getPassword().equals(password))
-				throw new BizException("cn.com.midelia.wyt.errors.Login.PASSWORD_ERROR",2000210004);
+				throw new BizException("cn.com.midelia.wyt.errors.Login.PASSWORD_ERROR",Login.PASSWORD_ERROR);
 			return u;
 		}
 		catch(DataAccessException dae){
-			throw new DaoAccessException(dae.getMessage(), dae, 2000200001);
+			throw new DaoAccessException(dae.getMessage(), dae, Global.DATABASE_PROCESS_ERROR);
 		}
 	}
 

@@ -3,12 +3,14 @@ package cn.com.midelia.wyt.model.user.dao.support;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.logic.IUserLogic;
+import cn.com.midelia.invoke.error.DiskDirectoryError;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.util.RegexPattern;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.WytUserCondition;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.chat.dao.ISingleChatLogsDao;
 import cn.com.midelia.wyt.model.circle.dao.IStructureCircleMemberDao;
 import cn.com.midelia.wyt.model.config.dao.IConfigDao;
@@ -310,7 +312,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			
 			dirs = JSONArray.fromObject(defaultDisk);
 		} catch (JSONException e) {
-			throw new RulesException(2000220004);
+			throw new RulesException(DiskDirectoryError.Sys_Default_Dirs_Error);
 		}
 		if (dirs.size() > 0) {
 			for (int i = 0; i < dirs.size(); i++) {
@@ -1023,7 +1025,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 					receiver);
 			return true;
 		} catch (DataAccessException e) {
-			throw new RulesException(2000200001);
+			throw new RulesException(Global.DATABASE_PROCESS_ERROR);
 		}
 
 	}
@@ -1196,7 +1198,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		try {
 			dirs = JSONArray.fromObject(configDao.getConfig("SysDefaultPersonalDiskDirectories").getValue());
 		} catch (JSONException e) {
-			throw new RulesException(2000220004);
+			throw new RulesException(DiskDirectoryError.Sys_Default_Dirs_Error);
 		}
 		if (dirs.size() > 0) {
 			for (int i = 0; i < dirs.size(); i++) {
