@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.model.disk.network.biz.support;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
@@ -105,7 +106,7 @@ public class WytNetworkDiskDirectoryBiz implements IWytNetworkDiskDirectoryBiz {
 		// Existence is checked first so a missing id fails with a rule error rather than a null
 		// directory below.
 		if(!isDirectoryExists(dirId)){
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
 		WytNetworkDiskDirectory directory = wytNetworkDiskDirectoryDao.selectPk(dirId);
 		// Renaming to the same name returns quietly, before the duplicate check, which would
@@ -119,7 +120,7 @@ public class WytNetworkDiskDirectoryBiz implements IWytNetworkDiskDirectoryBiz {
 		}
 		// The duplicate check only looks among siblings under the same parent.
 		if(wytNetworkDiskDirectoryDao.contains(directory.getParentDir(),newName)){
-			throw new RulesException(2000220001);
+			throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
 		}
 		wytNetworkDiskDirectoryDao.rename(dirId, newName);
 	}

@@ -1,6 +1,7 @@
 package cn.com.midelia.wyt.model.disk.network.biz.support;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.DiskError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.corp.dao.IWytCorpInfoDao;
 import cn.com.midelia.wyt.model.corp.dao.IWytLevelAuthorityDao;
@@ -47,14 +48,14 @@ public class WytNetworkDiskFileBiz implements IWytNetworkDiskFileBiz{
 	@Transactional(propagation=Propagation.NOT_SUPPORTED, readOnly=true)
 	public Boolean canUploadFile(Integer uploader, Long totalSize, Integer groupId) {
 		if(!wytGroupsDao.isUserInGroup(groupId, uploader)){
-			throw new RulesException(2000280027);
+			throw new RulesException(DiskError.Disk_GROUP_USER_NOT_UPLODE_AUTH_Error);
 		}
 		WytGroups group = wytGroupsDao.selectPk(groupId);				
 		long maxSize = group.getWytGroupsLevel().getDiskSize();
 		long used = wytNetworkDiskDirectoryDao.getGroupUsedDiskSize(groupId);
 		// Exact fit is allowed: maxSize 100, used 60, totalSize 40 passes; 41 fails.
 		if(maxSize - used < totalSize){
-			throw new RulesException(2000280001);
+			throw new RulesException(DiskError.Disk_Size_Empty_Error);
 		}
 		return true;
 	}
@@ -72,12 +73,12 @@ public class WytNetworkDiskFileBiz implements IWytNetworkDiskFileBiz{
 			WytLevelAuthority authority = wytLevelAuthorityDao.selectPk(wytCorpInfoDao.selectPk(CorpUserInfoManager.getInstance()
 					.getCorpUserAndDB(user.getId()).getCorpId()).getLevel().getId());
 			if(authority==null){
-				throw new RulesException(2000280003);
+				throw new RulesException(DiskError.Disk_Company_Level_Auth_Null_Or_Empty_Error);
 			}
 			// A corp level with a zero or negative disk size gets its own error, distinct from the
 			// generic quota error.
 			if(authority.getMaxDiskSize()<=0){
-				throw new RulesException(2000280006);
+				throw new RulesException(DiskError.Disk_Company_Size_Empty_Error);
 			}
 			maxSize = authority.getMaxDiskSize();
 		}else{
@@ -86,13 +87,13 @@ public class WytNetworkDiskFileBiz implements IWytNetworkDiskFileBiz{
 		// Covers the non-corp path, where a role level with no size yields 0 and blocks every
 		// upload.
 		if(maxSize<=0){
-			throw new RulesException(2000280001);
+			throw new RulesException(DiskError.Disk_Size_Empty_Error);
 		}
 		Long used = wytNetworkDiskDirectoryDao.getCurrentUseDiskSize(user.getId());
 		// Same rule as the group check: remaining space must be at least totalSize; used is
 		// unboxed, so a null result throws.
 		if(maxSize-used<totalSize){
-			throw new RulesException(2000280001);	
+			throw new RulesException(DiskError.Disk_Size_Empty_Error);	
 		}
 		return true;
 	}

@@ -1,8 +1,10 @@
 package cn.com.midelia.wyt.model.disk.network.dao.support;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.config.dao.IConfigDao;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
 import cn.com.midelia.wyt.model.disk.network.dao.IWytNetworkDiskDirectoryDao;
@@ -69,18 +71,18 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 		// creator, or the insert is rejected.
 		long parentId = directory.getParentDir();
 		if (parentId != 0 && !isDirectoryExists(parentId)) {
-			throw new RulesException(2000220003);
+			throw new RulesException(DiskDirectoryError.ParentDir_Invalid_Error);
 		} else if (parentId != 0) {
 			if (directory instanceof WytNetworkDiskDirectoryGroup) {
 				WytNetworkDiskDirectoryGroup dir = (WytNetworkDiskDirectoryGroup) directory;
 				Integer groupId = (Integer) getCommonDao().uniqueResult("select group.id from WytNetworkDiskDirectoryGroup where id=?", parentId);
 				if (!dir.getGroup().getId().equals(groupId))
-					throw new RulesException(2000220003);
+					throw new RulesException(DiskDirectoryError.ParentDir_Invalid_Error);
 			} else {
 				WytNetworkDiskDirectoryPersonal dir = (WytNetworkDiskDirectoryPersonal) directory;
 				Integer creater = (Integer) getCommonDao().uniqueResult("select creater.id from WytNetworkDiskDirectoryPersonal where id=?", parentId);
 				if (!dir.getCreater().getId().equals(creater))
-					throw new RulesException(2000220003);
+					throw new RulesException(DiskDirectoryError.ParentDir_Invalid_Error);
 			}
 		}
 		// A blank name is replaced by a generated unique one. A given name must not already exist
@@ -88,7 +90,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 		if (StringUtils.isBlank(directory.getDirName())) {
 			directory.setDirName(generatorDirName(directory));
 		} else if (isDirNameExists(directory)) {
-			throw new RulesException(2000220001);
+			throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
 		}
 		// 0 根文件夹
 		LRValue lr = new LRValue(1L, 2L);
@@ -191,7 +193,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			insert(directory);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new RulesException(2000200001);
+			throw new RulesException(Global.DATABASE_PROCESS_ERROR);
 		}
 		try {
 			File file = new File(getDirectoryPath(directory));
@@ -202,14 +204,14 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			// If creating the folder fails, the row is deleted so that no database directory is
 			// left without a disk folder.
 			getCommonDao().delete(directory.getClass(), directory.getId());
-			throw new RulesException(2000220005);
+			throw new RulesException(DiskDirectoryError.Dir_Create_Error);
 		}
 	}
 
 	@Override
 	public String getDirectoryPath(WytNetworkDiskDirectory directory) {
 		if (directory == null)
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		String path = null;
 		Integer createrId = 0;
 		String endHql = "creater.id=?";
@@ -241,10 +243,10 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	@Override
 	public void deleteDirectory(WytNetworkDiskDirectory directory, Long dirId, Integer UGId, boolean isPermanent) {
 		if (!isDirectoryExists(dirId))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		directory = selectPk(dirId);
 		if (directory.getIsDefault())
-			throw new RulesException(2000220010);
+			throw new RulesException(DiskDirectoryError.Delete_Dir_IS_Default_Error);
 		String path = getDirectoryPath(directory);
 		LRValue lr = getLRValue(dirId);
 		String typeName = directory.getClass().getName();
@@ -301,7 +303,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	@Override
 	public WytNetworkDiskDirectory getDirectories(WytNetworkDiskDirectory directory) {
 		if (!isDirectoryExists(directory.getId()))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		directory = (WytNetworkDiskDirectory) getCommonDao().uniqueResult(
 				"from " + directory.getClass().getName() + " dir left join fetch dir.files where dir.id=?", directory.getId());
 		directory.setPath(getPath(directory));
@@ -324,7 +326,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			else
 				dirs = JSONArray.fromObject(configDao.getConfig("SysDefaultGroupDiskDirectories").getValue());
 		} catch (JSONException e) {
-			throw new RulesException(2000220004);
+			throw new RulesException(DiskDirectoryError.Sys_Default_Dirs_Error);
 		}
 		if (dirs.size() > 0) {
 			List<WytUser> users = null;
@@ -530,7 +532,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 								root, UGId, root, UGId));
 				return directory;
 			} catch (JSONException e) {
-				throw new RulesException(2000220004);
+				throw new RulesException(DiskDirectoryError.Sys_Default_Dirs_Error);
 			}
 		} else {
 			Long root = (Long) getCommonDao().uniqueResult("select id from WytNetworkDiskDirectoryGroup where group.id=? and parentDir=0", UGId);
@@ -586,7 +588,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	@Override
 	public void pasteDirectory(WytNetworkDiskDirectory directory) {
 		if (!isDirectoryExists(directory.getParentDir()))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		Integer opId = directory.getCreater().getId();
 		if (directory instanceof WytNetworkDiskDirectoryGroup) {
 			opId = ((WytNetworkDiskDirectoryGroup) directory).getGroup().getId();
@@ -633,7 +635,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 	@Override
 	public WytNetworkDiskDirectory getDirStruct(Long id) {
 		if (!isDirectoryExists(id))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		WytNetworkDiskDirectory directory = selectPk(id);
 		if (directory instanceof WytNetworkDiskDirectoryPersonal) {
 			directory.setDirectories(getCommonDao().find("from WytNetworkDiskDirectoryPersonal dir where (dir.lft>? and dir.rgt<?) and dir.creater.id=? order by dir.parentDir asc",

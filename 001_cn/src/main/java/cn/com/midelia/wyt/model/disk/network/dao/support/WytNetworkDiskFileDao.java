@@ -2,9 +2,15 @@ package cn.com.midelia.wyt.model.disk.network.dao.support;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.DiskError;
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.PostFileError;
+import cn.com.midelia.invoke.error.ValidateUserError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.corp.dao.IWytCorpInfoDao;
 import cn.com.midelia.wyt.model.corp.dao.IWytLevelAuthorityDao;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
@@ -74,25 +80,25 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
 
     private void validate(WytNetworkDiskFile file) {
         if (file == null) {
-            throw new RulesException(2000240004);
+            throw new RulesException(DiskFileError.File_Null_Error);
         }
         if (file.getIn() == null) {
-            throw new RulesException(2000240003);
+            throw new RulesException(DiskFileError.InputStream_Null_Error);
         }
         if (file.getDirectory() == null) {
-            throw new RulesException(2000240002);
+            throw new RulesException(DiskFileError.File_Dir_Null_Or_Empty_Error);
         }
         if (file.getUploader() == null) {
-            throw new RulesException(2000240005);
+            throw new RulesException(DiskFileError.File_Uploader_Null_Error);
         }
         if (file.getBlockCount() < 1) {
-            throw new RulesException(2000100015);
+            throw new RulesException(PostFileError.Post_File_BlockCount_Format_Error);
         }
         if (file.getBlockSize() <= 0) {
-            throw new RulesException(2000100018);
+            throw new RulesException(PostFileError.Post_File_BlockSize_Format_Error);
         }
         if (file.getBlockIndex() > file.getBlockCount() || file.getBlockIndex() < 1) {
-            throw new RulesException(2000100013);
+            throw new RulesException(PostFileError.Post_File_BlockIndex_Format_Error);
         }
 
     }
@@ -109,7 +115,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
         long maxSize = wytGroupsDao.selectPk(groupId).getWytGroupsLevel().getDiskSize();
         long used = wytNetworkDiskDirectoryDao.getGroupUsedDiskSize(groupId);
         if (maxSize - used < totalSize) {
-            throw new RulesException(2000280001);
+            throw new RulesException(DiskError.Disk_Size_Empty_Error);
         }
         return true;
     }
@@ -132,17 +138,17 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
                                 file.getUploader().getId()).getCorpId()).getLevel()
                         .getId());
                 if (authority == null) {
-                    throw new RulesException(2000280003);
+                    throw new RulesException(DiskError.Disk_Company_Level_Auth_Null_Or_Empty_Error);
                 }
                 if (authority.getMaxDiskSize() <= 0) {
-                    throw new RulesException(2000280006);
+                    throw new RulesException(DiskError.Disk_Company_Size_Empty_Error);
                 }
                 maxSize = authority.getMaxDiskSize();
             } else {
                 maxSize = roleLevelRightMngBiz.getNetworkDiskSize(file.getUploader().getId());
             }
             if (maxSize <= 0) {
-                throw new RulesException(2000280001);
+                throw new RulesException(DiskError.Disk_Size_Empty_Error);
             }
             used = wytNetworkDiskDirectoryDao
                     .getCurrentUseDiskSize(file.getUploader().getId());
@@ -157,13 +163,13 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
             used = wytNetworkDiskDirectoryDao.getGroupUsedDiskSize(dg.getGroup().getId());
         }
         if (maxSize - used < file.getTotalSize()) {
-            throw new RulesException(2000280001);
+            throw new RulesException(DiskError.Disk_Size_Empty_Error);
         }
         if (!wytUserBiz.isUserExists(file.getUploader().getId())) {
-            throw new RulesException(2000210005);
+            throw new RulesException(ValidateUserError.User_Not_Exists_Error);
         }
         if (!wytNetworkDiskDirectoryDao.isDirectoryExists(file.getDirectory().getId())) {
-            throw new RulesException(2000220002);
+            throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
         }
         // 同名文件时改名为 名称(n).扩展名
         if (isFileNameExists(file.getFileName(), file.getDirectory().getId())
@@ -202,13 +208,13 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
         } else {
             WytNetworkDiskFile ff = getProperties(file.getId());
             if (ff.getBlockCount().longValue() != file.getBlockCount().longValue()) {
-                throw new RulesException(2000100017);
+                throw new RulesException(PostFileError.Post_File_BlockCount_InValid_Error);
             }
             if (ff.getBlockSize().longValue() != file.getBlockSize().longValue()) {
-                throw new RulesException(2000100019);
+                throw new RulesException(PostFileError.Post_File_BlockSize_InValid_Error);
             }
             if (ff.getDirectory().getId().longValue() != file.getDirectory().getId().longValue()) {
-                throw new RulesException(2000240006);
+                throw new RulesException(DiskFileError.File_Dir_Invalid_Error);
             }
             String dirPath = wytNetworkDiskDirectoryDao.getDirectoryPath(ff.getDirectory()
                     .getId());
@@ -225,11 +231,11 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
                     file.getBlockCount(), file.getIn());
         } catch (IOException e) {
             e.printStackTrace();
-            throw new RulesException(2000100021);
+            throw new RulesException(PostFileError.Post_File_IOException_Error);
         } catch (RulesException e) {
             throw new RulesException(e.getErrorID());
         } catch (Exception e) {
-            throw new RulesException(2000100011);
+            throw new RulesException(PostFileError.Post_File_Upload_Error);
         }
         try {
             if (!isAppend) {
@@ -244,7 +250,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
             if (f.exists()) {
                 f.deleteOnExit();
             }
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
@@ -299,12 +305,12 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
     public void deleteFile(Integer deleter, Class<WytNetworkDiskFile> clzz, Long fileId,
                            boolean isPermanent) {
         if (!isFileExists(fileId)) {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         WytNetworkDiskFile file = (WytNetworkDiskFile) getCommonDao().uniqueResult(
                 "from WytNetworkDiskFile f left join fetch f.directory where f.id=?", fileId);
         if (!canManage(file, deleter)) {
-            throw new RulesException(2000280008);
+            throw new RulesException(DiskError.Disk_Delete_Authority_Error);
         }
 
         String identity = file.getIdentity();
@@ -354,17 +360,17 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
     @Override
     public void rename(Integer changer, Long fileId, String newName) {
         if (!isFileExists(fileId)) {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         if (!canManage(fileId, changer)) {
-            throw new RulesException(2000280009);
+            throw new RulesException(DiskError.Disk_Rename_Authority_Error);
         }
         if ((Long) getCommonDao()
                 .uniqueResult(
                         "select count(*) from WytNetworkDiskFile where id in (select id from WytNetworkDiskFile where directory.id="
                                 + "(select directory.id from WytNetworkDiskFile where id=?)) and fileName=? and id <> ?",
                         fileId, newName, fileId) > 0) {
-            throw new RulesException(2000240001);
+            throw new RulesException(DiskFileError.File_Name_Exists);
         }
         String extName = "";
         if (newName.lastIndexOf(".") != -1) {
@@ -400,13 +406,13 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
     @Override
     public Long getDirectory(Long fileId) {
         if (!isFileExists(fileId)) {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         try {
             return (Long) getCommonDao().uniqueResult(
                     "select directory.id from WytNetworkDiskFile where id=?", fileId);
         } catch (Exception e) {
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
@@ -450,10 +456,10 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
         } else {
             WytNetworkDiskFile ff = getProperties(file.getId());
             if (ff.getDirectory().getId().longValue() != file.getDirectory().getId().longValue()) {
-                throw new RulesException(2000240006);
+                throw new RulesException(DiskFileError.File_Dir_Invalid_Error);
             }
             if (!ff.getMd5Key().equals(file.getMd5Key())) {
-                throw new RulesException(2000240009);
+                throw new RulesException(DiskFileError.File_MD5KEY_Invalid_Error);
             }
             String dirPath = wytNetworkDiskDirectoryDao.getDirectoryPath(ff.getDirectory()
                     .getId());
@@ -461,7 +467,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
             file.setUploadSize(ff.getUploadSize());
             File f = new File(filePath);
             if (!f.exists()) {
-                throw new RulesException(2000240007);
+                throw new RulesException(DiskFileError.File_Not_Exists_Error);
             }
             if (ff.getUploadSize().equals(ff.getTotalSize())) {
                 return;
@@ -473,11 +479,11 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
                     + FileUtil.saveFile(filePath, isAppend, file.getIn()));
         } catch (IOException e) {
             e.printStackTrace();
-            throw new RulesException(2000100021);
+            throw new RulesException(PostFileError.Post_File_IOException_Error);
         } catch (RulesException e) {
             throw new RulesException(e.getErrorID());
         } catch (Exception e) {
-            throw new RulesException(2000100011);
+            throw new RulesException(PostFileError.Post_File_Upload_Error);
         }
         try {
             if (!isAppend) {
@@ -500,7 +506,7 @@ public class WytNetworkDiskFileDao extends BaseDao<WytNetworkDiskFile, Long>
             if (f.exists()) {
                 f.deleteOnExit();
             }
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
