@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.model.disk.sharing.biz.support;
 
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.PostFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileBiz;
 import cn.com.midelia.wyt.model.disk.sharing.dao.IWytSharingDiskDirectoryDao;
@@ -253,18 +255,18 @@ public class WytSharingDiskFileBiz implements IWytSharingDiskFileBiz {
 	 */
 	private void validate(WytSharingDiskFile file) {
 
-		if (file == null) throw new RulesException(2000240004);
-		if (file.getIn() == null) throw new RulesException(2000240003);
-		if (file.getDirectory() == null) throw new RulesException(2000240002);
+		if (file == null) throw new RulesException(DiskFileError.File_Null_Error);
+		if (file.getIn() == null) throw new RulesException(DiskFileError.InputStream_Null_Error);
+		if (file.getDirectory() == null) throw new RulesException(DiskFileError.File_Dir_Null_Or_Empty_Error);
 
-		if (file.getUploader() == null) throw new RulesException(2000240005);
+		if (file.getUploader() == null) throw new RulesException(DiskFileError.File_Uploader_Null_Error);
 		// A file needs at least one block, and each block must have a positive size.
-		if (file.getBlockCount() < 1) throw new RulesException(2000100015);
-		if (file.getBlockSize() <= 0) throw new RulesException(2000100018);
+		if (file.getBlockCount() < 1) throw new RulesException(PostFileError.Post_File_BlockCount_Format_Error);
+		if (file.getBlockSize() <= 0) throw new RulesException(PostFileError.Post_File_BlockSize_Format_Error);
 		// Block indexes start at 1 and may equal blockCount; with blockCount 4, indexes 1 to 4
 		// pass, while 0 and 5 are rejected.
 		if (file.getBlockIndex() > file.getBlockCount() || file.getBlockIndex() < 1) {
-			throw new RulesException(2000100013);
+			throw new RulesException(PostFileError.Post_File_BlockIndex_Format_Error);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.model.disk.sharing.dao.support;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.DiskError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
@@ -87,7 +89,7 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 	@Override
 	public String getDirectoryPath(WytSharingDisk disk) {
 		if (disk == null) {
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
 		String path = null;
 		Integer createrId = disk.getCreater().getId();
@@ -115,29 +117,29 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 		if (creater.isCorpUser()) {
 			WytLevelAuthority authority = wytLevelAuthorityDao.selectPk(wytCorpInfoDao.selectPk(CorpUserInfoManager.getInstance().getCorpUserAndDB(creater.getId()).getCorpId()).getLevel().getId());
 			if (authority == null) { // 如果不存在该权限，用户无权创建
-				throw new RulesException(2000280003);
+				throw new RulesException(DiskError.Disk_Company_Level_Auth_Null_Or_Empty_Error);
 			}
 			if (!authority.isCanCreateProject()) {
-				throw new RulesException(2000280005);
+				throw new RulesException(DiskError.Disk_Company_CanNotCreateProject_Error);
 			}
 			if (authority.getMaxSharingDiskSize() <= 0) {
-				throw new RulesException(2000280006);
+				throw new RulesException(DiskError.Disk_Company_Size_Empty_Error);
 			}
 			maxSize = authority.getMaxSharingDiskSize();
 			// 判断空间使用情况
 			if (maxSize <= 0) {
-				throw new RulesException(2000280001); // 空间已满
+				throw new RulesException(DiskError.Disk_Size_Empty_Error); // 空间已满
 			}
 		}
 		// 获取当前用户已使用的空间
 		long used = getUsedDiskSize(disk.getCreater().getId());
 		if ((maxSize - used) <= 0) {// 剩余空间不足
-			throw new RulesException(2000280001);
+			throw new RulesException(DiskError.Disk_Size_Empty_Error);
 		}
 		// 创建群组
 		// 首先验证该项目名是否存在
 		if (isProjectNameExists(disk.getCreater().getId(), null, disk.getProjectName())) {
-			throw new RulesException(2000280025);
+			throw new RulesException(DiskError.Disk_Name_Exists_Error);
 		}
 
 		WytGroups group = new WytGroups();
@@ -212,7 +214,7 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 			}
 		} catch (Exception e) {
 			getCommonDao().delete(disk.getClass(), disk.getId());
-			throw new RulesException(2000220005);
+			throw new RulesException(DiskDirectoryError.Dir_Create_Error);
 		}
 
 		// 创建默认的项目根目录 ("项目资源")
@@ -233,13 +235,13 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 	@Override
 	public void deleteSharingDisk(Integer deleter, Long diskID, Boolean isPermanent) { 
 		if (!isDirectoryExists(diskID)) {// 如果不存在
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
 		// 判断该文件的所有者是否为当前用户，否则不删除
 		WytSharingDisk disk = (WytSharingDisk) getCommonDao().uniqueResult("from WytSharingDisk where id=?", new Object[]{diskID});
 
 		if (!disk.getCreater().getId().equals(deleter)) {
-			throw new RulesException(2000280008);
+			throw new RulesException(DiskError.Disk_Delete_Authority_Error);
 		}
 		// 获取该文件的服务器磁盘路径
 		String path = getDirectoryPath(disk);
@@ -315,7 +317,7 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 	@Override
 	public void restoreSharingDisk(Long diskID) {
 		if (!isDirectoryExists(diskID)) {// 如果不存在
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
 		WytSharingDisk disk = (WytSharingDisk) getCommonDao().uniqueResult("from WytSharingDisk where id=?", new Object[]{diskID});
 		
@@ -372,12 +374,12 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 	@Override
 	public void renameDisk(Integer renamer, Long pid, String newName) {
 		if (this.isProjectNameExists(renamer, pid, newName)) {
-			throw new RulesException(2000280026);
+			throw new RulesException(DiskError.Disk_Object_Name_Exists_Error);
 		}
 		int num = getCommonDao().executeUpdate("update WytSharingDisk set projectName=? where id=? and creater.id=?",
 				newName, pid, renamer);
 		if (num == 0) { 
-			throw new RulesException(2000280009);
+			throw new RulesException(DiskError.Disk_Rename_Authority_Error);
 		}
 		getCommonDao().executeUpdate("update WytGroups set teamCaption=? where id = (select group.id from WytSharingDisk where id=?)",
 				newName, pid);

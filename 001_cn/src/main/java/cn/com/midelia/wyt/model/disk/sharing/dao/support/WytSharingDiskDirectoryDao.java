@@ -1,8 +1,11 @@
 package cn.com.midelia.wyt.model.disk.sharing.dao.support;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.DiskError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.config.dao.IConfigDao;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
 import cn.com.midelia.wyt.model.disk.sharing.dao.IWytSharingDiskDao;
@@ -55,7 +58,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public String getDirectoryPath(WytSharingDiskDirectory directory) {
 		if (directory == null)
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		String path = null;
 		Integer createrId = directory.getDisk().getCreater().getId();
 		path = configDao.getConfig("SharingDiskRootDirectory").getValue();
@@ -90,7 +93,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 					"select creater.id from WytSharingDisk where id=?",
 					directory.getDisk().getId());
 			if(!creater.equals(directory.getCreater().getId())){
-				throw new RulesException(2000280022);
+				throw new RulesException(DiskError.Grant_Auth_Not_Authed_Write_Error);
 			}
 		} else 
 			hasWriteAuth(directory.getParentDir(), directory.getCreater()
@@ -100,7 +103,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			insert(directory);
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new RulesException(2000200001);
+			throw new RulesException(Global.DATABASE_PROCESS_ERROR);
 		}
 		try{
 		directory.getDisk().getCreater().setId(wytSharingDiskDao.getCreater(directory.getDisk().getId()));
@@ -109,7 +112,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			file.mkdirs();
 		}catch(Exception e){
 			getCommonDao().delete(directory.getClass(), directory.getId());
-			throw new RulesException(2000220005);
+			throw new RulesException(DiskDirectoryError.Dir_Create_Error);
 		}
 		return directory;
 	}
@@ -123,7 +126,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 							"from WytSharingDiskDirectory where parentDir<=0 and disk.id=?",
 							directory.getDisk().getId());
 		else if (!isDirectoryExists(directory.getId()))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		else
 			directory = selectPk(directory.getId());
 		List<String> names = getCommonDao()
@@ -184,13 +187,13 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public void rename(Long dirId, String newName,Integer renamer) {
 		if (!isDirectoryExists(dirId))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		hasWriteAuth(dirId, renamer);
 		WytSharingDiskDirectory directory = selectPk(dirId);
 		if (directory.getDirName().equals(newName))
 			return;
 		if (isDirectoryNameExists(renamer,directory.getDisk().getId(), directory.getParentDir(),dirId , newName))
-			throw new RulesException(2000280026);
+			throw new RulesException(DiskError.Disk_Object_Name_Exists_Error);
 		String endHql = " and disk.id=?";
 		Long diskId =0L;
 			diskId = directory.getDisk().getId();
@@ -201,7 +204,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 								.append(endHql).toString(),
 						directory.getParentDir(), newName, diskId);
 		if (dirTmp != null)
-			throw new RulesException(2000220001);
+			throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
 		getCommonDao().executeUpdate(
 				"update WytSharingDiskDirectory set dirName=? where id=?",
 				newName, dirId);
@@ -210,7 +213,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public void restoreDirectory(Long dirId) {
 		if (!isDirectoryExists(dirId))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		WytSharingDiskDirectory direct = (WytSharingDiskDirectory) getCommonDao()
 				.uniqueResult("from WytSharingDiskDirectory where id=?", dirId);
 		LRValue lr = new LRValue();
@@ -434,7 +437,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			}
 		}
 		if (!authed) { 
-			throw new RulesException(2000280021);
+			throw new RulesException(DiskError.Grant_Auth_Not_Authed_Read_Error);
 		}
 		
 	}
@@ -496,7 +499,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			}
 		}
 		if (!authed) { 
-			throw new RulesException(2000280022);
+			throw new RulesException(DiskError.Grant_Auth_Not_Authed_Write_Error);
 		}
 	}
 
@@ -557,7 +560,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			}
 		}
 		if (!authed) { 
-			throw new RulesException(2000280023);
+			throw new RulesException(DiskError.Grant_Auth_Not_Authed_Special_Error);
 		}
 		
 	}
@@ -643,7 +646,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			}
 		}
 		if (!authed) { 
-			throw new RulesException(2000280024);
+			throw new RulesException(DiskError.Grant_Auth_Not_Authed_Upload_Error);
 		}
 		
 	}
@@ -670,7 +673,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public void pasteDirectory(WytSharingDiskDirectory directory) {
 		if(!isDirectoryExists(directory.getParentDir()))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		Long diskId = getDiskId(directory.getParentDir());
 		directory.getDisk().setId(diskId);
 		if(!isDirNameExists(directory)){
@@ -703,7 +706,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public WytSharingDiskDirectory getDirStruct(Long id) {
 		if(!isDirectoryExists(id))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		WytSharingDiskDirectory directory = selectPk(id);
 		if(directory.getParentDir().equals(0L)){
 			directory.setDirName(directory.getDisk().getProjectName());
@@ -719,7 +722,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 	@Override
 	public void deleteDirectory(WytSharingDiskDirectory directory,Long dirId, Boolean isPermanent) {
 		if (!isDirectoryExists(dirId))
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		directory = selectPk(dirId);
 		long diskId = directory.getDisk().getId();
 		String path = getDirectoryPath(directory);
@@ -798,12 +801,12 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 		long parentId = directory.getParentDir() == null ? 0L : directory
 				.getParentDir();
 		if (parentId > 0L && !isDirectoryExists(parentId))
-			throw new RulesException(2000220003);
+			throw new RulesException(DiskDirectoryError.ParentDir_Invalid_Error);
 		
 			if (StringUtils.isBlank(directory.getDirName()))
 				directory.setDirName(generatorDirName(directory.getDisk().getId(), directory.getParentDir()));
 			else if (isDirNameExists(directory))
-				throw new RulesException(2000220001);
+				throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
 		LRValue lr = null;
 		long diskId = directory.getDisk().getId();
 		if (parentId > 0L)

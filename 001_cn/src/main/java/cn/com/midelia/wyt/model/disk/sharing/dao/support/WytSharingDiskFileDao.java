@@ -1,9 +1,15 @@
 package cn.com.midelia.wyt.model.disk.sharing.dao.support;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.DiskError;
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.PostFileError;
+import cn.com.midelia.invoke.error.ValidateUserError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.LRValue;
 import cn.com.midelia.util.RulesException;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.corp.dao.IWytCorpInfoDao;
 import cn.com.midelia.wyt.model.corp.dao.IWytLevelAuthorityDao;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
@@ -70,16 +76,16 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             WytSharingDiskFile ff = getProperties(file.getId());
             if (ff.getBlockCount().longValue() != file.getBlockCount().longValue())
             {
-                throw new RulesException(2000100017);
+                throw new RulesException(PostFileError.Post_File_BlockCount_InValid_Error);
             }
             if (ff.getBlockSize().longValue() != file.getBlockSize().longValue())
             {
-                throw new RulesException(2000100019);
+                throw new RulesException(PostFileError.Post_File_BlockSize_InValid_Error);
             }
             if (ff.getDirectory().getId()
                     .longValue() != file.getDirectory().getId().longValue())
             {
-                throw new RulesException(2000240006);
+                throw new RulesException(DiskFileError.File_Dir_Invalid_Error);
             }
             String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(ff
                     .getDirectory().getId());
@@ -106,7 +112,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         catch (IOException e)
         {
-            throw new RulesException(2000100021);
+            throw new RulesException(PostFileError.Post_File_IOException_Error);
         }
         catch (RulesException e)
         {
@@ -114,7 +120,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         catch (Exception e)
         {
-            throw new RulesException(2000100011);
+            throw new RulesException(PostFileError.Post_File_Upload_Error);
         }
         try
         {
@@ -138,7 +144,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             {
                 f.deleteOnExit();
             }
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
@@ -147,7 +153,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     {
         if (!isFileExists(fileId))
         {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         hasWriteAuth(fileId, deleter);
         getCommonDao()
@@ -182,7 +188,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     {
         if (!isFileExists(fileId))
         {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         try
         {
@@ -194,7 +200,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         catch (Exception e)
         {
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
@@ -224,7 +230,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     {
         if (!isFileExists(fileId))
         {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         hasWriteAuth(fileId, changer);
         Long count = (Long) getCommonDao()
@@ -234,7 +240,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
                         { fileId, newName, fileId });
         if (count > 0)
         {
-            throw new RulesException(2000240001);
+            throw new RulesException(DiskFileError.File_Name_Exists);
         }
         String extName = "";
         if (newName.lastIndexOf(".") != -1)
@@ -600,7 +606,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         if (!authed)
         {
-            throw new RulesException(2000280021);
+            throw new RulesException(DiskError.Grant_Auth_Not_Authed_Read_Error);
         }
     }
 
@@ -707,7 +713,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         if (!authed)
         {
-            throw new RulesException(2000280022);
+            throw new RulesException(DiskError.Grant_Auth_Not_Authed_Write_Error);
         }
     }
 
@@ -814,7 +820,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         if (!authed)
         {
-            throw new RulesException(2000280023);
+            throw new RulesException(DiskError.Grant_Auth_Not_Authed_Special_Error);
         }
     }
 
@@ -926,32 +932,32 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     {
         if (file == null)
         {
-            throw new RulesException(2000240004);
+            throw new RulesException(DiskFileError.File_Null_Error);
         }
         if (file.getIn() == null)
         {
-            throw new RulesException(2000240003);
+            throw new RulesException(DiskFileError.InputStream_Null_Error);
         }
         if (file.getDirectory() == null)
         {
-            throw new RulesException(2000240002);
+            throw new RulesException(DiskFileError.File_Dir_Null_Or_Empty_Error);
         }
         if (file.getUploader() == null)
         {
-            throw new RulesException(2000240005);
+            throw new RulesException(DiskFileError.File_Uploader_Null_Error);
         }
         if (file.getBlockCount() < 1)
         {
-            throw new RulesException(2000100015);
+            throw new RulesException(PostFileError.Post_File_BlockCount_Format_Error);
         }
         if (file.getBlockSize() <= 0)
         {
-            throw new RulesException(2000100018);
+            throw new RulesException(PostFileError.Post_File_BlockSize_Format_Error);
         }
         if (file.getBlockIndex() > file.getBlockCount()
                 || file.getBlockIndex() < 1)
         {
-            throw new RulesException(2000100013);
+            throw new RulesException(PostFileError.Post_File_BlockIndex_Format_Error);
         }
     }
 
@@ -967,22 +973,22 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             WytLevelAuthority authority = wytLevelAuthorityDao.selectPk(wytCorpInfoDao.selectPk(CorpUserInfoManager.getInstance().getCorpUserAndDB(uploader.getId()).getCorpId()).getLevel().getId());
             maxSize = authority.getMaxSharingDiskSize();
             if (maxSize <= 0) {
-                throw new RulesException(2000280001);
+                throw new RulesException(DiskError.Disk_Size_Empty_Error);
             }
         }
         long used = wytSharingDiskDao.getUsedDiskSize(uploader.getId());
         if (((maxSize - used) - file.getTotalSize()) <= 0) {
-            throw new RulesException(2000280001);
+            throw new RulesException(DiskError.Disk_Size_Empty_Error);
         }
         if (!UserBizHelper.isPropertyExists(wytUserDao, "id", file.getUploader()
                 .getId(), 0))
         {
-            throw new RulesException(2000210005);
+            throw new RulesException(ValidateUserError.User_Not_Exists_Error);
         }
         if (!wytSharingDiskDirectoryDao.isDirectoryExists(file.getDirectory()
                 .getId()))
         {
-            throw new RulesException(2000220002);
+            throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
         }
         // a clashing name gets a "(n)" suffix, except for uploads from the PC client
         if (isFileNameExists(file.getFileName(), file.getDirectory().getId())
@@ -1022,11 +1028,11 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         {
             WytSharingDiskFile ff = getProperties(file.getId());
             if (ff.getDirectory().getId().longValue() != file.getDirectory().getId().longValue()) {
-                throw new RulesException(2000240006);
+                throw new RulesException(DiskFileError.File_Dir_Invalid_Error);
             }
             if (!ff.getMd5Key().equals(file.getMd5Key()))
             {
-                throw new RulesException(2000240009);
+                throw new RulesException(DiskFileError.File_MD5KEY_Invalid_Error);
             }
             String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(ff
                     .getDirectory().getId());
@@ -1035,7 +1041,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             File f = new File(filePath);
             if (!f.exists())
             {
-                throw new RulesException(2000240007);
+                throw new RulesException(DiskFileError.File_Not_Exists_Error);
             }
             if (ff.getUploadSize().equals(ff.getTotalSize())) {
                 return;
@@ -1055,7 +1061,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         catch (IOException e)
         {
-            throw new RulesException(2000100021);
+            throw new RulesException(PostFileError.Post_File_IOException_Error);
         }
         catch (RulesException e)
         {
@@ -1063,7 +1069,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         }
         catch (Exception e)
         {
-            throw new RulesException(2000100011);
+            throw new RulesException(PostFileError.Post_File_Upload_Error);
         }
         try
         {
@@ -1090,7 +1096,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             {
                 f.delete();
             }
-            throw new RulesException(2000200001);
+            throw new RulesException(Global.DATABASE_PROCESS_ERROR);
         }
     }
 
@@ -1104,18 +1110,18 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             WytLevelAuthority authority = wytLevelAuthorityDao.selectPk(wytCorpInfoDao.selectPk(CorpUserInfoManager.getInstance().getCorpUserAndDB(uploader.getId()).getCorpId()).getLevel().getId());
             maxSize = authority.getMaxSharingDiskSize();
             if (maxSize <= 0) {
-                throw new RulesException(2000280001);
+                throw new RulesException(DiskError.Disk_Size_Empty_Error);
             }
         }
         long used = wytSharingDiskDao.getUsedDiskSize(uploader.getId());
         if (((maxSize - used) - totalSize) <= 0) {
-            throw new RulesException(2000280001);
+            throw new RulesException(DiskError.Disk_Size_Empty_Error);
         }
         if (!UserBizHelper.isPropertyExists(wytUserDao, "id", uploader.getId(), 0))  {
-            throw new RulesException(2000210005);
+            throw new RulesException(ValidateUserError.User_Not_Exists_Error);
         }
         if (!wytSharingDiskDirectoryDao.isDirectoryExists(dirId))  {
-            throw new RulesException(2000220002);
+            throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
         }
         return true;
     }
@@ -1130,7 +1136,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
     {
         if (!isFileExists(fileId))
         {
-            throw new RulesException(2000240007);
+            throw new RulesException(DiskFileError.File_Not_Exists_Error);
         }
         hasWriteAuth(fileId, deleter);
         getCommonDao()

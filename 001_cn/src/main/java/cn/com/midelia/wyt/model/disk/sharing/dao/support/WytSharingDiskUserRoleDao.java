@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.model.disk.sharing.dao.support;
 
+import cn.com.midelia.invoke.error.DiskError;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
@@ -94,7 +95,7 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 	@Override
 	public void addUsersToDefaultRole(Integer adder, Long diskId,List<WytSharingDiskUserRole> userRoles) {
 		Integer creater=(Integer) getCommonDao().uniqueResult("select creater.id from WytSharingDisk where id=?", diskId);
-		if(!creater.equals(adder))throw new RulesException(2000280012);
+		if(!creater.equals(adder))throw new RulesException(DiskError.Disk_Auth_User_Add_Authority_Error);
 		Long roleId = (Long) getCommonDao().uniqueResult("select id from WytSharingDiskRole where roleName='项目成员' and disk.id=?", diskId);
 		Integer groupId=(Integer) getCommonDao().uniqueResult("select group.id from WytSharingDisk where id=?",diskId);
 		for(int i=0;i<userRoles.size();i++){ 
@@ -109,9 +110,9 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 	}
 	public Long deleteUserFromProject(Integer deleter,Long pid,Integer... user){
 		Integer u=(Integer)getCommonDao().uniqueResult("select creater.id from WytSharingDisk where id=?", pid);
-		if(!u.equals(deleter))throw new RulesException(2000280010);
+		if(!u.equals(deleter))throw new RulesException(DiskError.Disk_Auth_User_Delete_Authority_Error);
 		for(int i=0;i<user.length;i++){
-			if(user[i].equals(u))throw new RulesException(2000280011);
+			if(user[i].equals(u))throw new RulesException(DiskError.Disk_Auth_Cannot_Delete_Creater_Error);
 		}
 		Integer groupId=(Integer) getCommonDao().uniqueResult("select group.id from WytSharingDisk where id=?", pid);
 		Long defaultRoleId = (Long) getCommonDao().uniqueResult("select id from WytSharingDiskRole where roleName='项目成员' and disk.id=?", pid);
@@ -130,7 +131,7 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 	
 	public void addUserToRole(Integer adder, Long roleId, List<WytSharingDiskUserRole> userRoles){
 		Integer creater=(Integer)getCommonDao().uniqueResult("select creater.id from WytSharingDisk where id = (select disk.id from WytSharingDiskRole where id=?)", roleId);
-		if(!creater.equals(adder))throw new RulesException(2000280020);
+		if(!creater.equals(adder))throw new RulesException(DiskError.Disk_Add_User_To_Role_Authority_Error);
 		getCommonDao().executeUpdate("delete from WytSharingDiskUserRole where id.roleId=?",roleId);
 		if(userRoles.size()>0){
 			Integer groupId=(Integer) getCommonDao().uniqueResult("select group.id from WytSharingDisk where id=(select disk.id from WytSharingDiskRole where id=?)",roleId);
