@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.cxf.service.support;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.cxf.service.INDiskOperator;
@@ -327,7 +328,7 @@ public class NDiskOperator extends BaseOperator implements INDiskOperator{
 		String newName = "";
 		try{newName = json.getString("newName");}catch(Exception e){return 0;}
 		if (!wytNetworkDiskDirectoryBiz.isDirectoryExists(Long.parseLong(dirId + ""))) {
-			throw new RulesException(2000220002);
+			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
 		WytNetworkDiskDirectory directory = wytNetworkDiskDirectoryDao.selectPk(Long.parseLong(dirId + ""));
 		if (directory.getDirName().equals(newName)){
@@ -337,7 +338,7 @@ public class NDiskOperator extends BaseOperator implements INDiskOperator{
 			return -2;
 		}
 		if (wytNetworkDiskDirectoryDao.contains(directory.getParentDir(), newName)) {
-			throw new RulesException(2000220001);
+			throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
 		}
 		wytNetworkDiskDirectoryDao.rename(Long.parseLong(dirId + ""), newName);
 		return 1;

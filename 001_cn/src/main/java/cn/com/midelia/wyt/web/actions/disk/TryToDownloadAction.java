@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.disk;
 
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.DownloadFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
@@ -41,7 +43,7 @@ public class TryToDownloadAction extends FileDownloadBaseAction {
 			if(!wytSharingDiskFileBiz.isAuthorityDownload(Long.parseLong(this.getFileId()), this.getCurrentUser().getId())) {
 				// The file id is parsed again for each call; a non-numeric id throws here and
 				// falls to the generic error below.
-				return this.sendErrorJson(2000260003);
+				return this.sendErrorJson(DownloadFileError.AUTHORITY_ERROR);
 			}
 			
 			// 获取指定文件的父目录
@@ -57,7 +59,7 @@ public class TryToDownloadAction extends FileDownloadBaseAction {
 			if(!f.exists()) {
 				// The path is the parent directory's path plus the file's identity, joined with
 				// the platform separator.
-				return this.sendErrorJson(2000240007);
+				return this.sendErrorJson(DiskFileError.File_Not_Exists_Error);
 			}
 			
 			// 判断文件是否为完整的文件-----
@@ -65,7 +67,7 @@ public class TryToDownloadAction extends FileDownloadBaseAction {
 				// An upload is complete only when the block index equals the block count, e.g. 5
 				// of 5; 3 of 5 is rejected. equals compares values, so two distinct boxed numbers
 				// with the same value still match.
-				return this.sendErrorJson(2000240008);
+				return this.sendErrorJson(DiskFileError.File_Incomplete_Error);
 			}
 			
 			return this.sendSuccess();
@@ -93,7 +95,7 @@ public class TryToDownloadAction extends FileDownloadBaseAction {
 		
 			// 判断当前用户是否具有下载指定文件的权限-----
 			if(!wytNetworkDiskFileBiz.isAuthorityDownload(Long.parseLong(this.getFileId()), this.getCurrentUser().getId())) {
-				return this.sendErrorJson(2000260003);
+				return this.sendErrorJson(DownloadFileError.AUTHORITY_ERROR);
 			}
 			
 			// 获取指定文件的父目录
@@ -107,14 +109,14 @@ public class TryToDownloadAction extends FileDownloadBaseAction {
 			
 			// 判断指定文件是否存在
 			if(!f.exists()) {
-				return this.sendErrorJson(2000240007);
+				return this.sendErrorJson(DiskFileError.File_Not_Exists_Error);
 			}
 			
 			// 判断文件是否为完整的文件-----
 			if(!file.getBlockIndex().equals(file.getBlockCount())) {
 				// A partly uploaded file, where block index differs from block count, is reported
 				// as incomplete even when it exists on disk.
-				return this.sendErrorJson(2000240008);
+				return this.sendErrorJson(DiskFileError.File_Incomplete_Error);
 			}
 			
 			return this.sendSuccess();

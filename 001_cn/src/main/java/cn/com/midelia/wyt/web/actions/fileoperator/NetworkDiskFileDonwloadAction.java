@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.fileoperator;
 
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.DownloadFileError;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
@@ -26,7 +28,7 @@ public class NetworkDiskFileDonwloadAction extends FileDownloadBaseAction {
 		if (!wytNetworkDiskFileBiz.isAuthorityDownload(Long.parseLong(getFileId()), currentUser().getId())) {
 			// The download right is checked after the file lookup, so a missing file may fail
 			// before this check.
-			return sendErrorJson(2000260003);
+			return sendErrorJson(DownloadFileError.AUTHORITY_ERROR);
 		}
 
 		Long dirId = wytNetworkDiskFileBiz.getDirectory(Long.parseLong(getFileId()));
@@ -39,7 +41,7 @@ public class NetworkDiskFileDonwloadAction extends FileDownloadBaseAction {
 
 		// 文件不存在.
 		if (!f.exists()) {
-			return sendErrorJson(2000240007);
+			return sendErrorJson(DiskFileError.File_Not_Exists_Error);
 		}
 
 		this.setFileName(file.getFileName());

@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.fileoperator;
 
+import cn.com.midelia.invoke.error.PostFileError;
+
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -137,19 +139,19 @@ public abstract class NetworkDiskFileUploadBase2Action extends FileUploadAction
 		if (StringUtils.isBlank(getFileName()))
 		{
 			// 上传文件名称不能为空!
-			return sendErrorJson(2000100005);
+			return sendErrorJson(PostFileError.Post_File_Name_NullOrEmpty_Error);
 		}
 		// 快的个数
 		if (StringUtils.isBlank(getBlockCount()))
 		{
 			// 块的个数不能为空!
-			return sendErrorJson(2000100014);
+			return sendErrorJson(PostFileError.Post_File_BlockCount_NullOrEmpty_Error);
 		}
 		// 快的大小
 		if (StringUtils.isBlank(getBlockSize()))
 		{
 			// 块的大小不能为空!
-			return sendErrorJson(2000100016);
+			return sendErrorJson(PostFileError.Post_File_BlockSize_NullOrEmpty_Error);
 		}
 		// 块的个数
 		blockCountL = 1L;
@@ -158,12 +160,12 @@ public abstract class NetworkDiskFileUploadBase2Action extends FileUploadAction
 			blockCountL = Long.parseLong(getBlockCount());
 			if (blockCountL < 1)
 			{
-				return sendErrorJson(2000100015);
+				return sendErrorJson(PostFileError.Post_File_BlockCount_Format_Error);
 			}
 		}
 		catch (Exception e)
 		{
-			return sendErrorJson(2000100015);
+			return sendErrorJson(PostFileError.Post_File_BlockCount_Format_Error);
 		}
 		// 快的大小 blockSizeL
 		blockSizeL = 0L;
@@ -172,12 +174,12 @@ public abstract class NetworkDiskFileUploadBase2Action extends FileUploadAction
 			blockSizeL = Long.parseLong(getBlockSize());
 			if (blockSizeL <= 0)
 			{
-				return sendErrorJson(2000100018);
+				return sendErrorJson(PostFileError.Post_File_BlockSize_Format_Error);
 			}
 		}
 		catch (Exception e)
 		{
-			return sendErrorJson(2000100018);
+			return sendErrorJson(PostFileError.Post_File_BlockSize_Format_Error);
 		}
 		// fildId
 		fileIdL = 0L;
@@ -190,7 +192,7 @@ public abstract class NetworkDiskFileUploadBase2Action extends FileUploadAction
 			catch (Exception e)
 			{
 				// 检验fileId失败。
-				return sendErrorJson(2000100012);
+				return sendErrorJson(PostFileError.Post_File_ID_Format_Error);
 			}
 		}
 		// 块的索引
@@ -207,13 +209,13 @@ public abstract class NetworkDiskFileUploadBase2Action extends FileUploadAction
 				else
 				{
 					// 您正在上传的块的索引不对。
-					return sendErrorJson(2000100013);
+					return sendErrorJson(PostFileError.Post_File_BlockIndex_Format_Error);
 				}
 			}
 			catch (Exception e)
 			{
 				// 检验blockIndex失败。
-				return sendErrorJson(2000100013);
+				return sendErrorJson(PostFileError.Post_File_BlockIndex_Format_Error);
 			}
 		}
 		return null;

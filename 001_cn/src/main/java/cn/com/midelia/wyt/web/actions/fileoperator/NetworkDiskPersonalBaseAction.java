@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.web.actions.fileoperator;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.SysProcessError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpInfoBiz;
@@ -393,7 +395,7 @@ public abstract class NetworkDiskPersonalBaseAction extends BaseAction
 					sendSuccess("{fileId:" + file.getId() + ",uploadSize:"
 									+ file.getUploadSize() + ",upload:false,overwrite:"
 									+ overwrite + ",error:"
-									+ 2000250005
+									+ UploadNetworkDiskFileError.Server_Aready_Exists_File_Error
 									+ "}");
 					return SUCCESS;
 				}
@@ -465,7 +467,7 @@ public abstract class NetworkDiskPersonalBaseAction extends BaseAction
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.web.actions.fileoperator;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.SysProcessError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.TreeNode;
 import cn.com.midelia.util.UploadFileUtil;
@@ -903,7 +905,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			return sendErrorJson(e.getErrorID());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return sendErrorJson(2000200011);
@@ -919,7 +921,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 					overwrite = true;
 				}
 				if(overwrite){
-					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:false,overwrite:").append(overwrite).append(",error:").append(2000250005).append("}").toString());
+					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:false,overwrite:").append(overwrite).append(",error:").append(UploadNetworkDiskFileError.Server_Aready_Exists_File_Error).append("}").toString());
 				}else{
 					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:true,overwrite:").append(overwrite).append("}").toString());
 				}
@@ -954,7 +956,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			return sendErrorJson(e.getErrorID());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return sendErrorJson(2000200011);

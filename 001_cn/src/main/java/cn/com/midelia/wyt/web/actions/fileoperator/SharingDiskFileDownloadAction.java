@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.fileoperator;
 
+import cn.com.midelia.invoke.error.DiskFileError;
+import cn.com.midelia.invoke.error.DownloadFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileBiz;
@@ -34,7 +36,7 @@ public class SharingDiskFileDownloadAction extends FileDownloadBaseAction
 			if (!wytSharingDiskFileBiz.isAuthorityDownload(
 							Long.parseLong(getFileId()), currentUser().getId()))
 			{
-				return sendErrorJson(2000260003);
+				return sendErrorJson(DownloadFileError.AUTHORITY_ERROR);
 			}
 			Long dirId = this.wytSharingDiskFileBiz
 							.getDirectory(Long.parseLong(getFileId()));
@@ -54,7 +56,7 @@ public class SharingDiskFileDownloadAction extends FileDownloadBaseAction
 								.getId(), Long.parseLong(getFileId()));
 				return "down";
 			}
-			return sendErrorJson(2000240007);
+			return sendErrorJson(DiskFileError.File_Not_Exists_Error);
 
 		}
 		catch (RulesException e)

@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.httpservices;
 
+import cn.com.midelia.invoke.error.DiskFileError;
 import cn.com.midelia.sdk.tools.Base64;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.cxf.service.INDiskOperator;
@@ -94,7 +95,7 @@ public class NDiskOperatorAction extends HttpBaseAction {
                 wytNetworkDiskFileBiz.downloadFile(0, Long.parseLong(this.getFileId()));
                 return "down";
             } else {
-                return sendErrorJson(2000240007);
+                return sendErrorJson(DiskFileError.File_Not_Exists_Error);
             }
         } catch (RulesException e) {
             return sendErrorJson(e.getErrorID());

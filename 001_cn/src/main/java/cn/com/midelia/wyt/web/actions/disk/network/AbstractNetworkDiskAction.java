@@ -2,6 +2,8 @@ package cn.com.midelia.wyt.web.actions.disk.network;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.invoke.error.SysProcessError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpInfoBiz;
@@ -251,7 +253,7 @@ public abstract class AbstractNetworkDiskAction extends BaseAction {
 					r.put("fileId", file.getId());r.put("uploadSize", file.getUploadSize());
 					r.put("upload", false);
 					r.put("overwrite",overwrite);					
-					r.put("error", 2000250005);
+					r.put("error", UploadNetworkDiskFileError.Server_Aready_Exists_File_Error);
 					JSONObject result = new JSONObject();
 					result.put("result", r);result.put("success", true);
 					return sendJson(result);
@@ -311,7 +313,7 @@ public abstract class AbstractNetworkDiskAction extends BaseAction {
 			return sendErrorJson(e.getErrorID());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		}
 	}
 	

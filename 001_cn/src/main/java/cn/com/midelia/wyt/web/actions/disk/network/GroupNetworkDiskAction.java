@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.web.actions.disk.network;
 
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.invoke.error.SysProcessError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
@@ -415,7 +417,7 @@ public class GroupNetworkDiskAction extends BaseAction {
 					r.put("uploadSize", file.getUploadSize());
 					r.put("upload", false);
 					r.put("overwrite", overwrite);
-					r.put("error", 2000250005);
+					r.put("error", UploadNetworkDiskFileError.Server_Aready_Exists_File_Error);
 					JSONObject result = new JSONObject();
 					result.put("result", r);
 					result.put("success", true);
@@ -497,7 +499,7 @@ public class GroupNetworkDiskAction extends BaseAction {
 			return this.sendErrorJson(e.getErrorID());
 		}catch(JSONException e){
 			e.printStackTrace();
-			return this.sendErrorJson(2000200011);//JSONException错误
+			return this.sendErrorJson(SysProcessError.Sys_Process_JSON_Error);//JSONException错误
 		}
 		
 	}

@@ -1,6 +1,8 @@
 package cn.com.midelia.wyt.web.actions.disk.sharing;
 
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
+import cn.com.midelia.invoke.error.SysProcessError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.TreeNode;
 import cn.com.midelia.util.UploadFileUtil;
@@ -946,7 +948,7 @@ public class SharingDiskAction extends BaseAction{
 			return sendErrorJson(e.getErrorID());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return sendErrorJson(2000200011);
@@ -966,7 +968,7 @@ public class SharingDiskAction extends BaseAction{
 					overwrite = true;
 				}
 				if(overwrite){
-					return sendSuccess("{fileId:"+file.getId()+",uploadSize:"+file.getUploadSize()+",upload:false,overwrite:"+overwrite+",error:"+2000250005+"}");
+					return sendSuccess("{fileId:"+file.getId()+",uploadSize:"+file.getUploadSize()+",upload:false,overwrite:"+overwrite+",error:"+UploadNetworkDiskFileError.Server_Aready_Exists_File_Error+"}");
 				}else{
 					return sendSuccess("{fileId:"+file.getId()+",uploadSize:"+file.getUploadSize()+",upload:true,overwrite:"+overwrite+"}");
 				}
@@ -1005,7 +1007,7 @@ public class SharingDiskAction extends BaseAction{
 			return sendErrorJson(e.getErrorID());
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return sendErrorJson(2000200011);
+			return sendErrorJson(SysProcessError.Sys_Process_JSON_Error);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return sendErrorJson(2000200011);
