@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.me.upload;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
@@ -47,29 +49,29 @@ public class UploadNetworkDiskFileAction extends J2MEUploadFileBaseAction {
     }
     public String execute() throws Exception {
         if (StringUtils.isBlank(dir)) {
-            return sendErrorJson(2000250001);
+            return sendErrorJson(UploadNetworkDiskFileError.Params_Dir_Not_Exists);
         }
         if (StringUtils.isBlank(totalSize)) {
-            return sendErrorJson(2000250003);
+            return sendErrorJson(UploadNetworkDiskFileError.Params_Total_Size_Null_Or_Empty_Error);
         }
 
         Long totalSizeL = 0l;
         try {
             totalSizeL = Long.parseLong(totalSize);
         } catch (Exception e) {
-            return sendErrorJson(2000250004);
+            return sendErrorJson(UploadNetworkDiskFileError.Params_Total_Size_Invalid_Error);
         }
         Long dirId = 0l;
         try{
             dirId = Long.parseLong(dir);
             if (dirId <= 0){
-                return sendErrorJson(2000250002);
+                return sendErrorJson(UploadNetworkDiskFileError.Params_Dir_IDFormat_Error);
             }
         } catch (Exception e){
-            return sendErrorJson(2000250002); 
+            return sendErrorJson(UploadNetworkDiskFileError.Params_Dir_IDFormat_Error); 
         }
         if(!wytNetworkDiskDiretoryBiz.isDirectoryExists(dirId)){
-            return sendErrorJson(2000220002);
+            return sendErrorJson(DiskDirectoryError.Dir_Not_Exists_Error);
         }
         String valid = beforeBaseValid();
         if(valid != null)

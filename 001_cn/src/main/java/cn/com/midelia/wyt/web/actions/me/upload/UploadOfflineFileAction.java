@@ -1,7 +1,9 @@
 package cn.com.midelia.wyt.web.actions.me.upload;
 
+import cn.com.midelia.invoke.error.PostFileError;
 import cn.com.midelia.util.FileUtil;
 import cn.com.midelia.util.RulesException;
+import cn.com.midelia.wyt.errors.Global;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.config.biz.IConfigUrlBiz;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -52,25 +54,25 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
     }
     public String execute() throws Exception {
         if (StringUtils.isBlank(getSingle())) {
-            return this.sendErrorJson(2000100006);
+            return this.sendErrorJson(PostFileError.Post_File_Single_NullOrEmpty_Error);
         }
         if (StringUtils.isBlank(getReceiver())) {
-            return this.sendErrorJson(2000100007);
+            return this.sendErrorJson(PostFileError.Post_File_Receiver_NullOrEmpty_Error);
         }
         boolean isSingle = false;
         int receiverID = 0;
         try {
             isSingle = Boolean.parseBoolean(getSingle());
         } catch (Exception e) {
-            return this.sendErrorJson(2000100008);
+            return this.sendErrorJson(PostFileError.Post_File_Single_Format_Error);
         }
         try {
             receiverID = Integer.parseInt(receiver);
             if(receiverID==0){
-                return this.sendErrorJson(2000100009);
+                return this.sendErrorJson(PostFileError.Post_File_Receiver_Format_Error);
             }
         } catch (Exception e) {
-            return this.sendErrorJson(2000100009);
+            return this.sendErrorJson(PostFileError.Post_File_Receiver_Format_Error);
         }
         //基本验证
         String valid = super.baseValidate();
@@ -82,15 +84,15 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
         try {
             if (isSingle) {// 单个用户
                 if (!wytUserBiz.isUserExists(receiverID)) {
-                    return this.sendErrorJson(2000100010);
+                    return this.sendErrorJson(PostFileError.Post_File_Receiver_InValid_Error);
                 }
             } else {
                 if (!wytGroupsBiz.isGroupExists(receiverID)) {
-                    return this.sendErrorJson(2000100010);
+                    return this.sendErrorJson(PostFileError.Post_File_Receiver_InValid_Error);
                 }
             }
         } catch (RuntimeException e) {
-            return sendErrorJson(2000200001);
+            return sendErrorJson(Global.DATABASE_PROCESS_ERROR);
         }
 
         //该段获取是创建新的离线文件还是追加现有的文件
@@ -103,7 +105,7 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
                 return this.sendErrorJson(2000200002);
             }
         } catch (RuntimeException e) {
-            return sendErrorJson(2000200001);
+            return sendErrorJson(Global.DATABASE_PROCESS_ERROR);
         }
         Boolean usedAbsolute = Boolean.parseBoolean(configBiz.get("ResUseAbsolutePath"));
         String absolutePath = null;
@@ -113,16 +115,16 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
                 try {
                     wuof = wytUserOfflineFileBiz.get(getFileIdL());
                 } catch (RuntimeException e) {
-                    return this.sendErrorJson(2000200001);
+                    return this.sendErrorJson(Global.DATABASE_PROCESS_ERROR);
                 }
                 if (!(sender.intValue() ==wuof.getSender().getId().intValue())) {
-                    return this.sendErrorJson(2000100003);
+                    return this.sendErrorJson(PostFileError.Post_File_Sender_InValid_Error);
                 }
                 if (!(getBlockSizeL().longValue() == wuof.getBlockSize().longValue())) {
-                    return this.sendErrorJson(2000100019);
+                    return this.sendErrorJson(PostFileError.Post_File_BlockSize_InValid_Error);
                 }
                 if (!(getBlockCountL().longValue() == wuof.getBlockCount().longValue())) {
-                    return this.sendErrorJson(2000100017);
+                    return this.sendErrorJson(PostFileError.Post_File_BlockCount_InValid_Error);
                 }
                 isAppend = true;
                 savedName = wuof.getSavedName();
@@ -141,11 +143,11 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
         try {
             FileUtil.saveFile(absolutePath, isAppend, getBlockIndexL(), getBlockSizeL(), getBlockCountL(), getRequest().getInputStream());
         } catch (IOException io) {
-            return this.sendErrorJson(2000100021);
+            return this.sendErrorJson(PostFileError.Post_File_IOException_Error);
         } catch (RulesException e) {
             return this.sendErrorJson(e.getErrorID());
         } catch (Exception e) {
-            return this.sendErrorJson(2000100011);
+            return this.sendErrorJson(PostFileError.Post_File_Upload_Error);
         }
         try {
             if (!isAppend) {
@@ -161,7 +163,7 @@ public class UploadOfflineFileAction extends J2MEUploadFileBaseAction {
                 wytUserOfflineFileBiz.updateMoveIndex(this.getFileIdL(), this.getBlockIndexL());
             }
         } catch (RuntimeException e) {
-            return this.sendErrorJson(2000200001);
+            return this.sendErrorJson(Global.DATABASE_PROCESS_ERROR);
         }
         
         if (getBlockIndexL().longValue() == getBlockCountL().longValue()) {//最后一片

@@ -1,5 +1,7 @@
 package cn.com.midelia.wyt.web.actions.me.upload;
 
+import cn.com.midelia.invoke.error.DiskDirectoryError;
+import cn.com.midelia.invoke.error.UploadNetworkDiskFileError;
 import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileBiz;
@@ -43,31 +45,31 @@ public class UploadSharingDiskFileAction extends J2MEUploadFileBaseAction {
     }
     public String execute() throws Exception {
         if (StringUtils.isBlank(dir)) {
-            return this.sendErrorJson(2000250001);
+            return this.sendErrorJson(UploadNetworkDiskFileError.Params_Dir_Not_Exists);
         }
         if (StringUtils.isBlank(totalSize)) {
-            return this.sendErrorJson(2000250003);
+            return this.sendErrorJson(UploadNetworkDiskFileError.Params_Total_Size_Null_Or_Empty_Error);
         }
         Long totalSizeL = 0l;
         try {
             totalSizeL = Long.parseLong(totalSize);
             if(totalSizeL<=0){
-                return this.sendErrorJson(2000250004);
+                return this.sendErrorJson(UploadNetworkDiskFileError.Params_Total_Size_Invalid_Error);
             }
         } catch (Exception e) {
-            return this.sendErrorJson(2000250004);
+            return this.sendErrorJson(UploadNetworkDiskFileError.Params_Total_Size_Invalid_Error);
         }
         Long dirId = 0l;
         try{
             dirId = Long.parseLong(dir);
             if (dirId <= 0){
-                return this.sendErrorJson(2000250002);
+                return this.sendErrorJson(UploadNetworkDiskFileError.Params_Dir_IDFormat_Error);
             }
         } catch (Exception e){
-            return this.sendErrorJson(2000250002);
+            return this.sendErrorJson(UploadNetworkDiskFileError.Params_Dir_IDFormat_Error);
         }
         if(!wytSharingDiskDirectoryBiz.isDirectoryExists(dirId)){
-            return this.sendErrorJson(2000220002);
+            return this.sendErrorJson(DiskDirectoryError.Dir_Not_Exists_Error);
         }
         String r=null;
         if(StringUtils.isNotBlank((r=super.baseValidate()))){

@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.pc.upload;
 
+import cn.com.midelia.invoke.error.PostFileError;
 import cn.com.midelia.sdk.tools.Base64;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.util.Server;
@@ -105,7 +106,7 @@ public class UploadFaceAction extends FileUploadAction {
 					}
 					urls.append(new StringBuilder(i==0?"":",").append("{success:true,url:\"").append(Server.getServerURL()).append(url).append("\"}").toString());										
 				} else {
-					urls.append(new StringBuilder(i==0?"":",").append(getErrorJson(2000100004)).toString());
+					urls.append(new StringBuilder(i==0?"":",").append(getErrorJson(PostFileError.Post_File_Format_Error)).toString());
 				}
 			}
 			urls.append("]");

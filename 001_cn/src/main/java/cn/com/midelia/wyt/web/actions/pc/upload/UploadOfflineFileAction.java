@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.pc.upload;
 
+import cn.com.midelia.invoke.error.PostFileError;
 import cn.com.midelia.util.UploadFileUtil;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.config.biz.IConfigUrlBiz;
@@ -77,7 +78,7 @@ public class UploadOfflineFileAction extends FileUploadAction {
 		// Without a receiver list the request is rejected before any directory is created or file
 		// is written.
 		if (receivers == null) {
-			return sendErrorJson(2000100007);
+			return sendErrorJson(PostFileError.Post_File_Receiver_NullOrEmpty_Error);
 		}
 		// 获取当前登录用户
 		WytUser user = this.getCurrentUser();
@@ -180,7 +181,7 @@ public class UploadOfflineFileAction extends FileUploadAction {
 					urls.append((i == 0 ? "" : ",") + "{\"success\":true,"
 							+ "\"url\":\"" + url + "\"}");
 				} else {
-					urls.append((i == 0 ? "" : ",") + this.getErrorJson(2000100004));
+					urls.append((i == 0 ? "" : ",") + this.getErrorJson(PostFileError.Post_File_Format_Error));
 				}
 			}
 		}
