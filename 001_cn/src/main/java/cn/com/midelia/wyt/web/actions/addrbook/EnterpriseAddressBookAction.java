@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.web.actions.addrbook;
 
+import cn.com.midelia.invoke.error.SysProcessError;
 import cn.com.midelia.util.HTMLUtil;
 import cn.com.midelia.util.RegexPattern;
 import cn.com.midelia.util.Server;
@@ -243,7 +244,7 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 			sb.append("}");
 			return sendSuccess(sb.toString());
 		}
-		return sendErrorJson(2000200006);
+		return sendErrorJson(SysProcessError.Sys_Authority_NotExists_Error);
 	}
 
 	private String defaultIsBlank(String str, String defaultString) {
@@ -338,7 +339,7 @@ public class EnterpriseAddressBookAction extends CorpBaseAction {
 			return sendSuccess(sb.toString());
 		}
 
-		return sendErrorJson(2000200006);
+		return sendErrorJson(SysProcessError.Sys_Authority_NotExists_Error);
 	}
 
 	public String getCorpInfoById() throws Exception {
