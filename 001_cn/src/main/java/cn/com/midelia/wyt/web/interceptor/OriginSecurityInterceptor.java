@@ -2,6 +2,7 @@ package cn.com.midelia.wyt.web.interceptor;
 
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.invoke.error.SysProcessError;
 import cn.com.midelia.util.Server;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.model.po.std.WytUser;
@@ -44,7 +45,7 @@ public class OriginSecurityInterceptor extends AbstractInterceptor {
         HttpSession session = ServletActionContext.getRequest().getSession();
         if (StringUtils.isBlank(unifiedLogin)) {
 
-            Exception e = new BizException(2000200004);
+            Exception e = new BizException(SysProcessError.UnifiedLogin_Null_Or_Empty_ERROR);
 
             session.setAttribute("process_exception", e);
             return "toException";
@@ -53,7 +54,7 @@ public class OriginSecurityInterceptor extends AbstractInterceptor {
         if (o == null) {
             User u = UserManager.getUserByUnifiedLogin(unifiedLogin);
             if (u == null) {
-                Exception e = new BizException(2000200005);
+                Exception e = new BizException(SysProcessError.UnifiedLogin_InValid_ERROR);
                 session.setAttribute("process_exception", e);
 
                 return "toException";
