@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.HazelcastObject;
 import cn.com.midelia.im.cluster.auth.ProductAuthority;
 import cn.com.midelia.im.cluster.auth.ProductAuthorityManager;
 import cn.com.midelia.install.InstallCopyExtraFile;
+import cn.com.midelia.invoke.error.SysProcessError;
 import cn.com.midelia.util.ConfigProperties;
 import cn.com.midelia.util.RegexPattern;
 import cn.com.midelia.util.Server;
@@ -189,7 +190,7 @@ private static final long serialVersionUID = 7838020444823189485L;
 		try {
 			setDBInfo(idto.getDbType());
 		} catch (IOException e) {
-			sendErrorJson(2000200009);
+			sendErrorJson(SysProcessError.DB_CONFIG_NOT_FOUND_ERROR);
 		}
 		Connection conn = null;
 		try {
@@ -197,9 +198,9 @@ private static final long serialVersionUID = 7838020444823189485L;
 			conn = DriverManager.getConnection(idto.getConnectionUrl(), idto.getConnectionUser(),
 					idto.getConnectionPwd());
 		} catch (ClassNotFoundException e) {
-			return sendErrorJson(2000200008);
+			return sendErrorJson(SysProcessError.DB_CLASS_NOT_FOUND_ERROR);
 		} catch (SQLException e) {
-			return sendErrorJson(2000200007);
+			return sendErrorJson(SysProcessError.DB_LOGON_ERROR);
 		} finally {
 			try {
 				if (conn != null)
