@@ -19,6 +19,7 @@ import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.cluster.user.UserStateEnum;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.VisitInfoProtocol;
 import cn.com.midelia.im.protocol.login.HeartbeatProtocol;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -340,7 +341,7 @@ public class HttpHandler extends AbstractHandler {
 	@Override
 	public void checkevent() {
 		if (HttpHandler.this.heartbeatProtocol == null) {
-			HttpHandler.this.heartbeatProtocol = AbstractClient.staticGetSendProtocol(5, new HeartbeatProtocol());;
+			HttpHandler.this.heartbeatProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conHeartbeat, new HeartbeatProtocol());;
 		}
 
 		if ((System.currentTimeMillis() - lastCheckHeartbeat) > 12000) {

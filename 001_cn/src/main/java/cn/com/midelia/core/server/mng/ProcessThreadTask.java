@@ -2,6 +2,7 @@ package cn.com.midelia.core.server.mng;
 
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.core.server.IClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.corp.CorpUpdateBranchUserProtocol;
 
 import java.io.Serializable;
@@ -24,7 +25,7 @@ class ProcessThreadTask implements Runnable, Serializable {
 	public void run() {
 		CorpUpdateBranchUserProtocol corpUpdateBranchUserProtocol = new CorpUpdateBranchUserProtocol();
 		// The message is encoded once and reused for every recipient.
-		String sendData = AbstractClient.staticGetSendProtocol(400010,
+		String sendData = AbstractClient.staticGetSendProtocol(ConProtocol.conUpdateCorpBranchUser,
 				corpUpdateBranchUserProtocol);
 		List<IClient> clientList1 = new ArrayList<IClient>();
 		synchronized (ClientManager.clientList) {
