@@ -2,6 +2,7 @@ package cn.com.midelia.im.command;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.login.HeartbeatProtocol;
 
 import org.apache.commons.logging.Log;
@@ -24,7 +25,7 @@ public class HeartbeatCommand extends BaseCommand<AbstractClient, HeartbeatProto
 						.append(":").append(client.getPort())
 						.append("] active ...").toString());
 			client.active();
-			client.sendProtocol(5, protocol);
+			client.sendProtocol(ConProtocol.conHeartbeat, protocol);
 		} finally {
 			// The request object goes back to the pool even if sending fails, so getProtocolObject
 			// can reuse it; it must not be touched after this.
@@ -45,6 +46,6 @@ public class HeartbeatCommand extends BaseCommand<AbstractClient, HeartbeatProto
 
 	@Override
 	public int getProtocolID() {
-		return 5;
+		return ConProtocol.conHeartbeat;
 	}
 }

@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
 import cn.com.midelia.im.cluster.dto.server.ServerInfo;
 import cn.com.midelia.im.cluster.server.ServerManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.login.DispatchIMServerInfoProtocol;
 import cn.com.midelia.im.protocol.login.DispatchIMServerInfoResultProtocol;
 
@@ -121,7 +122,7 @@ import org.springframework.stereotype.Component;
             }
 
             /** 把选择处理的结果给客户端 **/
-            client.sendProtocol(11, dispatchIMServerInfoResultProtocol);
+            client.sendProtocol(ConProtocol.conDispatchIMServerInfoResult, dispatchIMServerInfoResultProtocol);
         }finally{
             readProtocolQueue.offer(protocol);
             dispatchIMServerInfoResultProtocolQueue.offer(dispatchIMServerInfoResultProtocol);
@@ -137,7 +138,7 @@ import org.springframework.stereotype.Component;
     }
 
     @Override public int getProtocolID() {
-        return 10;
+        return ConProtocol.conDispatchIMServerInfo;
     }
 
 

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.login;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.login.QuitProtocol;
 
 import org.springframework.stereotype.Component;
@@ -17,7 +18,7 @@ import org.springframework.stereotype.Component;
     }
 
     @Override public int getProtocolID() {
-        return 3;
+        return ConProtocol.conQuit;
     }
 
     @Override public QuitProtocol getProtocolObject() {
