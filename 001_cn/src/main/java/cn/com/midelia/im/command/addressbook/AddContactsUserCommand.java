@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.addressbook;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.addressbook.AddContactsUserProtocol;
 import cn.com.midelia.wyt.model.addressbook.biz.IPersonalAddressBookBiz;
 import cn.com.midelia.wyt.model.po.std.WytPersonalAddressBook;
@@ -36,7 +37,7 @@ public class AddContactsUserCommand extends
 			ProtocolConvert.WytPersonalAddressBookToContactsUserBaseProtocol(
 					personalAddressBook, addContactsUserProtocol);
 
-			client.sendProtocol(100109, addContactsUserProtocol);
+			client.sendProtocol(ConProtocol.conAddContactsUser, addContactsUserProtocol);
 		} finally {
 			// The reply object is the pooled request, so it returns to the pool only after it has
 			// been sent.
@@ -46,7 +47,7 @@ public class AddContactsUserCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100109;
+		return ConProtocol.conAddContactsUser;
 	}
 
 	@Override

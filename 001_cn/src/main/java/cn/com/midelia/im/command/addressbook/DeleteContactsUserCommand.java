@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.addressbook;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.addressbook.DeleteContactsUserProtocol;
 import cn.com.midelia.im.protocol.addressbook.DeleteContactsUserResultProtocol;
 import cn.com.midelia.wyt.model.addressbook.biz.IPersonalAddressBookBiz;
@@ -53,7 +54,7 @@ public class DeleteContactsUserCommand extends
 			}
 
 			// The reply id 100111 differs from the request id 100110 returned by getProtocolID.
-			client.sendProtocol(100111, deleteContactsUserResultProtocol);
+			client.sendProtocol(ConProtocol.conDeleteContactsUserResult, deleteContactsUserResultProtocol);
 		} finally {
 			this.readProtocolQueue.offer(deleteContactsUserProtocol);
 		}
@@ -61,7 +62,7 @@ public class DeleteContactsUserCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100110;
+		return ConProtocol.conDeleteContactsUser;
 	}
 
 	@Override

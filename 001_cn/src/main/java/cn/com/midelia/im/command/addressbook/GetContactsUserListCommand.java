@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.addressbook;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.addressbook.ContactsUserBaseProtocol;
 import cn.com.midelia.im.protocol.addressbook.GetContactsUserListResultprotocol;
 import cn.com.midelia.im.protocol.addressbook.GetContactsUserListprotocol;
@@ -49,7 +50,7 @@ public class GetContactsUserListCommand extends
 
 			// The caller's user id selects the list, so a client only ever sees its own book; the
 			// reply goes out as 100108.
-			client.sendProtocol(100108, getContactsUserListResultprotocol);
+			client.sendProtocol(ConProtocol.conGetContactsUserListResult, getContactsUserListResultprotocol);
 		} finally {
 			this.readProtocolQueue.offer(getContactsUserListprotocol);
 		}
@@ -58,7 +59,7 @@ public class GetContactsUserListCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100107;
+		return ConProtocol.conGetContactsUserList;
 	}
 
 	@Override

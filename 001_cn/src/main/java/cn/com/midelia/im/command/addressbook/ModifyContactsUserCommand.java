@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.addressbook;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.addressbook.ModifyContactsUserProtocol;
 import cn.com.midelia.im.protocol.addressbook.ModifyContactsUserResultProtocol;
 import cn.com.midelia.wyt.model.addressbook.biz.IPersonalAddressBookBiz;
@@ -53,7 +54,7 @@ public class ModifyContactsUserCommand extends
 			modifyContactsUserResultProtocol
 					.setModifyContactsUserProtocol(modifyContactsUserProtocol);
 
-			client.sendProtocol(100112, modifyContactsUserResultProtocol);
+			client.sendProtocol(ConProtocol.conModifyContactsUserResult, modifyContactsUserResultProtocol);
 		} finally {
 			this.readProtocolQueue.offer(modifyContactsUserProtocol);
 		}
@@ -62,7 +63,7 @@ public class ModifyContactsUserCommand extends
 	@Override
 	public int getProtocolID() {
 		// Requests arrive as 100113 and replies go out as 100112.
-		return 100113;
+		return ConProtocol.conModifyContactsUser;
 	}
 
 	@Override
