@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.advurl;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.advurl.AdverClickAndShowProtocol;
 import cn.com.midelia.im.protocol.advurl.AdverClickAndShowStatisticsProtocol;
 import cn.com.midelia.wyt.model.adver.biz.IWytSysAdverStatisticsBiz;
@@ -37,7 +38,7 @@ public class AddAdverClickAndShowCommand extends BaseCommand<AbstractClient, Adv
 	 */
 	@Override
 	public int getProtocolID() {
-		return 32021;
+		return ConProtocol.conGetAdverClickAndShow;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.advurl.GetWytSysAdverLoginLogoProtocol;
 import cn.com.midelia.im.protocol.advurl.WytLoginLogoAdverProtocol;
 import cn.com.midelia.wyt.model.po.std.WytSysAdverLoginLogo;
@@ -45,7 +46,7 @@ public class WytSysAdverLoginLogoCommand extends BaseCommand<AbstractClient, Wyt
 						getAdvUrlResultProtocol.setAdvUrlJson(dataInfo.getData());
 						getAdvUrlResultProtocol.setVersion(dataInfo.getVersion());
 					}
-					sendProtocol = client.getSendProtocol(20037, getAdvUrlResultProtocol);
+					sendProtocol = client.getSendProtocol(ConProtocol.conGetAdvUrl, getAdvUrlResultProtocol);
 					// The cache timestamp is set only after the reply has been built, so a failed
 					// build is not cached.
 					lastTime = System.currentTimeMillis();
@@ -66,7 +67,7 @@ public class WytSysAdverLoginLogoCommand extends BaseCommand<AbstractClient, Wyt
 
 	@Override
 	public int getProtocolID() {
-		return 20037;
+		return ConProtocol.conGetAdvUrl;
 	}
 
 	@Override
