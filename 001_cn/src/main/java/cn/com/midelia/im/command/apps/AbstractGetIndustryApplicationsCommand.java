@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfo;
 import cn.com.midelia.im.cluster.cache.corp.CorpUserInfoManager;
 import cn.com.midelia.im.cluster.dto.config.ConfigurationUrlDto;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.ConfigurationURLProtocol;
 import cn.com.midelia.im.protocol.configuration.GetIndustryApplicationsListProtocol;
 import cn.com.midelia.im.protocol.configuration.GetIndustryApplicationsListResultProtocol;
@@ -252,7 +253,7 @@ public abstract class AbstractGetIndustryApplicationsCommand extends
 	
 	@Override
 	public int getProtocolID() {
-		return 30001;
+		return ConProtocol.conGetApplicationsList;
 	}
 
 	@Override
@@ -312,7 +313,7 @@ public abstract class AbstractGetIndustryApplicationsCommand extends
 					.setErrorID(0);
 			
 			
-			client.sendProtocol(30002, getIndustryApplicationsListResultProtocol);
+			client.sendProtocol(ConProtocol.conGetApplicationsListResult, getIndustryApplicationsListResultProtocol);
 		} finally {
 			// The request object goes back to the pool even when an exception escapes.
 			this.readProtocolQueue.offer(protocol);

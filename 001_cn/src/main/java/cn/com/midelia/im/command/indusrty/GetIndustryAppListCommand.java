@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.indusrty;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.dto.soft.ClientSoftMajorType;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.IndustryApplicationsProtocol;
 import cn.com.midelia.im.protocol.industry.GetIndustryAppListProtocol;
 import cn.com.midelia.im.protocol.industry.GetIndustryAppListProtocolResult;
@@ -67,7 +68,7 @@ import org.springframework.stereotype.Component;
         		getIndustryAppListProtocolResult = new GetIndustryAppListProtocolResult();
         	}
         	
-            client.sendProtocol(810002, getIndustryAppListProtocolResult);
+            client.sendProtocol(ConProtocol.conGetIndustryAppListResult, getIndustryAppListProtocolResult);
         }finally{
             readProtocolQueue.offer(protocol);
             getIndustryAppListProtocolResultQueue.offer(getIndustryAppListProtocolResult);
@@ -145,7 +146,7 @@ import org.springframework.stereotype.Component;
     }
 
     @Override public int getProtocolID() {
-        return 810001;
+        return ConProtocol.conGetIndustryAppList;
     }
 
     @Override public GetIndustryAppListProtocol getProtocolObject() {
