@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.authority.GetClientKeyProtocol;
 import cn.com.midelia.im.protocol.authority.GetClientKeyResultProtocol;
 
@@ -34,7 +35,7 @@ public class GetClientKeyCommand extends BaseCommand<AbstractClient, GetClientKe
 			}
 			getClientKeyResultProtocol.setClientKey(clientKey);
 			
-			client.sendProtocol(300002, getClientKeyResultProtocol);
+			client.sendProtocol(ConProtocol.conGetClientKeyResult, getClientKeyResultProtocol);
 			
 			clientKey = null;
 		} finally {
@@ -53,7 +54,7 @@ public class GetClientKeyCommand extends BaseCommand<AbstractClient, GetClientKe
 
 	@Override
 	public int getProtocolID() {
-		return 300001;
+		return ConProtocol.conGetClientKey;
 	}
 
 }
