@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.chat.AudioRecordChatProtocol;
 
 import org.springframework.stereotype.Component;
@@ -24,11 +25,11 @@ public class AudioRecordChatCommand extends BaseCommand<AbstractClient, AudioRec
 			//转发
 			user = UserManager.getUser(protocol.getFriendID());
 			if (user != null) {
-				client.safetySendTransitProtocol(900050, protocol, user, client.getUserID());
+				client.safetySendTransitProtocol(ConProtocol.conAudioRecordChatNotice, protocol, user, client.getUserID());
 			} 
 			else {
 				// 对方离线,保存为待发送消息
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getFriendID(), 900050, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getFriendID(), ConProtocol.conAudioRecordChatNotice, protocol, 0);
 			}
 		}
 		finally{
@@ -38,7 +39,7 @@ public class AudioRecordChatCommand extends BaseCommand<AbstractClient, AudioRec
 
 	@Override
 	public int getProtocolID() {
-		return 900050;
+		return ConProtocol.conAudioRecordChatNotice;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.chatlog;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.database.SaveChatLog;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.MessageProtocol;
 
 import org.springframework.stereotype.Component;
@@ -29,7 +30,7 @@ public class SaveChatLogCommand extends BaseCommand<AbstractClient, MessageProto
 
 	@Override
 	public int getProtocolID() {
-		return 200;
+		return ConProtocol.conSaveChatLog;
 	}
 
 }
