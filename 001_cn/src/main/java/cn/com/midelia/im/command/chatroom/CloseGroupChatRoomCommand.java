@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.chatroom;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.chatroom.CloseGroupChatRoomProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,7 +31,7 @@ public class CloseGroupChatRoomCommand extends BaseCommand<AbstractClient, Close
 	@Override
 	public int getProtocolID() {
 		 
-		return 820007;
+		return ConProtocol.conGroupChatRoomClose;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.group.GroupManager;
 import cn.com.midelia.im.cluster.cache.group.GroupUser;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.protocol.ConErrorProtocol;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.chatroom.OpenGroupChatRoomProtocol;
 import cn.com.midelia.im.protocol.chatroom.OpenGroupChatRoomResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -66,7 +67,7 @@ public class OpenGroupChatRoomCommand extends BaseCommand<AbstractClient, OpenGr
 				openGroupChatRoomResultProtocol.setTeamCaption(group.getCaption());
 				openGroupChatRoomResultProtocol.setTeamCallBoard(group.getTeamCallBoard());
 				openGroupChatRoomResultProtocol.getResultProtocol().setErrorID(0);
-				client.sendProtocol(820006, openGroupChatRoomResultProtocol);
+				client.sendProtocol(ConProtocol.conGroupChatRoomOpenResult, openGroupChatRoomResultProtocol);
 				
 				chatRoomLogic.joinChatRoom(chatRoomID,client.getUser(),groupUser); 
 			}
@@ -88,7 +89,7 @@ public class OpenGroupChatRoomCommand extends BaseCommand<AbstractClient, OpenGr
 					
 					openGroupChatRoomResultProtocol.getResultProtocol().setErrorID(ConErrorProtocol.conGroupNotAllowAnonymousAccessError);
 				}
-				client.sendProtocol(820006, openGroupChatRoomResultProtocol);
+				client.sendProtocol(ConProtocol.conGroupChatRoomOpenResult, openGroupChatRoomResultProtocol);
 			}
 		}
 		finally{
@@ -99,7 +100,7 @@ public class OpenGroupChatRoomCommand extends BaseCommand<AbstractClient, OpenGr
  
 	@Override
 	public int getProtocolID() {
-		return 820005;
+		return ConProtocol.conGroupChatRoomOpen;
 	}
 
 	@Override
