@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.circle.CircleInfo;
 import cn.com.midelia.im.cluster.cache.circle.CircleInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.circle.GetCircleInfoProtocol;
 import cn.com.midelia.im.protocol.circle.GetCircleInfoResultProtocol;
 
@@ -22,14 +23,14 @@ public class GetCircleInfoCommand extends BaseCommand<AbstractClient, GetCircleI
 			 getCircleInfoResultProtocol.setId(circleInfo.getId());
 			 getCircleInfoResultProtocol.setUserList(circleInfo.getUserList());
 			 getCircleInfoResultProtocol.setVersion(circleInfo.getVersion());
-			 client.sendProtocol(410003, getCircleInfoResultProtocol);
+			 client.sendProtocol(ConProtocol.conGetCircleInfoResult, getCircleInfoResultProtocol);
 		}
 		
 	}
 
 	@Override
 	public int getProtocolID() {
-		return 410002;
+		return ConProtocol.conGetCircleInfo;
 	}
 
 	@Override

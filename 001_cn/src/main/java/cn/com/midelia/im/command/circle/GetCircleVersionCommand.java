@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.circle.CircleInfoManager;
 import cn.com.midelia.im.cluster.cache.circle.CorpCircleInfo;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.circle.GetCircleVersionProtocol;
 import cn.com.midelia.im.protocol.circle.GetCircleVersionResultProtocol;
 
@@ -20,12 +21,12 @@ public class GetCircleVersionCommand extends BaseCommand<AbstractClient, GetCirc
 		CorpCircleInfo circleInfo = CircleInfoManager.getInstance().getCorpCircleInfoAndDB(client.getCorpID()); 
 		
 		getCircleVersionResultProtocol.setCircleVersions(circleInfo.getSendProtocol());
-		client.sendProtocol(410001, getCircleVersionResultProtocol);
+		client.sendProtocol(ConProtocol.conGetCircleVersionResult, getCircleVersionResultProtocol);
 	}
 
 	@Override
 	public int getProtocolID() {
-		return 410000;
+		return ConProtocol.conGetCircleVersion;
 	}
 
 	@Override
