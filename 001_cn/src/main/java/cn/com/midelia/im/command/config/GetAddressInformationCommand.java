@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetAddressInformationProtocol;
 import cn.com.midelia.im.protocol.configuration.GetAddressInformationResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytBaseCity;
@@ -57,7 +58,7 @@ public class GetAddressInformationCommand extends BaseCommand<AbstractClient, Ge
 				getAddressInformationResultProtocol.setCity(dataInfo.getData());
 				tempVersion += dataInfo.getVersion();
 				getAddressInformationResultProtocol.setVersion(tempVersion);
-				sendProtocol = client.getSendProtocol(32025, getAddressInformationResultProtocol);
+				sendProtocol = client.getSendProtocol(ConProtocol.conGetAddressInformationResult, getAddressInformationResultProtocol);
 				// version is stored only after sendProtocol holds the new reply, so a failure
 				// while building leaves the old pair in place.
 				version = tempVersion;
@@ -70,7 +71,7 @@ public class GetAddressInformationCommand extends BaseCommand<AbstractClient, Ge
 
 	@Override
 	public int getProtocolID() {
-		return 32024;
+		return ConProtocol.conGetAddressInformationList;
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.dto.soft.ClientSoftMajorType;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetConfigurationProtocol;
 
 import org.springframework.stereotype.Component;
@@ -48,7 +49,7 @@ public class GetConfigurationCommand extends BaseCommand<AbstractClient, GetConf
 						// give 13.
 						sb.append(this.configurationManagerVersionDelphiClient + this.configurationUrlManagerVersionDelphiClient);
 						sb.append("},\"ID\":");
-						sb.append(30004);
+						sb.append(ConProtocol.conGetConfigurationResult);
 						sb.append("}");
 						this.sendStrDelphiClient = sb.toString();
 					}
@@ -76,7 +77,7 @@ public class GetConfigurationCommand extends BaseCommand<AbstractClient, GetConf
 						sb.append(",\"version\":");
 						sb.append(this.configurationManagerVersionMobile + this.configurationUrlManagerVersionMobile);
 						sb.append("},\"ID\":");
-						sb.append(30004);
+						sb.append(ConProtocol.conGetConfigurationResult);
 						sb.append("}");
 						this.sendStrMobile = sb.toString();
 					}
@@ -100,7 +101,7 @@ public class GetConfigurationCommand extends BaseCommand<AbstractClient, GetConf
 
 	@Override
 	public int getProtocolID() {
-		return 30003;
+		return ConProtocol.conGetConfiguration;
 	}
 	
 	

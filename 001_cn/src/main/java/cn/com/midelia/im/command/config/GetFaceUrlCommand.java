@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.HazelcastObject;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetFaceUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetFaceUrlResultProtocol;
 import cn.com.midelia.wyt.model.chat.biz.IChatFaceBiz;
@@ -73,7 +74,7 @@ public class GetFaceUrlCommand extends BaseCommand<AbstractClient, GetFaceUrlPro
 					faceUrl = new StringBuilder(String.valueOf(IM_MNG_BASE_URL)).append(faceUrl).toString();
 				}
 				getFaceUrlResultProtocol.setUrl(faceUrl);
-				client.sendProtocol(32012, getFaceUrlResultProtocol);
+				client.sendProtocol(ConProtocol.conGetFaceUrlResult, getFaceUrlResultProtocol);
 			}
 		}finally{
 			this.getFaceUrlResultProtocolQueue.offer(getFaceUrlResultProtocol);
@@ -93,7 +94,7 @@ public class GetFaceUrlCommand extends BaseCommand<AbstractClient, GetFaceUrlPro
 
 	@Override
 	public int getProtocolID() {
-		return 32011;
+		return ConProtocol.conGetFaceUrl;
 	}
 
 }

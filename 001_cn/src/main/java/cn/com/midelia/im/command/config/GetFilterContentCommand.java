@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetFilterContentProtocol;
 import cn.com.midelia.im.protocol.configuration.GetFilterContentResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytSensitiveChars;
@@ -44,7 +45,7 @@ public class GetFilterContentCommand extends BaseCommand<AbstractClient, GetFilt
 				GetFilterContentResultProtocol getFilterContentResultProtocol = new GetFilterContentResultProtocol();
 				getFilterContentResultProtocol.setVersion(dataInfo.getVersion());
 				getFilterContentResultProtocol.setFilters(dataInfo.getData());
-				protocolStr = client.getSendProtocol(32016,getFilterContentResultProtocol);
+				protocolStr = client.getSendProtocol(ConProtocol.conGetFilterContentResult,getFilterContentResultProtocol);
 				oldversion = dataInfo.getVersion();
 				client.sendProtocol(protocolStr);
 			}else{
@@ -68,7 +69,7 @@ public class GetFilterContentCommand extends BaseCommand<AbstractClient, GetFilt
 
 	@Override
 	public int getProtocolID() {
-		return 32015;
+		return ConProtocol.conGetFilterContent;
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
 
@@ -29,7 +30,7 @@ public class GetForgotPasswordCommand extends BaseCommand<AbstractClient, GetUrl
 			if(System.currentTimeMillis() - oldtimer > 5000){
 				GetUrlResultProtocol getHelpUrlResultProtocol = new GetUrlResultProtocol();
 				getHelpUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("ForgotPassword"));
-				sendStr = client.getSendProtocol(32008, getHelpUrlResultProtocol);
+				sendStr = client.getSendProtocol(ConProtocol.conGetForgotPasswordUrlResult, getHelpUrlResultProtocol);
 				oldtimer = System.currentTimeMillis();
 			}
             client.sendProtocol(sendStr);			
@@ -41,7 +42,7 @@ public class GetForgotPasswordCommand extends BaseCommand<AbstractClient, GetUrl
 
 	@Override
 	public int getProtocolID() {
-		return 32007;
+		return ConProtocol.conGetForgotPasswordUrl;
 	}
 
 

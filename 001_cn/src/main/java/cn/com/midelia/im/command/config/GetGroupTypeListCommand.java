@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.data.DataInfo;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetGroupTypeListProtocol;
 import cn.com.midelia.im.protocol.configuration.GetGroupTypeListResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
@@ -34,7 +35,7 @@ public class GetGroupTypeListCommand extends BaseCommand<AbstractClient, GetGrou
 				GetGroupTypeListResultProtocol getGroupTypeListResultProtocol = new GetGroupTypeListResultProtocol();
 				getGroupTypeListResultProtocol.setVersion(dataInfo.getVersion());
 				getGroupTypeListResultProtocol.setData(dataInfo.getData());
-				protocolStr = client.getSendProtocol(32014,getGroupTypeListResultProtocol);
+				protocolStr = client.getSendProtocol(ConProtocol.conGetGroupTypeListResult,getGroupTypeListResultProtocol);
 				oldversion = dataInfo.getVersion();
 				client.sendProtocol(protocolStr);
 			}else{
@@ -47,7 +48,7 @@ public class GetGroupTypeListCommand extends BaseCommand<AbstractClient, GetGrou
 
 	@Override
 	public int getProtocolID() {
-		return 32013;
+		return ConProtocol.conGetGroupTypeList;
 	}
 
 	@Override

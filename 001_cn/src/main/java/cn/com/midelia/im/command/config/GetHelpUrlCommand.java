@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
 
@@ -28,7 +29,7 @@ public class GetHelpUrlCommand extends BaseCommand<AbstractClient, GetUrlProtoco
 			if(System.currentTimeMillis() - oldtimer > 5000){
 				GetUrlResultProtocol getHelpUrlResultProtocol = new GetUrlResultProtocol();
 				getHelpUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("HelpDocURL"));
-				sendStr = client.getSendProtocol(32002, getHelpUrlResultProtocol);
+				sendStr = client.getSendProtocol(ConProtocol.conGetHelpUrlResult, getHelpUrlResultProtocol);
 				oldtimer = System.currentTimeMillis();
 			}
             client.sendProtocol(sendStr);			
@@ -40,7 +41,7 @@ public class GetHelpUrlCommand extends BaseCommand<AbstractClient, GetUrlProtoco
 
 	@Override
 	public int getProtocolID() {
-		return 32001;
+		return ConProtocol.conGetHelpUrl;
 	}
 
 

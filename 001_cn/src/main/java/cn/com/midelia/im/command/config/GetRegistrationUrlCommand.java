@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
 
@@ -25,7 +26,7 @@ public class GetRegistrationUrlCommand extends BaseCommand<AbstractClient, GetUr
 			if(System.currentTimeMillis() - oldtimer > 5000){
 				GetUrlResultProtocol getRegistrationUrlResultProtocol = new GetUrlResultProtocol();
 				getRegistrationUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("RegistrationUrl"));
-				sendStr = client.getSendProtocol(32004, getRegistrationUrlResultProtocol);
+				sendStr = client.getSendProtocol(ConProtocol.conGetRegistrationUrlResult, getRegistrationUrlResultProtocol);
 				oldtimer = System.currentTimeMillis();
 			}
             client.sendProtocol(sendStr);			
@@ -37,7 +38,7 @@ public class GetRegistrationUrlCommand extends BaseCommand<AbstractClient, GetUr
 
 	@Override
 	public int getProtocolID() {
-		return 32003;
+		return ConProtocol.conGetRegistrationUrl;
 	}
 
 

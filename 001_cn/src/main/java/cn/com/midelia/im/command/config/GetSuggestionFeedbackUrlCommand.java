@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
 
@@ -24,7 +25,7 @@ public class GetSuggestionFeedbackUrlCommand extends BaseCommand<AbstractClient,
 			if(System.currentTimeMillis() - oldtimer > 5000){
 				GetUrlResultProtocol getHelpUrlResultProtocol = new GetUrlResultProtocol();
 				getHelpUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("SuggestionFeedbackUrl"));
-				sendStr = client.getSendProtocol(32010, getHelpUrlResultProtocol);
+				sendStr = client.getSendProtocol(ConProtocol.conGetSuggestionFeedbackUrlResult, getHelpUrlResultProtocol);
 				oldtimer = System.currentTimeMillis();
 			}
             client.sendProtocol(sendStr);			
@@ -36,7 +37,7 @@ public class GetSuggestionFeedbackUrlCommand extends BaseCommand<AbstractClient,
 
 	@Override
 	public int getProtocolID() {
-		return 32009;
+		return ConProtocol.conGetSuggestionFeedbackUrl;
 	}
 
 

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUrlResultProtocol;
 
@@ -26,7 +27,7 @@ public class GetSuggestionFeedbackUrlNotLoginCommand extends BaseCommand<Abstrac
 			if(System.currentTimeMillis() - oldtimer > 5000){
 				GetUrlResultProtocol getHelpUrlResultProtocol = new GetUrlResultProtocol();
 				getHelpUrlResultProtocol.setUrl(cacheManager.getConfigurationManager().getString("SuggestionFeedbackUrlNotLogin"));
-				sendStr = client.getSendProtocol(32010, getHelpUrlResultProtocol);
+				sendStr = client.getSendProtocol(ConProtocol.conGetSuggestionFeedbackUrlResult, getHelpUrlResultProtocol);
 				oldtimer = System.currentTimeMillis();
 			}
             client.sendProtocol(sendStr);			
@@ -39,7 +40,7 @@ public class GetSuggestionFeedbackUrlNotLoginCommand extends BaseCommand<Abstrac
 	@Override
 	public int getProtocolID() {
 		// The request ID 320091 differs from the 32009 used by the logged-in feedback command.
-		return 320091;
+		return ConProtocol.conGetUnLoginedSuggestionFeedbackUrl;
 	}
 
 

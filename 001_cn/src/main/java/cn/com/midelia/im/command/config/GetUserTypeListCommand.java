@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUserTypeListProtocol;
 
 import org.springframework.stereotype.Component;
@@ -50,6 +51,6 @@ public class GetUserTypeListCommand extends BaseCommand<AbstractClient, GetUserT
 	 */
 	public int getProtocolID(){
 		// Request ID; the reply goes out as 32027 from UserRoleLevelCache.
-		return 32026;
+		return ConProtocol.conGetUserTypeList;
 	}
 }

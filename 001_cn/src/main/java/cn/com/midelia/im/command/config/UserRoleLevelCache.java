@@ -5,6 +5,7 @@ import cn.com.midelia.im.cluster.HazelcastObject;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.dto.DataChangeEventDto;
 import cn.com.midelia.im.cluster.dto.config.ConfigurationDto;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.GetUserTypeListResultProtocol;
 import cn.com.midelia.im.protocol.configuration.UserTypeItemProtocol;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -191,7 +192,7 @@ public class UserRoleLevelCache implements MessageListener<DataChangeEventDto>{
 		getUserTypeListResultProtocol.setVersion( version );
 		// The reply is encoded once as protocol 32027 and the string is stored, so every later
 		// request sends identical bytes until the next change.
-		sendProtocol = AbstractClient.staticGetSendProtocol(32027, getUserTypeListResultProtocol);
+		sendProtocol = AbstractClient.staticGetSendProtocol(ConProtocol.conGetUserTypeListResult, getUserTypeListResultProtocol);
 		// Cleared last, so a failure partway through leaves the flag set and the next read retries
 		// the whole load.
 		haveChange = false;

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.config;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.configuration.WarnFilterContentProtocol;
 import cn.com.midelia.wyt.model.server.biz.IWytSysAlarmManagementBiz;
 
@@ -41,7 +42,7 @@ public class WarnFilterContentCommand extends BaseCommand<AbstractClient, WarnFi
 	@Override
 	public int getProtocolID() {
 		// Request ID this command handles.
-		return 32017;
+		return ConProtocol.conWarnFilterContent;
 	}
 
 	@Override
