@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.cache.corp.structure.CorpStructureManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.corp.CorpBranchProtocol;
 import cn.com.midelia.im.protocol.corp.CorpUserProtocol;
 import cn.com.midelia.im.protocol.corp.GetCorpBranchAndUserProtocol;
@@ -174,7 +175,7 @@ public class CorpGetBranchUserCommand extends BaseCommand<AbstractClient, GetCor
 						// The cache keeps the encoded reply of protocol 400002; version and
 						// timestamp are set only after encoding succeeds, so a failure forces a
 						// rebuild next time.
-						corpBranchAndUser.setData( client.getSendProtocol( 400002 , getCorpBranchAndUserResultProtocol) );
+						corpBranchAndUser.setData( client.getSendProtocol( ConProtocol.conCorpGetBranchUserListResult , getCorpBranchAndUserResultProtocol) );
 						corpBranchAndUser.setDateTime(System.currentTimeMillis());
 					}finally{
 						getCorpBranchAndUserResultProtocolQueue.offer(getCorpBranchAndUserResultProtocol);
@@ -193,7 +194,7 @@ public class CorpGetBranchUserCommand extends BaseCommand<AbstractClient, GetCor
 				// Sends the compressed form when the cached entry marks itself as zipped,
 				// otherwise the plain encoded data.
 				if(corpBranchAndUser.isZip()){
-					client.ZipSendProtocol(corpBranchAndUser.getData(), -1, 400002, corpBranchAndUser.getZipdata(),false);
+					client.ZipSendProtocol(corpBranchAndUser.getData(), -1, ConProtocol.conCorpGetBranchUserListResult, corpBranchAndUser.getZipdata(),false);
 				}else{
 					client.sendProtocol( corpBranchAndUser.getData() );
 				}
@@ -226,6 +227,6 @@ public class CorpGetBranchUserCommand extends BaseCommand<AbstractClient, GetCor
 	 */
 	public int getProtocolID(){
 		// Request ID; the structure reply goes out as 400002.
-		return 400001;
+		return ConProtocol.conCorpGetBranchUserList;
 	}
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.corp;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.corp.GetCorpUserStatesProtocol;
 
 import org.springframework.stereotype.Component;
@@ -34,7 +35,7 @@ public class CorpUserStateListCommand extends BaseCommand<AbstractClient, GetCor
 	@Override
 	public int getProtocolID() {
 		// Request ID this command handles.
-		return 400005;
+		return ConProtocol.conGetCorpUserStateList;
 	}
 
 	/***

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.corp.structure.CorpInfoIndex;
 import cn.com.midelia.im.cluster.cache.corp.structure.CorpStructureManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.corp.CorpUserProtocol;
 import cn.com.midelia.im.protocol.corp.GetCorpUserInfoProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserCard;
@@ -82,7 +83,7 @@ public class GetCorpUserInfoCommand extends BaseCommand<AbstractClient, GetCorpU
 					}
 					// Sent as 400012; the object goes back to the pool right after, so
 					// sendProtocol must finish with it before returning.
-					client.sendProtocol( 400012 , corpUserProtocol );
+					client.sendProtocol( ConProtocol.conCorpUserInfo , corpUserProtocol );
 					//释放内存
 					corpUserProtocolQueue.offer(corpUserProtocol);
 				}
@@ -95,7 +96,7 @@ public class GetCorpUserInfoCommand extends BaseCommand<AbstractClient, GetCorpU
 	 * @return
 	 */
 	public int getProtocolID(){
-		return 400011;
+		return ConProtocol.conCorpGetUserInfo;
 	}
 
 	/***
