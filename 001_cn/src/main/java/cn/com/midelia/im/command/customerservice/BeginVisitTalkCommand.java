@@ -8,6 +8,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendProtocolToVisitUser;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.protocol.BeginVisitTalkProtocol;
+import cn.com.midelia.im.protocol.ConProtocol;
 
 import org.springframework.stereotype.Component;
 
@@ -24,14 +25,14 @@ public class BeginVisitTalkCommand extends BaseCommand<AbstractClient,BeginVisit
 				User user = UserManager.getUser( protocol.getReceID() );
 				if( user != null )
 				{
-					client.sendTransitProtocol( 81006 , protocol , user );
+					client.sendTransitProtocol( ConProtocol.conBeginVisitTalk , protocol , user );
 				}
 			}
 		
 			if( protocol.getBeginType() == 1 )
 			{
 				VisitorUser visitorUser = VisitorUserManager.getInstance().getVisitorUser( protocol.getReceID() );
-				SendProtocolToVisitUser.SendProtocol(client, 81006, protocol, visitorUser , 2, protocol.getSendID());
+				SendProtocolToVisitUser.SendProtocol(client, ConProtocol.conBeginVisitTalk, protocol, visitorUser , 2, protocol.getSendID());
 			}
 		}
 		finally
@@ -42,7 +43,7 @@ public class BeginVisitTalkCommand extends BaseCommand<AbstractClient,BeginVisit
 
 	@Override
 	public int getProtocolID() {
-		return 81006;
+		return ConProtocol.conBeginVisitTalk;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.database.DatabaseManager;
 import cn.com.midelia.im.cluster.logic.support.SendProtocolToVisitUser;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceMessageProtocol;
 import cn.com.midelia.util.EscapeUnescape;
 
@@ -46,7 +47,7 @@ public class CustomerServiceMessageCommand extends
 
 				if (user != null) {
 					client.sendTransitProtocol(
-							81002,
+							ConProtocol.conCustomerServiceMessage,
 							protocol, user);
 				}
 
@@ -69,7 +70,7 @@ public class CustomerServiceMessageCommand extends
 						.getVisitorUser(protocol.getReceID());
 				SendProtocolToVisitUser.SendProtocol(
 						client,
-						81002,
+						ConProtocol.conCustomerServiceMessage,
 						protocol, visitorUser, 2, protocol.getSendID());
 				visitorChatLogs.setVisitor(new Visitor(Integer
 						.valueOf(protocol.getReceID())));
@@ -105,7 +106,7 @@ public class CustomerServiceMessageCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 81002;
+		return ConProtocol.conCustomerServiceMessage;
 	}
 
 	@Override

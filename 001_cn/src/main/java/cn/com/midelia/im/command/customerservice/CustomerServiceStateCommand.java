@@ -6,6 +6,7 @@ import cn.com.midelia.csm.model.biz.ICustomerServicePlanBiz;
 import cn.com.midelia.im.cluster.customerservice.CustomerServiceUser;
 import cn.com.midelia.im.cluster.customerservice.CustomerServiceUserManager;
 import cn.com.midelia.im.cluster.logic.ICustomerServiceLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceStateProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,7 +45,7 @@ public class CustomerServiceStateCommand extends
 
 			// 发送状态改变协议给用户
 			client.sendProtocol(
-					81001, protocol);
+					ConProtocol.conChangeCustomerServiceState, protocol);
 
 			// 通知所在的计划查看接受客服信息
 			customerServiceLogic.changeCustomerService(protocol);
@@ -61,7 +62,7 @@ public class CustomerServiceStateCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 81001;
+		return ConProtocol.conChangeCustomerServiceState;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendProtocolToVisitUser;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.EndVisitTalkProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,7 +23,7 @@ public class EndVisitTalkCommand extends
 				User user = UserManager.getUser(protocol.getReceID());
 				if (user != null) {
 					client.sendTransitProtocol(
-							81007,
+							ConProtocol.conEndVisitTalk,
 							protocol, user);
 				}
 			}
@@ -31,7 +32,7 @@ public class EndVisitTalkCommand extends
 						.getVisitorUser(protocol.getReceID());
 				SendProtocolToVisitUser.SendProtocol(
 						client,
-						81007,
+						ConProtocol.conEndVisitTalk,
 						protocol, visitorUser, 2, protocol.getSendID());
 			}
 		} finally {
@@ -41,7 +42,7 @@ public class EndVisitTalkCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 81007;
+		return ConProtocol.conEndVisitTalk;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendProtocolToVisitUser;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.RequestVisitTalkProtocol;
 
 import org.springframework.stereotype.Component;
@@ -24,7 +25,7 @@ public class RequestVisitTalkCommand extends
 				User user = UserManager.getUser(protocol.getReceID());
 				if (user != null) {
 					client.sendTransitProtocol(
-							81004,
+							ConProtocol.conRequestVisitVisitTalk,
 							protocol, user);
 				}
 			}
@@ -35,7 +36,7 @@ public class RequestVisitTalkCommand extends
 				if (visitorUser != null) {
 					SendProtocolToVisitUser.SendProtocol(
 							client,
-							81004,
+							ConProtocol.conRequestVisitVisitTalk,
 							protocol, visitorUser, 1 , protocol.getSendID());
 				}
 			}
@@ -46,7 +47,7 @@ public class RequestVisitTalkCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 81004;
+		return ConProtocol.conRequestVisitVisitTalk;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendProtocolToVisitUser;
 import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ResponseVisitTalkProtocol;
 import cn.com.midelia.im.protocol.VisitInfoProtocol;
 
@@ -35,7 +36,7 @@ public class ResponseVisitTalkCommand extends
 				User user = UserManager.getUser(protocol.getReceID());
 				if (user != null) {
 					client.sendTransitProtocol(
-							81005, protocol,
+							ConProtocol.conResponseVisitTalkVisitTalk, protocol,
 							user);
 				}
 				if (protocol.isAccept()) {
@@ -66,7 +67,7 @@ public class ResponseVisitTalkCommand extends
 						.getVisitorUser(protocol.getReceID());
 				SendProtocolToVisitUser.SendProtocol(
 						client,
-						81005,
+						ConProtocol.conResponseVisitTalkVisitTalk,
 						protocol, visitorUser, 1 , protocol.getSendID());
 				if (protocol.isAccept() && visitorUser != null) {
 					VisitInfoProtocol visitInfoProtocol = visitorUser
@@ -92,7 +93,7 @@ public class ResponseVisitTalkCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 81005;
+		return ConProtocol.conResponseVisitTalkVisitTalk;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.customerservice;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.VisitHeartbeatProtocol;
 
 import org.springframework.stereotype.Component;
@@ -15,7 +16,7 @@ public class VisitHeartbeatCommand extends
 			VisitHeartbeatProtocol protocol) {
 		try
 		{
-			client.sendTransitProtocol( 80004 , protocol , client.getUserID() , 1 , client.getServerID() , client.getClientID() );
+			client.sendTransitProtocol( ConProtocol.conVisitHeartbeat , protocol , client.getUserID() , 1 , client.getServerID() , client.getClientID() );
 		}
 		finally{
 			readProtocolQueue.offer( protocol );
@@ -24,7 +25,7 @@ public class VisitHeartbeatCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 80004;
+		return ConProtocol.conVisitHeartbeat;
 	}
 
 	@Override

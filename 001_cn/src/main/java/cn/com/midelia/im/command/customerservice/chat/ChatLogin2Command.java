@@ -25,6 +25,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserSocketInfo;
 import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceDetailProtocol;
 import cn.com.midelia.im.protocol.VisitChatLogin2Protocol;
 import cn.com.midelia.im.protocol.VisitChatLoginResultProtocol;
@@ -199,7 +200,7 @@ public class ChatLogin2Command extends BaseCommand<AbstractClient, VisitChatLogi
                 SendVisitInfoToCustomerService.send(visitorUser);
                 visitChatLoginResultProtocol.setVisitID(visitorUser.getGuid());
             }
-            client.sendProtocol(80102, visitChatLoginResultProtocol);
+            client.sendProtocol(ConProtocol.conVisitChatLoginResult, visitChatLoginResultProtocol);
         } finally {
             readProtocolQueue.offer(protocol);
         }
@@ -212,7 +213,7 @@ public class ChatLogin2Command extends BaseCommand<AbstractClient, VisitChatLogi
 
     @Override
     public int getProtocolID() {
-        return 80104;
+        return ConProtocol.conVisitChatLogin2;
     }
 
     @Override

@@ -7,6 +7,7 @@ import cn.com.midelia.csm.model.po.VisitorLogon;
 import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.VisitChatOutProtocol;
 import cn.com.midelia.im.protocol.VisitInfoProtocol;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -68,7 +69,7 @@ public class ChatOutCommand extends BaseCommand<AbstractClient, VisitChatOutProt
 
     @Override
     public int getProtocolID() {
-        return 80103;
+        return ConProtocol.conVisitChatOut;
     }
 
     @Override

@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
 import cn.com.midelia.im.cluster.customerservice.CustomerServiceUser;
 import cn.com.midelia.im.cluster.customerservice.CustomerServiceUserManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceProtocol;
 import cn.com.midelia.im.protocol.VisitGetUserInfoProtocol;
 import cn.com.midelia.im.protocol.VisitGetUserInfoReultProtocol;
@@ -25,7 +26,7 @@ public class VisitGetUserInfoCommand extends BaseCommand<AbstractClient, VisitGe
 
     @Override
     public int getProtocolID() {
-        return 82001;
+        return ConProtocol.conVisitGetUserInfo;
     }
 
     @Override
@@ -97,7 +98,7 @@ public class VisitGetUserInfoCommand extends BaseCommand<AbstractClient, VisitGe
 
             visitGetUserInfoReultProtocol.setCustomerServiceList(customerServiceList);
 
-            client.sendProtocol(82002, visitGetUserInfoReultProtocol);
+            client.sendProtocol(ConProtocol.conVisitGetUserInfoResult, visitGetUserInfoReultProtocol);
         } finally {
             readProtocolQueue.offer(visitGetUserInfoProtocol);
         }

@@ -26,6 +26,7 @@ import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserSocketInfo;
 import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceGroupProtocol;
 import cn.com.midelia.im.protocol.CustomerServicePlanProtocol;
 import cn.com.midelia.im.protocol.CustomerServiceProtocol;
@@ -83,7 +84,7 @@ public class VisitLoginCommand extends BaseCommand<AbstractClient, VisitLoginPro
      */
     @Override
     public int getProtocolID() {
-        return 80001;
+        return ConProtocol.conVisitLogin;
     }
 
     @Override
@@ -243,7 +244,7 @@ public class VisitLoginCommand extends BaseCommand<AbstractClient, VisitLoginPro
 
             visitLoginResultProtocol.setCustomerServicePlan(getCustomerServicePlanProtocol(visitLoginProtocol.getCustomerServicePlanID()));
 
-            client.sendProtocol(80002, visitLoginResultProtocol);
+            client.sendProtocol(ConProtocol.conVisitLoginResult, visitLoginResultProtocol);
 
             //发送给客服，访客上线
             SendVisitInfoToCustomerService.send(visitorUser);

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.customerservice.VisitorUser;
 import cn.com.midelia.im.cluster.customerservice.VisitorUserManager;
 import cn.com.midelia.im.cluster.logic.support.SendVisitInfoToCustomerService;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.VisitInfoProtocol;
 import cn.com.midelia.im.protocol.VisitOutProtocol;
 
@@ -24,7 +25,7 @@ public class VisitOutCommand extends BaseCommand<AbstractClient, VisitOutProtoco
      */
     @Override
     public int getProtocolID() {
-        return 80003;
+        return ConProtocol.conVisitOut;
     }
 
     @Override
