@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.UserDataSearchProtocol;
 import cn.com.midelia.im.protocol.user.UserDataSearchResultProtocol;
 import cn.com.midelia.wyt.model.config.biz.IWytSearchInterfaceBiz;
@@ -162,7 +163,7 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			client.sendProtocol(20025,userDataSearchResultProtocol);
+			client.sendProtocol(ConProtocol.conSearchKeyWordsResult,userDataSearchResultProtocol);
 		}finally{
 			// Both objects go back to their pools even if sending throws.
 			userDataSearchResultProtocolQueue.offer(userDataSearchResultProtocol);
@@ -172,7 +173,7 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 
 	@Override
 	public int getProtocolID() {
-		return 20024;
+		return ConProtocol.conSearchKeyWords;
 	}
 
 	@Override

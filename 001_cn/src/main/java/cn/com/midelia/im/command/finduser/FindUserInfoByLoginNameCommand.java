@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoByLoginNameProtocol;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoByLoginNameResultProtocol;
 
@@ -34,7 +35,7 @@ public class FindUserInfoByLoginNameCommand extends BaseCommand<AbstractClient,F
 				findUserInfoByLoginNameResultProtocol.setId(userInfo.getId());
 				// The request's additional value is echoed so the client can match the reply.
 				findUserInfoByLoginNameResultProtocol.setAdditional(protocol.getAdditional());
-				client.sendProtocol(20032,findUserInfoByLoginNameResultProtocol);
+				client.sendProtocol(ConProtocol.conFindUserInfoByLoginResult,findUserInfoByLoginNameResultProtocol);
 			}
 		}finally{
 			readProtocolQueue.offer(protocol);
@@ -44,7 +45,7 @@ public class FindUserInfoByLoginNameCommand extends BaseCommand<AbstractClient,F
 
 	@Override
 	public int getProtocolID() {
-		return 20031;
+		return ConProtocol.conFindUserInfoByLogin;
 	}
 
 	@Override

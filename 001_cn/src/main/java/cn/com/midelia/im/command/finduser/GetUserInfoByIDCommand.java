@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.finduser;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoProtocol;
 import cn.com.midelia.im.protocol.finduser.FindUserInfoResultProtocol;
@@ -43,7 +44,7 @@ public class GetUserInfoByIDCommand extends BaseCommand<AbstractClient,FindUserI
 	        }
 	        // The additional value is echoed on every path, so the client can match the reply.
 	        findUserInfoResultProtocol.setAdditional(protocol.getAdditional());
-	        client.sendProtocol(20011, findUserInfoResultProtocol);
+	        client.sendProtocol(ConProtocol.conGetUserInfoByIDResult, findUserInfoResultProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);
 			findUserInfoResultProtocolQueue.offer(findUserInfoResultProtocol);
@@ -60,6 +61,6 @@ public class GetUserInfoByIDCommand extends BaseCommand<AbstractClient,FindUserI
 
 	@Override
 	public int getProtocolID() {
-		return 20010;
+		return ConProtocol.conGetUserInfoByID;
 	}
 }
