@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.AddFriendBranchProtocol;
 import cn.com.midelia.im.protocol.friend.AddFriendBranchResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytSelfGroupBiz;
@@ -45,7 +46,7 @@ public class AddFriendBranchCommand extends BaseCommand<AbstractClient,AddFriend
 			// The request is attached to the reply so the client can see what was asked; it is
 			// also returned to its pool in finally while the reply still holds it.
 			addFriendBranchResultProtocol.setAddFriendBranchProtocol(protocol);
-			client.sendProtocol(100019, addFriendBranchResultProtocol);
+			client.sendProtocol(ConProtocol.conAddFriendBranchResult, addFriendBranchResultProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);
 			addFriendBranchResultProtocolQueue.offer(addFriendBranchResultProtocol);
@@ -63,6 +64,6 @@ public class AddFriendBranchCommand extends BaseCommand<AbstractClient,AddFriend
 
 	@Override
 	public int getProtocolID() {
-		return 100018;
+		return ConProtocol.conAddFriendBranch;
 	}
 }

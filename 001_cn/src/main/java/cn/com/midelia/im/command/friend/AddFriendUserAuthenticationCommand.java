@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.friend;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IAddFriendLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.AddFriendUserAuthenticationProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -39,7 +40,7 @@ public class AddFriendUserAuthenticationCommand extends BaseCommand<AbstractClie
 	
 	@Override
 	public int getProtocolID() {
-		return 10009;
+		return ConProtocol.conAddFriendUserAuthentication;
 	}
 	
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.friend;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IAddFriendLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.AddFriendUserProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,6 +44,6 @@ public class AddFriendUserCommand extends BaseCommand<AbstractClient, AddFriendU
 
 	@Override
 	public int getProtocolID() {
-		return 10008;
+		return ConProtocol.conAddFriendUser;
 	}
 }

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.ChatAdditionalValueProtocol;
 
 import org.springframework.stereotype.Component;
@@ -34,10 +35,10 @@ public class ChatAdditionalValueCommand extends BaseCommand<AbstractClient, Chat
 			}
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null){
-				client.sendTransitProtocol(100102, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conAdditionalValue, protocol, user);
 			}else{
 				// Stored with flag 1, while CustomFaceUrlCommand stores with 0.
-				SaveReadyToSendProtocol.save(protocol.getSendID(), protocol.getReceID(), 100102, protocol,1);
+				SaveReadyToSendProtocol.save(protocol.getSendID(), protocol.getReceID(), ConProtocol.conAdditionalValue, protocol,1);
 			}
 		}finally{
 			readProtocolQueue.offer(protocol);
@@ -46,7 +47,7 @@ public class ChatAdditionalValueCommand extends BaseCommand<AbstractClient, Chat
 
 	@Override
 	public int getProtocolID() {
-		return 100102;
+		return ConProtocol.conAdditionalValue;
 	}
 
 	@Override

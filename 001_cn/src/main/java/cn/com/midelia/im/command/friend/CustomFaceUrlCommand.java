@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.CustomFaceUrlProtocol;
 
 import org.springframework.stereotype.Component;
@@ -23,9 +24,9 @@ public class CustomFaceUrlCommand extends BaseCommand<AbstractClient, CustomFace
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null){
-				client.sendTransitProtocol(100025, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conCustomFaceUrl, protocol, user);
 			}else{
-				SaveReadyToSendProtocol.save(protocol.getSendID(), protocol.getReceID(), 100025, protocol,0);
+				SaveReadyToSendProtocol.save(protocol.getSendID(), protocol.getReceID(), ConProtocol.conCustomFaceUrl, protocol,0);
 			}
 		}finally{
 			readProtocolQueue.offer(protocol);
@@ -43,7 +44,7 @@ public class CustomFaceUrlCommand extends BaseCommand<AbstractClient, CustomFace
 
 	@Override
 	public int getProtocolID() {
-		return 100025;
+		return ConProtocol.conCustomFaceUrl;
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.DeleteFriendBranchProtocol;
 import cn.com.midelia.im.protocol.friend.DeleteFriendBranchResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytSelfGroupBiz;
@@ -46,7 +47,7 @@ public class DeleteFriendBranchCommand extends BaseCommand<AbstractClient, Delet
 			}
 			// The request is echoed so the client knows which branch the result refers to.
 			deleteFriendBranchResultProtocol.setDeleteFriendBranchProtocol(protocol);
-			client.sendProtocol(100023, deleteFriendBranchResultProtocol);
+			client.sendProtocol(ConProtocol.conDeleteFriendBranchResult, deleteFriendBranchResultProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);
 			deleteFriendBranchResultProtocolQueue.offer(deleteFriendBranchResultProtocol);
@@ -64,6 +65,6 @@ public class DeleteFriendBranchCommand extends BaseCommand<AbstractClient, Delet
 
 	@Override
 	public int getProtocolID() {
-		return 100022;
+		return ConProtocol.conDeleteFriendBranch;
 	}
 }

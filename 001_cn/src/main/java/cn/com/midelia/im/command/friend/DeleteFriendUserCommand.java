@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.DeleteFriendResultProtocol;
 import cn.com.midelia.im.protocol.friend.DeleteFriendUserProtocol;
 import cn.com.midelia.wyt.model.user.biz.IWytUserRelationsBiz;
@@ -40,7 +41,7 @@ public class DeleteFriendUserCommand extends BaseCommand<AbstractClient, DeleteF
                 e.printStackTrace();
                 deleteFriendResultProtocol.getResultProtocol().setErrorID(-1);
             }
-            client.sendProtocol(100015, deleteFriendResultProtocol);
+            client.sendProtocol(ConProtocol.conDeleteFriendUserResult, deleteFriendResultProtocol);
             //  对方也要删除自己
             if (protocol.isOtherRemoveYourself()) {
                 wytUserRelationsBiz.deleteFriend(protocol.getOtherID(), client.getUserID());
@@ -48,7 +49,7 @@ public class DeleteFriendUserCommand extends BaseCommand<AbstractClient, DeleteF
                 User user = UserManager.getUser(protocol.getOtherID());
                 if (user != null) {
                     deleteFriendResultProtocol.setOtherID(client.getUserID());
-                    client.sendProtocol(100015, deleteFriendResultProtocol);
+                    client.sendProtocol(ConProtocol.conDeleteFriendUserResult, deleteFriendResultProtocol);
                 }
             }
         } finally {
@@ -68,7 +69,7 @@ public class DeleteFriendUserCommand extends BaseCommand<AbstractClient, DeleteF
 
     @Override
     public int getProtocolID() {
-        return 100014;
+        return ConProtocol.conDeleteFriendUser;
     }
 
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.FriendChatStatisticsProtocol;
 
 import java.sql.Date;
@@ -30,7 +31,7 @@ public class FriendChatStatisticsCommand extends BaseCommand<AbstractClient, Fri
 
 	@Override
 	public int getProtocolID() {
-		return 100103;
+		return ConProtocol.conFriendChatStatistics;
 	}
 
 	@Override

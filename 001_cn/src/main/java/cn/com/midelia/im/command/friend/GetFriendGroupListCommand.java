@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.user.UserGroup;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.FriendBranchProtocol;
 import cn.com.midelia.im.protocol.friend.GetFriendGroupListProtocol;
 import cn.com.midelia.im.protocol.friend.GetFriendGroupListResultProtocol;
@@ -50,7 +51,7 @@ public class GetFriendGroupListCommand extends BaseCommand<AbstractClient, GetFr
             try {
                 getFriendGroupListResultProtocol.setFriendBranchsProtocol(friendBranchsProtocol);
                 getFriendGroupListResultProtocol.setVersion(userInfo.getUserSelfGroupListVersion());
-                client.sendProtocol(100100, getFriendGroupListResultProtocol);
+                client.sendProtocol(ConProtocol.conGetFriendGroupListResult, getFriendGroupListResultProtocol);
             } finally {
                 for (int i = 0; i < tempSize; i++) {
                     if (friendBranchsProtocol[i] != null) {
@@ -76,7 +77,7 @@ public class GetFriendGroupListCommand extends BaseCommand<AbstractClient, GetFr
 
     @Override
     public int getProtocolID() {
-        return 100100;
+        return ConProtocol.conGetFriendGroupList;
     }
 
 }

@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.CacheManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.friend.FriendUserProtocol;
 import cn.com.midelia.im.protocol.friend.FriendUsersResultProtocol;
@@ -77,7 +78,7 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
                     friendUserProtocol.setMobile(wytUserCard.getMobile());
                     friendUserProtocol.setTel(wytUserCard.getTel());
                 }
-                client.sendProtocol(10006, friendUserProtocol);
+                client.sendProtocol(ConProtocol.conFriendUserInfo, friendUserProtocol);
             }
             int[] ids = protocol.getIds();
             if (ids != null && ids.length > 0) {
@@ -129,7 +130,7 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
                 }
                 friendUsersResultProtocol.setFriendUsers(friendUsers);
                 friendUsersResultProtocol.setLogined(protocol.isLogined());
-                client.sendProtocol(100026, friendUsersResultProtocol);
+                client.sendProtocol(ConProtocol.conFriendUserInfos, friendUsersResultProtocol);
             }
         } finally {
             readProtocolQueue.offer(protocol);
@@ -148,7 +149,7 @@ public class GetFriendUserInfoCommand extends BaseCommand<AbstractClient, GetFri
 
     @Override
     public int getProtocolID() {
-        return 10005;
+        return ConProtocol.conGetFriendUserInfo;
     }
 
 }

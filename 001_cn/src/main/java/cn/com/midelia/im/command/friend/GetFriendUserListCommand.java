@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserRelation;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.FriendUserTidyProtocol;
 import cn.com.midelia.im.protocol.friend.GetFriendUserListProtocol;
 import cn.com.midelia.im.protocol.friend.GetFriendUserListResultProtocol;
@@ -94,7 +95,7 @@ public class GetFriendUserListCommand extends BaseCommand<AbstractClient, GetFri
                 getFriendUserListResultProtocol.setFriendUsersProtocol(friendUsersProtocol);
                 getFriendUserListResultProtocol.setFriendVersion(userInfo.getUserRelationListActiveVersion());
                 getFriendUserListResultProtocol.getResultProtocol().setErrorID(0);
-                client.sendProtocol(10002, getFriendUserListResultProtocol);
+                client.sendProtocol(ConProtocol.conGetFriendUserListResult, getFriendUserListResultProtocol);
 
                 UserStateLogic.receFriendUserState(client, client.getUserID());
 
@@ -123,7 +124,7 @@ public class GetFriendUserListCommand extends BaseCommand<AbstractClient, GetFri
 
     @Override
     public int getProtocolID() {
-        return 10001;
+        return ConProtocol.conGetFriendUserList;
     }
 
 

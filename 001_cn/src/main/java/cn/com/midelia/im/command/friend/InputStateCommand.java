@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.InputStateProtocol;
 
 import org.springframework.stereotype.Component;
@@ -18,7 +19,7 @@ public class InputStateCommand extends BaseCommand<AbstractClient, InputStatePro
         try {
             User user = UserManager.getUser(protocol.getReceID());
             if (user != null) {
-                client.sendTransitProtocol(10_158, protocol, user);
+                client.sendTransitProtocol(ConProtocol.conInputState, protocol, user);
             }
         } finally {
         	readProtocolQueue.offer(protocol);
@@ -36,7 +37,7 @@ public class InputStateCommand extends BaseCommand<AbstractClient, InputStatePro
 
     @Override
     public int getProtocolID() {
-        return 10_158;
+        return ConProtocol.conInputState;
     }
 
 }

@@ -14,6 +14,7 @@ import cn.com.midelia.im.cluster.iphone.IPhoneUserManager;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.plugins.IIPhonePlugin;
 import cn.com.midelia.im.plugins.IPhonePlugin;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.MessageProtocol;
 
 import java.text.SimpleDateFormat;
@@ -81,7 +82,7 @@ public class MessageCommand extends
 			if(recUser == null || recUser.getUserState().getCurrentClientSoftVersion().getClientSoftMajorType().intValue() == ClientSoftMajorType.getAndroidClient().intValue()){
 				AndroidUser phoneUser = AndroidUserManager.getInstance().getPhoneUser(protocol.getReceID());
 				if(phoneUser != null ){
-					phoneUser.sendProtocol(client.getSendProtocol(1014,protocol));
+					phoneUser.sendProtocol(client.getSendProtocol(ConProtocol.conSendFriendUserMessage,protocol));
 					AndroidUserManager.getInstance().putPhoneUser(phoneUser);
 				}
 			}
@@ -94,7 +95,7 @@ public class MessageCommand extends
 										.getWebClient().intValue())) {
 				// 消息先转发给传输服务器，由传输服务器再转发给用户
 				client.safetySendTransitProtocol(
-						1014, 
+						ConProtocol.conSendFriendUserMessage, 
 						protocol, recUser,client.getUserID());
 			}
 			else {
@@ -105,13 +106,13 @@ public class MessageCommand extends
 					SaveReadyToSendProtocol.save(
 							protocol.getSendID(), 
 							protocol.getReceID(), 
-							1014, 
+							ConProtocol.conSendFriendUserMessage, 
 							protocol,1);
 				}else{
 					protocol.setLeavWord(1);
 					SaveReadyToSendProtocol.save(protocol.getSendID(), 
 							protocol.getReceID(), 
-							1014, 
+							ConProtocol.conSendFriendUserMessage, 
 							protocol,0);
 				}
 				//  对不在线的用户进行发送通知消息
@@ -162,7 +163,7 @@ public class MessageCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 1014;
+		return ConProtocol.conSendFriendUserMessage;
 	}
 
 }

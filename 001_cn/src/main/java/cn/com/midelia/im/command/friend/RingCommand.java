@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.RingProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,7 +23,7 @@ public class RingCommand extends BaseCommand<AbstractClient, RingProtocol> {
 
 			if (recUser != null) {
 				// 消息先转发给传输服务器，由传输服务器再转发给用户
-				client.sendTransitProtocol(100024,
+				client.sendTransitProtocol(ConProtocol.conRing,
 						protocol, recUser);
 			}
 			
@@ -41,7 +42,7 @@ public class RingCommand extends BaseCommand<AbstractClient, RingProtocol> {
 
 	@Override
 	public int getProtocolID() {
-		return 100024;
+		return ConProtocol.conRing;
 	}
 	
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.UpdateFriendBranchProtocol;
 import cn.com.midelia.im.protocol.friend.UpdateFriendBranchResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytSelfGroupBiz;
@@ -51,7 +52,7 @@ public class UpdateFriendBranchCommand extends
 				e.printStackTrace();
 			}
 			
-			client.sendProtocol(100021,
+			client.sendProtocol(ConProtocol.conUpdateFriendBranchResult,
 					resultProtocol);
 		}finally{
 			this.readProtocolQueue.offer(protocol);
@@ -71,7 +72,7 @@ public class UpdateFriendBranchCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100020;
+		return ConProtocol.conUpdateFriendBranch;
 	}
 	
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.UpdateFriendUserProtocol;
 import cn.com.midelia.im.protocol.friend.UpdateFriendUserResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserRelations;
@@ -46,7 +47,7 @@ public class UpdateFriendUserCommand extends
 			}
 
 			client.sendProtocol(
-					100013,
+					ConProtocol.conUpdateFriendUserResult,
 					resultProtocol);
 
 		} finally {
@@ -65,6 +66,6 @@ public class UpdateFriendUserCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100012;
+		return ConProtocol.conUpdateFriendUser;
 	}
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.friend;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.friend.FriendUserRemarkProtocol;
 import cn.com.midelia.im.protocol.friend.UpdateFriendUserRemarkResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserRemark;
@@ -56,7 +57,7 @@ public class UpdateFriendUserRemarkCommand extends
 			}
 			resultProtocol.setUserRemarkProtocol(protocol);
 			client.sendProtocol(
-					100017, resultProtocol);
+					ConProtocol.conUpdateUserRemarkResult, resultProtocol);
 		}finally{
 			this.readProtocolQueue.offer(protocol);
 			this.updateFriendUserRemarkResultProtocolQueue.offer(resultProtocol);
@@ -75,6 +76,6 @@ public class UpdateFriendUserRemarkCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 100016;
+		return ConProtocol.conUpdateUserRemark;
 	}
 }
