@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.AddGroupUserProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -25,7 +26,7 @@ public class AddGroupUserCommand extends BaseCommand<AbstractClient, AddGroupUse
 
 	@Override
 	public int getProtocolID() {
-		return 1000048;
+		return ConProtocol.conAddGroupUser;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.cache.group.AnonymityReceiveGroupManager;
 import cn.com.midelia.im.cluster.cache.group.AnonymityReceiveGroupUser;
 import cn.com.midelia.im.cluster.cache.group.Group;
 import cn.com.midelia.im.cluster.cache.group.GroupManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.ReceiveAnonymityGroupMessageProtocol;
 import cn.com.midelia.im.protocol.group.ReceiveAnonymityGroupMessageResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -80,7 +81,7 @@ public class AnonymityReceiveGroupMessageAndInfoCommand extends BaseCommand<Abst
 			} else {
 				receiveAnonymityGroupMessageResultProtocol.setErrorId(1);
 			}
-			client.sendProtocol(1000051, receiveAnonymityGroupMessageResultProtocol);
+			client.sendProtocol(ConProtocol.conReceiveAnonymityGroupMessageResult, receiveAnonymityGroupMessageResultProtocol);
 		} finally {
 			readProtocolQueue.offer(protocol);
 			receiveAnonymityGroupMessageResultProtocolQueue.offer(receiveAnonymityGroupMessageResultProtocol);
@@ -89,7 +90,7 @@ public class AnonymityReceiveGroupMessageAndInfoCommand extends BaseCommand<Abst
 
 	@Override
 	public int getProtocolID() {
-		return 1000050;
+		return ConProtocol.conReceiveAnonymityGroupMessage;
 	}
 
 	@Override

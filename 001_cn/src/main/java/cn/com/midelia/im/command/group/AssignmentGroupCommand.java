@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.AssignmentGroupProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,7 +27,7 @@ public class AssignmentGroupCommand extends BaseCommand<AbstractClient, Assignme
 
 	@Override
 	public int getProtocolID() {
-		return 1000044;
+		return ConProtocol.conAssignmentGroup;
 	}
 
 	@Override

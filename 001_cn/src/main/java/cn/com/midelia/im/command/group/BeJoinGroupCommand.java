@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.group.Group;
 import cn.com.midelia.im.cluster.cache.group.GroupManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.BeJoinGroupProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,9 +23,9 @@ public class BeJoinGroupCommand extends BaseCommand<AbstractClient, BeJoinGroupP
 			try {
 				User user = UserManager.getUser(protocol.getBeAddUserId());
 				if(user != null) {
-					client.sendTransitProtocol(21013, protocol, user);
+					client.sendTransitProtocol(ConProtocol.conBeJoinGroup, protocol, user);
 				} else {
-					SaveReadyToSendProtocol.save(client.getUserID(), protocol.getBeAddUserId(), 21013, protocol, 0);
+					SaveReadyToSendProtocol.save(client.getUserID(), protocol.getBeAddUserId(), ConProtocol.conBeJoinGroup, protocol, 0);
 				}
 			} finally {
 				readProtocolQueue.offer(protocol);
@@ -43,7 +44,7 @@ public class BeJoinGroupCommand extends BaseCommand<AbstractClient, BeJoinGroupP
 
 	@Override
 	public int getProtocolID() {
-		return 21013;
+		return ConProtocol.conBeJoinGroup;
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.CreateGroupProtocol;
 import cn.com.midelia.im.protocol.group.CreateGroupResultProtocol;
@@ -73,7 +74,7 @@ public class CreateGroupCommand extends BaseCommand<AbstractClient, CreateGroupP
 		} catch (Exception e) {
 			resultProtocol.getResultProtocol().setErrorID(-1);
 		} finally {
-			client.sendProtocol(1000024, resultProtocol);
+			client.sendProtocol(ConProtocol.conAddGroupResult, resultProtocol);
 			readProtocolQueue.offer(protocol);
 			createGroupResultProtocolQueue.offer(resultProtocol);
 		}
@@ -90,7 +91,7 @@ public class CreateGroupCommand extends BaseCommand<AbstractClient, CreateGroupP
 
 	@Override
 	public int getProtocolID() {
-		return 1000023;
+		return ConProtocol.conAddGroup;
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.DeleteGroudUserProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -33,7 +34,7 @@ public class DeleteGroudUserCommand extends BaseCommand<AbstractClient, DeleteGr
 
 	@Override
 	public int getProtocolID() {
-		return 1000028;
+		return ConProtocol.conGroupDeleteUser;
 	}
 
 }

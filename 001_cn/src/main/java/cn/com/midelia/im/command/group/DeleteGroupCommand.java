@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.DeleteGroupProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -39,7 +40,7 @@ public class DeleteGroupCommand extends BaseCommand<AbstractClient, DeleteGroupP
 
 	@Override
 	public int getProtocolID() {
-		return 1000010;
+		return ConProtocol.conDeleteGroup;
 	}
 
 }

@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetFindGroupInfoProtocol;
 import cn.com.midelia.im.protocol.group.GetFindGroupInfoResultProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -43,7 +44,7 @@ public class GetFindGroupInfoCommand extends BaseCommand<AbstractClient, GetFind
 				getFindGroupInfoResultProtocol.setGroupCreateUserID(userInfo.getId());
 				getFindGroupInfoResultProtocol.setGroupCreateUserLoginName(userInfo.getLoginName());
 				getFindGroupInfoResultProtocol.setGroupCreateUserNickName(userInfo.getDisplayName());
-				client.sendProtocol(1000047, getFindGroupInfoResultProtocol);
+				client.sendProtocol(ConProtocol.conGetFindGroupInfoResult, getFindGroupInfoResultProtocol);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -52,7 +53,7 @@ public class GetFindGroupInfoCommand extends BaseCommand<AbstractClient, GetFind
 
 	@Override
 	public int getProtocolID() {
-		return 1000046;
+		return ConProtocol.conGetFindGroupInfo;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupConfigurationProtocol;
 import cn.com.midelia.im.protocol.group.GroupConfigurationProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
@@ -38,7 +39,7 @@ public class GetGroupConfigurationCommand extends BaseCommand<AbstractClient, Ge
 				groupConfigurationProtocol.setGroupID(wytGroupsUser.getId().getGroupId());
 				groupConfigurationProtocol.setMessageTipsType(wytGroupsUser.getMessageTipsType());
 				groupConfigurationProtocol.setCfgSaveToServer(wytGroupsUser.isCfgSaveToServer());
-				client.sendProtocol(1000041, groupConfigurationProtocol);
+				client.sendProtocol(ConProtocol.conGroupConfiguration, groupConfigurationProtocol);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -57,7 +58,7 @@ public class GetGroupConfigurationCommand extends BaseCommand<AbstractClient, Ge
 
 	@Override
 	public int getProtocolID() {
-		return 1000037;
+		return ConProtocol.conGetGroupConfiguration;
 	}
 
 }

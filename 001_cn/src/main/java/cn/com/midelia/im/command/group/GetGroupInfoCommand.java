@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.group.Group;
 import cn.com.midelia.im.cluster.cache.group.GroupManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GetGroupInfoProtocol;
 import cn.com.midelia.im.protocol.group.GroupInfoProtocol;
@@ -38,7 +39,7 @@ public class GetGroupInfoCommand extends BaseCommand<AbstractClient, GetGroupInf
 		WytGroupsLevel wytGroupsLevel = wytGroupsLevelBiz.get(wytGroups.getWytGroupsLevel().getId());
 		groupInfoProtocol.setCapacity(wytGroupsLevel.getCapacity());
 		
-		client.sendProtocol(1000025, groupInfoProtocol);
+		client.sendProtocol(ConProtocol.conGroupInfo, groupInfoProtocol);
 	}
 
 	@Override
@@ -48,7 +49,7 @@ public class GetGroupInfoCommand extends BaseCommand<AbstractClient, GetGroupInf
 
 	@Override
 	public int getProtocolID() {
-		return 1000003;
+		return ConProtocol.conGetGroupInfo;
 
 	}
 

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GetGroupUserCardProtocol;
 import cn.com.midelia.im.protocol.group.GroupUserCardProtocol;
@@ -23,7 +24,7 @@ public class GetGroupUserCardCommand extends BaseCommand<AbstractClient, GetGrou
 			// 将科信板卡片 信息 组合发送到客户端
 			GroupUserCardProtocol groupUserCardProtocol =new GroupUserCardProtocol();
 			ProtocolConvert.WytGroupsUserCardInfoToGroupUserCardProtocol(wytgroupsUserCardInfo, groupUserCardProtocol);
-			client.sendProtocol(1000042,groupUserCardProtocol);
+			client.sendProtocol(ConProtocol.conGroupUserCard,groupUserCardProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);
 		}
@@ -38,7 +39,7 @@ public class GetGroupUserCardCommand extends BaseCommand<AbstractClient, GetGrou
 	}
 	@Override
 	public int getProtocolID() {
-		return 1000038;
+		return ConProtocol.conGetGroupUserCard;
 	}
 	
 

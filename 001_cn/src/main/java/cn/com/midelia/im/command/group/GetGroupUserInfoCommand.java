@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.group.GroupManager;
 import cn.com.midelia.im.cluster.cache.group.GroupUser;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupUserInfoProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupUserInfoResultProtocol;
 import cn.com.midelia.im.protocol.group.GroupUserProtocol;
@@ -44,7 +45,7 @@ public class GetGroupUserInfoCommand extends BaseCommand<AbstractClient,GetGroup
 			groupUserProtocol.setVersion(groupUser.getGroupCardInfoVersion() + userInfo.getUserInfoVersion()+userInfo.getUserlevelVersion());
 			groupUserProtocol.setUserTypeLevel(userInfo.getLevel());
 			getGroupUserInfoResultProtocol.setGroupUserProtocol(groupUserProtocol);
-			client.sendProtocol(1000032, getGroupUserInfoResultProtocol);		
+			client.sendProtocol(ConProtocol.conGetGroupUserInfoResult, getGroupUserInfoResultProtocol);		
 		}finally{
 			readProtocolQueue.offer(protocol);
 		}
@@ -61,7 +62,7 @@ public class GetGroupUserInfoCommand extends BaseCommand<AbstractClient,GetGroup
 
 	@Override
 	public int getProtocolID() {
-		return 1000031;
+		return ConProtocol.conGetGroupUserInfo;
 	}
 
 

@@ -7,6 +7,7 @@ import cn.com.midelia.im.cluster.cache.group.GroupManager;
 import cn.com.midelia.im.cluster.cache.group.GroupUser;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupUserListProtocol;
 import cn.com.midelia.im.protocol.group.GroupUserListProtocol;
 import cn.com.midelia.im.protocol.group.GroupUserProtocol;
@@ -60,7 +61,7 @@ public class GetGroupUserListCommand extends BaseCommand<AbstractClient,GetGroup
 			groupUserListProtocol.setGroupUsersProtocol(groupUsersProtocol);
 			groupUserListProtocol.setVersion(group.getGroupUserInfoVersion());
 			groupUserListProtocol.setGroupID(group.getId());
-			client.sendProtocol(1000030,groupUserListProtocol);
+			client.sendProtocol(ConProtocol.conGetGroupUserListResult,groupUserListProtocol);
 		}finally{
 			readProtocolQueue.offer(protocol);
 			groupUserListProtocolQueue.offer(groupUserListProtocol);
@@ -76,6 +77,6 @@ public class GetGroupUserListCommand extends BaseCommand<AbstractClient,GetGroup
 	}
 	@Override
 	public int getProtocolID() {
-		return 1000029;
+		return ConProtocol.conGetGroupUserList;
 	}
 }

@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.cache.group.GroupUser;
 import cn.com.midelia.im.cluster.chatroom.ChatRoom;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GroupCustomFaceUrlProtocol;
 import cn.com.midelia.util.DataConversion;
 
@@ -28,7 +29,7 @@ public class GroupCustomFaceUrlCommand extends BaseCommand<AbstractClient, Group
 	public void doCommand(AbstractClient client, GroupCustomFaceUrlProtocol protocol) {
 		try{
 			Group group =  groupManager.getGroup(protocol.getGroupID());
-			String customFaceUrl = client.getSendProtocol(1000027, protocol);
+			String customFaceUrl = client.getSendProtocol(ConProtocol.conGroupCustomFaceUrl, protocol);
 			boolean zip = false;
 			byte[] customFaceUrlByte =  null ;
 			if(customFaceUrl.length() > DataConversion.compressCritical){
@@ -82,7 +83,7 @@ public class GroupCustomFaceUrlCommand extends BaseCommand<AbstractClient, Group
 	}
 	@Override
 	public int getProtocolID() {
-		return 1000027;
+		return ConProtocol.conGroupCustomFaceUrl;
 	}
 
 }

@@ -11,6 +11,7 @@ import cn.com.midelia.im.cluster.chatroom.ChatRoom;
 import cn.com.midelia.im.cluster.database.DatabaseManager;
 import cn.com.midelia.im.cluster.logic.IChatRoomLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GroupMessageProtocol;
 import cn.com.midelia.util.DataConversion;
 import cn.com.midelia.wyt.model.chat.biz.IGroupChatLogsBiz;
@@ -68,7 +69,7 @@ public class GroupMessageCommand extends BaseCommand<AbstractClient, GroupMessag
 				List<GroupUser> groupUserList = group.getGroupUserList();
 				// 是否压缩
 				boolean zip = false;
-				String messageContent = client.getSendProtocol(1000020, protocol);
+				String messageContent = client.getSendProtocol(ConProtocol.conSendGroupMessage, protocol);
 				byte[] messageContentByte = null;
 				if(messageContent.length() > DataConversion.compressCritical){
 					try {
@@ -88,7 +89,7 @@ public class GroupMessageCommand extends BaseCommand<AbstractClient, GroupMessag
 							if(zip){
 								AbstractClient.staticSendTransitProtocolZip(messageContent, messageContentByte, user.getId(), 0, user.getServerClientID(), user.getServerID(),true);
 							}else{
-								client.safetySendTransitProtocol(messageContent, user, client.getUserID(), 1000020);
+								client.safetySendTransitProtocol(messageContent, user, client.getUserID(), ConProtocol.conSendGroupMessage);
 							}
 						}else{
 							if(wytGroupMessages == null){
@@ -130,7 +131,7 @@ public class GroupMessageCommand extends BaseCommand<AbstractClient, GroupMessag
 	}
 	@Override
 	public int getProtocolID() {
-		return 1000020;
+		return ConProtocol.conSendGroupMessage;
 	}
 
 }

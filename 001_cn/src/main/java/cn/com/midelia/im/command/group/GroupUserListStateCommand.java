@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupUserListStateProtocol;
 
 import org.springframework.stereotype.Component;
@@ -28,7 +29,7 @@ public class GroupUserListStateCommand extends BaseCommand<AbstractClient, GetGr
 	}
 	@Override
 	public int getProtocolID() {
-		return 1000033;
+		return ConProtocol.conGetGroupUserStateList;
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.JoinGroupProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,7 +36,7 @@ public class JoinGroupCommand extends BaseCommand<AbstractClient, JoinGroupProto
 
 	@Override
 	public int getProtocolID() {
-		return 21012;
+		return ConProtocol.conJoinGroup;
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.QuitGroupProtocol;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -34,7 +35,7 @@ public class QuitGroupCommand extends BaseCommand<AbstractClient, QuitGroupProto
 
 	@Override
 	public int getProtocolID() {
-		return 1000012;
+		return ConProtocol.conQuitGroup;
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GroupConfigurationProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupsUser;
@@ -22,7 +23,7 @@ public class UpdateGroupConfigurationCommand extends BaseCommand<AbstractClient,
 			wytGroupsUser.setMessageTipsType(protocol.getMessageTipsType());
 			wytGroupsUser.setCfgSaveToServer(protocol.isCfgSaveToServer());
 			wytGroupsUserBiz.saveOrUpdateGroupUsers(wytGroupsUser);
-			client.sendProtocol(1000041, protocol);
+			client.sendProtocol(ConProtocol.conGroupConfiguration, protocol);
 		} finally {
 			readProtocolQueue.offer(protocol);
 		}
@@ -39,7 +40,7 @@ public class UpdateGroupConfigurationCommand extends BaseCommand<AbstractClient,
 
 	@Override
 	public int getProtocolID() {
-		return 1000039;
+		return ConProtocol.conUpdateGroupConfiguration;
 	}
 
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.group;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.IGroupLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.UpdateGroupProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
@@ -184,7 +185,7 @@ public class UpdateGroupInfoCommand extends BaseCommand<AbstractClient, UpdateGr
 
 	@Override
 	public int getProtocolID() {
-		return 1000008;
+		return ConProtocol.conUpdateGroupInfo;
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.group;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GroupUserCardProtocol;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserCardInfoBiz;
@@ -28,7 +29,7 @@ public class UpdateGroupUserCardCommand extends BaseCommand<AbstractClient, Grou
 			//是否允许管理员修改
 			wytGroupsUserCardInfo.setAllowAdminChange(protocol.isAllowAdminChange());
 			wytGroupsUserCardInfoBiz.saveUpdate(wytGroupsUserCardInfo);
-			client.sendProtocol(1000042, protocol);
+			client.sendProtocol(ConProtocol.conGroupUserCard, protocol);
 		} finally {
 			readProtocolQueue.offer(protocol);
 		}
@@ -45,7 +46,7 @@ public class UpdateGroupUserCardCommand extends BaseCommand<AbstractClient, Grou
 
 	@Override
 	public int getProtocolID() {
-		return 1000040;
+		return ConProtocol.conUpdateGroupUserCard;
 	}
 
 }

@@ -6,6 +6,7 @@ import cn.com.midelia.im.cluster.cache.group.Group;
 import cn.com.midelia.im.cluster.cache.group.GroupManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.group.GetGroupListProtocol;
 import cn.com.midelia.im.protocol.group.mobile.MobileGroupInfoListProtocol;
 import cn.com.midelia.im.protocol.group.mobile.MobileGroupInfoProtocol;
@@ -37,11 +38,11 @@ import org.springframework.stereotype.Component;
 
         MobileGroupInfoListProtocol mobileGroupInfoListProtocol = new MobileGroupInfoListProtocol();
         mobileGroupInfoListProtocol.setMobileGroupInfoList(mobileGroupInfoList);
-        client.sendProtocol(1010002, mobileGroupInfoListProtocol);
+        client.sendProtocol(ConProtocol.conMobileGetGroupListResult, mobileGroupInfoListProtocol);
     }
 
     @Override public int getProtocolID() {
-        return 1010001;
+        return ConProtocol.conMobileGetGroupList;
     }
     @Override public GetGroupListProtocol getProtocolObject() {
         GetGroupListProtocol protocol = readProtocolQueue.poll();
