@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.me;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.ChangeUserBaseInfoProtocol;
 import cn.com.midelia.im.protocol.user.ChangeUserBaseInfoResultProtocol;
@@ -77,7 +78,7 @@ public class ChangeUserBaseInfoCommand extends BaseCommand<AbstractClient, Chang
 			}
 			// The reply is sent whether the update succeeded or failed; the state change is
 			// broadcast afterwards in both cases.
-			client.sendProtocol(20002, changeUserBaseInfoResultProtocol);
+			client.sendProtocol(ConProtocol.conChangeUserBaseInfoResult, changeUserBaseInfoResultProtocol);
 			UserStateLogic.changeState(client, client.getUser(), null);
 		}
 		finally
@@ -104,6 +105,6 @@ public class ChangeUserBaseInfoCommand extends BaseCommand<AbstractClient, Chang
 	@Override
 	public int getProtocolID()
 	{
-		return 20001;
+		return ConProtocol.conChangeUserBaseInfo;
 	}
 }

@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.me;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.ChangeUserInfoProtocol;
 import cn.com.midelia.im.protocol.user.ChangeUserInfoResultProtocol;
@@ -160,7 +161,7 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 			}
 			// The reply is sent whether or not the update succeeded, then the state change is
 			// broadcast.
-			client.sendProtocol(20006, changeUserInfoResultProtocol);
+			client.sendProtocol(ConProtocol.conChangeUserInfoResult, changeUserInfoResultProtocol);
 			UserStateLogic.changeState(client, client.getUser(), null);
 		}
 		finally
@@ -184,7 +185,7 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 	@Override
 	public int getProtocolID()
 	{
-		return 20005;
+		return ConProtocol.conChangeUserInfo;
 	}
 
 }

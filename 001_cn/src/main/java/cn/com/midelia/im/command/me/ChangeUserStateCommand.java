@@ -8,6 +8,7 @@ import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.cluster.user.UserState;
 import cn.com.midelia.im.cluster.user.UserStateEnum;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.UserStateProtocol;
 
 import org.springframework.stereotype.Component;
@@ -69,6 +70,6 @@ public class ChangeUserStateCommand extends BaseCommand<AbstractClient, UserStat
 	@Override
 	public int getProtocolID()
 	{
-		return 10004;
+		return ConProtocol.conFriendUserState;
 	}
 }

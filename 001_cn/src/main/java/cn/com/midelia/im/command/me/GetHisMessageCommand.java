@@ -10,6 +10,7 @@ import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
 import cn.com.midelia.im.cluster.dto.msg.AnnouncementToUserDto;
 import cn.com.midelia.im.cluster.topic.GlobalTopicManager;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.group.GroupMessageLoseProtocol;
 import cn.com.midelia.im.protocol.group.GroupMessageProtocol;
@@ -117,7 +118,7 @@ public class GetHisMessageCommand extends
 			wytMessageBiz.delete(client.getUserID(), 1);
 			
 			// 群验证通知消息
-			List<WytGroupValidateMessage> wytGroupValidateMessageList = wytGroupValidateMessageBiz.getByGroupManagerId(client.getUserID(), 21012);
+			List<WytGroupValidateMessage> wytGroupValidateMessageList = wytGroupValidateMessageBiz.getByGroupManagerId(client.getUserID(), ConProtocol.conJoinGroup);
 			
 			
 			// Only this list is null-checked; the other lists returned here are used without a
@@ -149,7 +150,7 @@ public class GetHisMessageCommand extends
 					joinGroupProtocol.setNickName(userInfo.getDisplayName());
 					joinGroupProtocol.setMessage(wytGroupValidateMessage.getData());
 					
-					client.sendProtocol(21012, joinGroupProtocol);
+					client.sendProtocol(ConProtocol.conJoinGroup, joinGroupProtocol);
 				}
 			}
 			
@@ -202,7 +203,7 @@ public class GetHisMessageCommand extends
 					groupMessageProtocol.setLeavWord(1);
 					// The message is serialized now, because groupMessageProtocol is reused and
 					// overwritten on the next iteration.
-					groupMessageItemCount.messageList.add(client.getSendProtocol(1000020, groupMessageProtocol));
+					groupMessageItemCount.messageList.add(client.getSendProtocol(ConProtocol.conSendGroupMessage, groupMessageProtocol));
 					
 					groupMessageItemCount.setCount(groupMessageItemCount.getCount()  +1);	
 				}else{
@@ -230,7 +231,7 @@ public class GetHisMessageCommand extends
 						groupMessageLoseProtocol = new GroupMessageLoseProtocol();
 					}
 					groupMessageLoseProtocol.setGroupID(groupMessageItemCount.getGroupId());
-					client.sendProtocol(1000049, groupMessageLoseProtocol);
+					client.sendProtocol(ConProtocol.conGroupMessageLose, groupMessageLoseProtocol);
 				}
 			}
 			
@@ -265,7 +266,7 @@ public class GetHisMessageCommand extends
 			userSMSProtocol.setSendTime(sdf.format(wytUserSMS.getSendSMSTime()));
 			userSMSProtocol.setSendMobileNumber(wytUserSMS.getSendSMSId());
 			userSMSProtocol.setReceMobileNumber(wytUserSMS.getReceSMSId());
-			client.sendProtocol(20028, userSMSProtocol);
+			client.sendProtocol(ConProtocol.conSMS, userSMSProtocol);
 		}
 		
 		
@@ -297,7 +298,7 @@ public class GetHisMessageCommand extends
 				try{
 					SystemMessageProtocol systemMessageProtocol = new SystemMessageProtocol();
 			        ProtocolConvert.AnnouncementDtoToSystemMessageProtocol(history.getAnnouncement().getAnnouncementDto(), systemMessageProtocol);
-			        String sendStr = AbstractClient.staticGetSendProtocol(31002, systemMessageProtocol);
+			        String sendStr = AbstractClient.staticGetSendProtocol(ConProtocol.conSystemMessage, systemMessageProtocol);
 					client.sendProtocol(sendStr);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -324,7 +325,7 @@ public class GetHisMessageCommand extends
 
 	@Override
 	public int getProtocolID() {
-		return 20007;
+		return ConProtocol.conGetHisMessage;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.corp.CorpInfo;
 import cn.com.midelia.im.cluster.cache.corp.CorpInfoManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.user.GetMeInfoProtocol;
 import cn.com.midelia.im.protocol.user.GetMeInfoResultProtocol;
@@ -90,7 +91,7 @@ public class GetMeInfoCommand extends BaseCommand<AbstractClient, GetMeInfoProto
 			
 			getMeInfoResultProtocol.setVersion(meUserInfoVersion);
 			getMeInfoResultProtocol.getMeUserInfo().getUserCard().setEnglishName(wytUser.getEnglishName());
-			client.sendProtocol(20021, getMeInfoResultProtocol);
+			client.sendProtocol(ConProtocol.conGetMeInfoResult, getMeInfoResultProtocol);
 		
 			}finally{
 				readProtocolQueue.offer(readProtocol);
@@ -109,7 +110,7 @@ public class GetMeInfoCommand extends BaseCommand<AbstractClient, GetMeInfoProto
 
 	@Override
 	public int getProtocolID() {
-		return 20020;
+		return ConProtocol.conGetMeInfo;
 	}
 
 }

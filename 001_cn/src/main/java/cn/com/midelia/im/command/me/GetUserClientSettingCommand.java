@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.me;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.me.GetUserClientSettingProtocol;
 import cn.com.midelia.im.protocol.me.UserClientSettingProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserClientSetting;
@@ -43,7 +44,7 @@ public class GetUserClientSettingCommand extends BaseCommand<AbstractClient,GetU
 			// The settings record is used without a null check.
 			userClientSettingProtocol.setClientSetting(wytUserClientSetting.getClientSetting());
 			userClientSettingProtocol.setVersion(wytUserClientSetting.getClientSettingVersion());
-			client.sendProtocol(20039, userClientSettingProtocol);
+			client.sendProtocol(ConProtocol.conUserClientSetting, userClientSettingProtocol);
 		}finally{
 			readProtocolQueue.offer(readProtocol);
 			userClientSettingProtocolQueue.offer(userClientSettingProtocol);
@@ -52,7 +53,7 @@ public class GetUserClientSettingCommand extends BaseCommand<AbstractClient,GetU
 
 	@Override
 	public int getProtocolID() {
-		return 20038;
+		return ConProtocol.conGetUserClientSetting;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.me;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.me.UserClientSettingProtocol;
 import cn.com.midelia.wyt.model.user.biz.IWytUserClientSettingBiz;
 
@@ -25,7 +26,7 @@ public class UserClientSettingCommand extends BaseCommand<AbstractClient,UserCli
 
 	@Override
 	public int getProtocolID() {
-		return 20039;
+		return ConProtocol.conUserClientSetting;
 	}
 	
 	@Override
