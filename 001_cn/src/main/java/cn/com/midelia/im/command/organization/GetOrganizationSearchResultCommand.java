@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.organization;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.organization.GetOrganizationSearchProtocol;
 import cn.com.midelia.im.protocol.organization.GetOrganizationSearchResultProtocol;
 import cn.com.midelia.im.protocol.organization.OrganizationUserProtocol;
@@ -61,7 +62,7 @@ public class GetOrganizationSearchResultCommand extends BaseCommand<AbstractClie
 			getOrganizationSearchResultProtocol.setOrganizationUserList(new OrganizationUserProtocol[0]);
 		}finally {
 			getOrganizationSearchResultProtocol.setCommandID(getOrganizationSearchProtocol.getCommandID());
-			client.sendProtocol(800007, getOrganizationSearchResultProtocol);
+			client.sendProtocol(ConProtocol.conOrganizationSearchResult, getOrganizationSearchResultProtocol);
 			readProtocolQueue.offer(getOrganizationSearchProtocol);
 			getOrganizationSearchResultProtocolQueue.offer(getOrganizationSearchResultProtocol);
 			if(organizationUserList != null){
@@ -74,7 +75,7 @@ public class GetOrganizationSearchResultCommand extends BaseCommand<AbstractClie
 
 	@Override
 	public int getProtocolID() {
-		return 800006;
+		return ConProtocol.conOrganizationSearch;
 	}
 
 	@Override

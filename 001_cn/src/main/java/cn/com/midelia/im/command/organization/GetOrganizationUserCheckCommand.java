@@ -12,6 +12,7 @@ import cn.com.midelia.im.cluster.cache.user.UserRelation;
 import cn.com.midelia.im.cluster.logic.IAddFriendLogic;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.ProtocolConvert;
 import cn.com.midelia.im.protocol.organization.GetOrganizationUserCheckProtocol;
 import cn.com.midelia.im.protocol.organization.GetOrganizationUserCheckResultProtocol;
@@ -95,7 +96,7 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 					getOrganizationUserCheckResultProtocol.setSelfGroupID(-2);
 				}
 			}
-			client.sendProtocol(800004, getOrganizationUserCheckResultProtocol);
+			client.sendProtocol(ConProtocol.conOrganizationUserCheckResult, getOrganizationUserCheckResultProtocol);
 		} finally {
 			readProtocolQueue.offer(getOrganizationUserCheckProtocol);
 			getOrganizationUserCheckResultProtocolQueue.offer(getOrganizationUserCheckResultProtocol);
@@ -104,7 +105,7 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 
 	@Override
 	public int getProtocolID() {
-		return 800003;
+		return ConProtocol.conOrganizationUserCheck;
 	}
 
 	@Override

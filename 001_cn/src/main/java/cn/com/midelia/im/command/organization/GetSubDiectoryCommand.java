@@ -9,6 +9,7 @@ import cn.com.midelia.im.cluster.cache.corp.structure.CorpInfoIndex;
 import cn.com.midelia.im.cluster.cache.corp.structure.CorpStructureManager;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.organization.GetSubDiectoryResultProtocol;
 import cn.com.midelia.im.protocol.organization.GetSubDirectoryProtocol;
 import cn.com.midelia.im.protocol.organization.OrganizationBranchProtocol;
@@ -113,7 +114,7 @@ public class GetSubDiectoryCommand extends BaseCommand<AbstractClient, GetSubDir
 			getSubDiectoryResultProtocol.initialize();
 		}finally {
 			getSubDiectoryResultProtocol.setCommandID(getSubDirectoryProtocol.getCommandID());
-			client.sendProtocol(800002, getSubDiectoryResultProtocol);
+			client.sendProtocol(ConProtocol.conOrganizationGetSubDirectoryResult, getSubDiectoryResultProtocol);
 			putProtocol(getSubDirectoryProtocol,getSubDiectoryResultProtocol);
 			if(organizationBranchList != null){
 				for ( int i = 0 ; i < organizationBranchList.length ; i++ )
@@ -130,7 +131,7 @@ public class GetSubDiectoryCommand extends BaseCommand<AbstractClient, GetSubDir
 
 	@Override
 	public int getProtocolID() {
-		return 800001;
+		return ConProtocol.conOrganizationGetSubDirectory;
 	}
 
 	@Override
