@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.p2p;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.core.server.ServerInfoConfig;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.GetP2PServerInfoProtocol;
 import cn.com.midelia.im.protocol.p2p.GetP2PServerInfoResultProtocol;
 
@@ -65,7 +66,7 @@ public class GetP2PServerInfoCommand extends BaseCommand<AbstractClient,GetP2PSe
 					getP2PServerInfoResultProtocol.getP2pServerInfo().setLoginName(UUID.randomUUID().toString());
 					getP2PServerInfoResultProtocol.getP2pServerInfo().setPassword("");
 					getP2PServerInfoResultProtocol.getP2pServerInfo().setPort(portwhiteboard);
-					client.sendProtocol(900036, getP2PServerInfoResultProtocol);
+					client.sendProtocol(ConProtocol.conGetP2PServerInfoResult, getP2PServerInfoResultProtocol);
 				} finally {
 					getP2PServerInfoResultProtocolQueue.offer(getP2PServerInfoResultProtocol);
 				}
@@ -87,7 +88,7 @@ public class GetP2PServerInfoCommand extends BaseCommand<AbstractClient,GetP2PSe
 					// keeps the whiteboard's random name.
 					getP2PServerInfoResultProtocol.getP2pServerInfo().setLoginName("p2p");
 					getP2PServerInfoResultProtocol.getP2pServerInfo().setPassword("p2p");
-					client.sendProtocol(900036, getP2PServerInfoResultProtocol);
+					client.sendProtocol(ConProtocol.conGetP2PServerInfoResult, getP2PServerInfoResultProtocol);
 				} finally {
 					getP2PServerInfoResultProtocolQueue.offer(getP2PServerInfoResultProtocol);
 				}
@@ -112,7 +113,7 @@ public class GetP2PServerInfoCommand extends BaseCommand<AbstractClient,GetP2PSe
 	@Override
 	public int getProtocolID() {
 		// Request ID 900035; the reply goes out as 900036.
-		return 900035;
+		return ConProtocol.conGetP2PServerInfo;
 	}
 
 }

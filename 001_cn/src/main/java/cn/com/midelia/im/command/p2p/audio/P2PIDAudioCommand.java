@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.audio.P2PIDAudioProtocol;
 
 import org.springframework.stereotype.Component;
@@ -23,11 +24,11 @@ public class P2PIDAudioCommand extends BaseCommand<AbstractClient,P2PIDAudioProt
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900004, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conP2PIDAudio, protocol,user);
 			} else {
 				// The message is stored under the same protocol ID, 900004, so it can be delivered
 				// later.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900004, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conP2PIDAudio, protocol, 0);
 			}
 		} finally {
 			// The protocol is returned to the read pool after relaying or saving.
@@ -46,7 +47,7 @@ public class P2PIDAudioCommand extends BaseCommand<AbstractClient,P2PIDAudioProt
 
 	@Override
 	public int getProtocolID() {
-		return 900004;
+		return ConProtocol.conP2PIDAudio;
 	}
 
 }

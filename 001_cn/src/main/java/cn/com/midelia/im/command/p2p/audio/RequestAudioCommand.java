@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.audio.RequestAudioProtocol;
 
 import org.springframework.stereotype.Component;
@@ -27,9 +28,9 @@ public class RequestAudioCommand extends BaseCommand<AbstractClient,RequestAudio
 			// The variable now refers to the receiver, no longer the sender.
 			user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900001, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conRequestAudio, protocol,user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900001, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestAudio, protocol, 0);
 			}
 		} finally {
 			// Runs even on failure, so a pooled protocol is never lost.
@@ -48,7 +49,7 @@ public class RequestAudioCommand extends BaseCommand<AbstractClient,RequestAudio
 
 	@Override
 	public int getProtocolID() {
-		return 900001;
+		return ConProtocol.conRequestAudio;
 	}
 
 }

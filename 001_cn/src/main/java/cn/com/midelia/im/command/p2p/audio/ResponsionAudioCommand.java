@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.audio.ResponsionAudioProtocol;
 
 import org.springframework.stereotype.Component;
@@ -23,11 +24,11 @@ public class ResponsionAudioCommand extends BaseCommand<AbstractClient,Responsio
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900002, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conResponsionAudio, protocol,user);
 			} else {
 				// If the target user is not found, the reply is saved and sent later under ID
 				// 900002.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900002, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionAudio, protocol, 0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -45,7 +46,7 @@ public class ResponsionAudioCommand extends BaseCommand<AbstractClient,Responsio
 
 	@Override
 	public int getProtocolID() {
-		return 900002;
+		return ConProtocol.conResponsionAudio;
 	}
 
 }

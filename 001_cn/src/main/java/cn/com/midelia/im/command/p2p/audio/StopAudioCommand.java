@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.audio.StopAudioProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,11 +23,11 @@ public class StopAudioCommand extends BaseCommand<AbstractClient,StopAudioProtoc
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900003, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conStopAudio, protocol,user);
 			} else {
 				// If the other party is not found, the stop message is saved and sent later under
 				// ID 900003.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900003, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conStopAudio, protocol, 0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -44,7 +45,7 @@ public class StopAudioCommand extends BaseCommand<AbstractClient,StopAudioProtoc
 
 	@Override
 	public int getProtocolID() {
-		return 900003;
+		return ConProtocol.conStopAudio;
 	}
 
 }

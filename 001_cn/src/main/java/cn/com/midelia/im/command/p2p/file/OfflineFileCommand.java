@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.file.OfflineFileProtocol;
 
 import java.sql.Timestamp;
@@ -31,11 +32,11 @@ public class OfflineFileCommand extends BaseCommand<AbstractClient,OfflineFilePr
 			if(user != null) {
 				// Unlike the other relays, this uses the safety send and passes the sender's ID
 				// along.
-				client.safetySendTransitProtocol(10303, protocol,user,client.getUserID());
+				client.safetySendTransitProtocol(ConProtocol.conOutLineFileNotice, protocol,user,client.getUserID());
 			} else {
 				// If the friend is not found, the notice is saved and delivered later under ID
 				// 10303.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getFriendID(), 10303, protocol,0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getFriendID(), ConProtocol.conOutLineFileNotice, protocol,0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -53,7 +54,7 @@ public class OfflineFileCommand extends BaseCommand<AbstractClient,OfflineFilePr
 
 	@Override
 	public int getProtocolID() {
-		return 10303;
+		return ConProtocol.conOutLineFileNotice;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.file.P2PIDFileProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,11 +23,11 @@ public class P2PIDFileCommand extends BaseCommand<AbstractClient,P2PIDFileProtoc
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900012, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conP2PIDFile, protocol,user);
 			} else {
 				// If the receiver is not found, the message is saved and sent later under ID
 				// 900012.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900012, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conP2PIDFile, protocol, 0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -44,7 +45,7 @@ public class P2PIDFileCommand extends BaseCommand<AbstractClient,P2PIDFileProtoc
 
 	@Override
 	public int getProtocolID() {
-		return 900012;
+		return ConProtocol.conP2PIDFile;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.file.RequestDirectoryProtocol;
 
 import org.springframework.stereotype.Component;
@@ -27,9 +28,9 @@ public class RequestDirectoryCommand extends BaseCommand<AbstractClient,RequestD
 			// The variable is reused for the receiver, looked up by the ID in the payload.
 			user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900021, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conRequestDirectory, protocol,user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900021, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestDirectory, protocol, 0);
 			}
 		} finally {
 			// The protocol goes back to the read pool even if forwarding fails.
@@ -48,7 +49,7 @@ public class RequestDirectoryCommand extends BaseCommand<AbstractClient,RequestD
 
 	@Override
 	public int getProtocolID() {
-		return 900021;
+		return ConProtocol.conRequestDirectory;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.file.RequestFileProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,9 +27,9 @@ public class RequestFileCommand extends BaseCommand<AbstractClient,RequestFilePr
 			// From here on the variable holds the receiver, not the sender.
 			user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900009, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conRequestFile, protocol,user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900009, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestFile, protocol, 0);
 			}
 		} finally {
 			// The protocol is pooled again whatever the outcome.
@@ -47,7 +48,7 @@ public class RequestFileCommand extends BaseCommand<AbstractClient,RequestFilePr
 
 	@Override
 	public int getProtocolID() {
-		return 900009;
+		return ConProtocol.conRequestFile;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.file.ResponsionFileProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,11 +23,11 @@ public class ResponsionFileCommand extends BaseCommand<AbstractClient,Responsion
 			protocol.setSendID(client.getUserID());
 			User user = UserManager.getUser(protocol.getReceID());
 			if(user != null) {
-				client.sendTransitProtocol(900010, protocol,user);
+				client.sendTransitProtocol(ConProtocol.conResponsionFile, protocol,user);
 			} else {
 				// If the other party is not found, the answer is saved and sent later under ID
 				// 900010.
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900010, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionFile, protocol, 0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -44,7 +45,7 @@ public class ResponsionFileCommand extends BaseCommand<AbstractClient,Responsion
 
 	@Override
 	public int getProtocolID() {
-		return 900010;
+		return ConProtocol.conResponsionFile;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.musicshare.RequestMusicShareProtocol;
 
 import org.springframework.stereotype.Component;
@@ -28,9 +29,9 @@ public class RequestMusicShareCommand extends BaseCommand<AbstractClient, Reques
 			// A null receiver is treated as offline, and the request is stored under the same id
 			// 900040 for later delivery.
 			if (receiver != null) {
-				client.sendTransitProtocol(900040, protocol, receiver);
+				client.sendTransitProtocol(ConProtocol.conRequestMusicShare, protocol, receiver);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900040, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestMusicShare, protocol, 0);
 			}
 		} finally {
 			// The object goes back to the pool even if sending throws; it must not be kept after
@@ -42,7 +43,7 @@ public class RequestMusicShareCommand extends BaseCommand<AbstractClient, Reques
 
 	@Override
 	public int getProtocolID() {
-		return 900040;
+		return ConProtocol.conRequestMusicShare;
 	}
 
 	@Override

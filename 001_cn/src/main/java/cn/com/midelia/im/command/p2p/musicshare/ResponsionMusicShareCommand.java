@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.musicshare.ResponsionMusicShareProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,9 +27,9 @@ public class ResponsionMusicShareCommand extends BaseCommand<AbstractClient, Res
 			// When the receiver is not found, the reply is saved under id 900041, which must match
 			// getProtocolID.
 			if (user != null) {
-				client.sendTransitProtocol(900041, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conResponsionMusicShare, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900041, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionMusicShare, protocol, 0);
 			}
 		} finally {
 			// This returns the object to the pool that getProtocolObject polls, on both success
@@ -39,7 +40,7 @@ public class ResponsionMusicShareCommand extends BaseCommand<AbstractClient, Res
 
 	@Override
 	public int getProtocolID() {
-		return 900041;
+		return ConProtocol.conResponsionMusicShare;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.P2PIDRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,9 +27,9 @@ public class P2PIDRemoteAssistanceCommand extends BaseCommand<AbstractClient, P2
 			// An unknown receiver gets the message stored for later delivery under 900016 instead
 			// of dropped.
 			if (user != null) {
-				client.sendTransitProtocol(900016, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conP2PIDRemote, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900016, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conP2PIDRemote, protocol, 0);
 			}
 		} finally {
 			readProtocolQueue.offer(protocol);
@@ -49,7 +50,7 @@ public class P2PIDRemoteAssistanceCommand extends BaseCommand<AbstractClient, P2
 
 	@Override
 	public int getProtocolID() {
-		return 900016;
+		return ConProtocol.conP2PIDRemote;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.RequestControlRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,9 +27,9 @@ public class RequestControlRemoteAssistanceCommand extends BaseCommand<AbstractC
 			// With no receiver found, the control request is saved for later delivery with the
 			// same id 900017 this command registers.
 			if (user != null) {
-				client.sendTransitProtocol(900017, protocol, user);//发送请求控制协议
+				client.sendTransitProtocol(ConProtocol.conRequestControlRemote, protocol, user);//发送请求控制协议
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900017, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestControlRemote, protocol, 0);
 			}
 		} finally {
 			// The pooled object is handed back even when sending or saving throws, so the pool
@@ -49,7 +50,7 @@ public class RequestControlRemoteAssistanceCommand extends BaseCommand<AbstractC
 
 	@Override
 	public int getProtocolID() {
-		return 900017;
+		return ConProtocol.conRequestControlRemote;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.RequestRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -29,9 +30,9 @@ public class RequestRemoteAssistanceCommand extends BaseCommand<AbstractClient, 
 			// A missing receiver means the request is stored under 900013 for later delivery
 			// rather than lost.
 			if (receiver != null) {
-				client.sendTransitProtocol(900013, protocol, receiver);//发送请求远程协助
+				client.sendTransitProtocol(ConProtocol.conRequestRemote, protocol, receiver);//发送请求远程协助
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900013, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestRemote, protocol, 0);
 			}
 		} finally {
 			// The object returns to the pool in every case; it must not be touched after this
@@ -52,7 +53,7 @@ public class RequestRemoteAssistanceCommand extends BaseCommand<AbstractClient, 
 
 	@Override
 	public int getProtocolID() {
-		return 900013;
+		return ConProtocol.conRequestRemote;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.ResponsionControlRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,9 +27,9 @@ public class ResponsionControlRemoteAssistanceCommand extends BaseCommand<Abstra
 			// If the receiver is not found, the reply is kept for later delivery under 900018,
 			// matching getProtocolID.
 			if (user != null) {
-				client.sendTransitProtocol(900018, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conResponsionControlRemote, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900018, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionControlRemote, protocol, 0);
 			}
 		} finally {
 			// The object goes back to the queue that getProtocolObject draws from, even after an
@@ -48,7 +49,7 @@ public class ResponsionControlRemoteAssistanceCommand extends BaseCommand<Abstra
 
 	@Override
 	public int getProtocolID() {
-		return 900018;
+		return ConProtocol.conResponsionControlRemote;
 	}
 
 }

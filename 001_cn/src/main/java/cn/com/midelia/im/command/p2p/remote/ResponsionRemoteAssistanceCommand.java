@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.ResponsionRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -25,9 +26,9 @@ public class ResponsionRemoteAssistanceCommand extends BaseCommand<AbstractClien
 			// An offline receiver gets the reply saved under 900014 instead; the ids here and in
 			// getProtocolID must stay equal.
 			if (user != null) {
-				client.sendTransitProtocol(900014, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conResponsionRemote, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900014, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionRemote, protocol, 0);
 			}
 		} finally {
 			// The pooled object is returned on every path; callers must not hold it afterwards.
@@ -46,7 +47,7 @@ public class ResponsionRemoteAssistanceCommand extends BaseCommand<AbstractClien
 
 	@Override
 	public int getProtocolID() {
-		return 900014;
+		return ConProtocol.conResponsionRemote;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.StartControlRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -25,9 +26,9 @@ public class StartControlRemoteAssistanceCommand extends BaseCommand<AbstractCli
 			// When the receiver is not online, the start message is stored for later under 900019,
 			// the id this command handles.
 			if (user != null) {
-				client.sendTransitProtocol(900019, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conStartControlRemote, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900019, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conStartControlRemote, protocol, 0);
 			}
 		} finally {
 			// The object is returned to the reuse queue even when forwarding fails, so it must not
@@ -48,7 +49,7 @@ public class StartControlRemoteAssistanceCommand extends BaseCommand<AbstractCli
 
 	@Override
 	public int getProtocolID() {
-		return 900019;
+		return ConProtocol.conStartControlRemote;
 	}
 
 }

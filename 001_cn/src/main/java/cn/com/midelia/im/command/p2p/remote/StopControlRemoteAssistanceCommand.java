@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.StopControlRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -25,9 +26,9 @@ public class StopControlRemoteAssistanceCommand extends BaseCommand<AbstractClie
 			// If the receiver is not found, the stop message is saved under 900020 for delivery
 			// when they return.
 			if (user != null) {
-				client.sendTransitProtocol(900020, protocol, user);
+				client.sendTransitProtocol(ConProtocol.conStopControlRemote, protocol, user);
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900020, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conStopControlRemote, protocol, 0);
 			}
 		} finally {
 			// The object goes back to the pool on success or exception; getProtocolObject hands it
@@ -48,7 +49,7 @@ public class StopControlRemoteAssistanceCommand extends BaseCommand<AbstractClie
 
 	@Override
 	public int getProtocolID() {
-		return 900020;
+		return ConProtocol.conStopControlRemote;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.remote.StopRemoteAssistanceProtocol;
 
 import org.springframework.stereotype.Component;
@@ -25,9 +26,9 @@ public class StopRemoteAssistanceCommand extends BaseCommand<AbstractClient, Sto
 			// A receiver that is not found gets the interrupt stored under 900015 instead of
 			// dropped.
 			if (user != null) {
-				client.sendTransitProtocol(900015, protocol, user);//发送中断协议
+				client.sendTransitProtocol(ConProtocol.conStopRemote, protocol, user);//发送中断协议
 			} else {
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900015, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conStopRemote, protocol, 0);
 			}
 		} finally {
 			// The pooled object is returned in all cases and must not be kept past this call.
@@ -47,7 +48,7 @@ public class StopRemoteAssistanceCommand extends BaseCommand<AbstractClient, Sto
 
 	@Override
 	public int getProtocolID() {
-		return 900015;
+		return ConProtocol.conStopRemote;
 	}
 
 }

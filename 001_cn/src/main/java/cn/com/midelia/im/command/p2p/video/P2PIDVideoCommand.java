@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.video.P2PIDVideoProtocol;
 
 import org.springframework.stereotype.Component;
@@ -30,12 +31,12 @@ public class P2PIDVideoCommand extends BaseCommand<AbstractClient, P2PIDVideoPro
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900008,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conP2PIDVideo,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900008, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conP2PIDVideo, protocol, 0);
 			}
 		}finally{
 			/**
@@ -58,7 +59,7 @@ public class P2PIDVideoCommand extends BaseCommand<AbstractClient, P2PIDVideoPro
 
 	@Override
 	public int getProtocolID() {
-		return 900008;
+		return ConProtocol.conP2PIDVideo;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.video.RequestVideoProtocol;
 
 import org.springframework.stereotype.Component;
@@ -36,12 +37,12 @@ public class RequestVideoCommand extends BaseCommand<AbstractClient, RequestVide
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900005,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conRequestVideo,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900005, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestVideo, protocol, 0);
 			}
 		}finally{
 			/**
@@ -63,7 +64,7 @@ public class RequestVideoCommand extends BaseCommand<AbstractClient, RequestVide
 
 	@Override
 	public int getProtocolID() {
-		return 900005;
+		return ConProtocol.conRequestVideo;
 	}
 
 }

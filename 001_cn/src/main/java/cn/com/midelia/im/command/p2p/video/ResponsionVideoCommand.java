@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.video.ResponsionVideoProtocol;
 
 import org.springframework.stereotype.Component;
@@ -22,7 +23,7 @@ public class ResponsionVideoCommand extends BaseCommand<AbstractClient, Responsi
 	 * step.
 	 */
 	public int getCommandID() {
-		return 900006;
+		return ConProtocol.conResponsionVideo;
 	}
 
 	@Override
@@ -40,12 +41,12 @@ public class ResponsionVideoCommand extends BaseCommand<AbstractClient, Responsi
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900006,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conResponsionVideo,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900006, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionVideo, protocol, 0);
 			}
 		}finally{
 			/**
@@ -68,7 +69,7 @@ public class ResponsionVideoCommand extends BaseCommand<AbstractClient, Responsi
 
 	@Override
 	public int getProtocolID() {
-		return 900006;
+		return ConProtocol.conResponsionVideo;
 	}
 
 }

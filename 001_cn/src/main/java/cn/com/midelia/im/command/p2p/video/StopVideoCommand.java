@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.video.StopVideoProtocol;
 
 import org.springframework.stereotype.Component;
@@ -31,12 +32,12 @@ public class StopVideoCommand extends BaseCommand<AbstractClient, StopVideoProto
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900007,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conStopVideo,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900007, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conStopVideo, protocol, 0);
 			}
 		}finally{
 			/**
@@ -58,7 +59,7 @@ public class StopVideoCommand extends BaseCommand<AbstractClient, StopVideoProto
 
 	@Override
 	public int getProtocolID() {
-		return 900007;
+		return ConProtocol.conStopVideo;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.whiteboard.RequestWhiteboardProtocol;
 
 import org.springframework.stereotype.Component;
@@ -31,12 +32,12 @@ public class RequestWhiteboardCommand extends BaseCommand<AbstractClient, Reques
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900031,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conRequestWhiteboard,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900031, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conRequestWhiteboard, protocol, 0);
 			}
 		}finally{
 			/**
@@ -58,7 +59,7 @@ public class RequestWhiteboardCommand extends BaseCommand<AbstractClient, Reques
 
 	@Override
 	public int getProtocolID() {
-		return 900031;
+		return ConProtocol.conRequestWhiteboard;
 	}
 
 }

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.p2p.whiteboard.ResponsionWhiteboardProtocol;
 
 import org.springframework.stereotype.Component;
@@ -30,12 +31,12 @@ public class ResponsionWhiteboardCommand extends BaseCommand<AbstractClient, Res
 				/**
 				 * 用户在线，直接转发
 				 */
-				client.sendTransitProtocol(900032,protocol, user);
+				client.sendTransitProtocol(ConProtocol.conResponsionWhiteboard,protocol, user);
 			}else{
 				/**
 				 * 用户不在线，保存起来，等待用户在线在发送
 				 */
-				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), 900032, protocol, 0);
+				SaveReadyToSendProtocol.save(client.getUserID(), protocol.getReceID(), ConProtocol.conResponsionWhiteboard, protocol, 0);
 			}
 		}finally{
 			/**
@@ -57,7 +58,7 @@ public class ResponsionWhiteboardCommand extends BaseCommand<AbstractClient, Res
 
 	@Override
 	public int getProtocolID() {
-		return 900032;
+		return ConProtocol.conResponsionWhiteboard;
 	}
 
 }
