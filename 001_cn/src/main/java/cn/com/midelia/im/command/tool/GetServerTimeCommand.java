@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.tool.GetServerTimeProtocol;
 import cn.com.midelia.im.protocol.tool.GetServerTimeResultProtocol;
 
@@ -34,7 +35,7 @@ public class GetServerTimeCommand extends BaseCommand<AbstractClient, GetServerT
 		try {
 			// Epoch milliseconds from the server clock at the moment of sending.
 			prc.setCurrentDataTime(System.currentTimeMillis());
-			client.sendProtocol(20036, prc);
+			client.sendProtocol(ConProtocol.conGetServerTimeResult, prc);
 		} finally {
 			// Both objects are pooled again even if the send throws. The exception still reaches
 			// the caller.
@@ -45,7 +46,7 @@ public class GetServerTimeCommand extends BaseCommand<AbstractClient, GetServerT
 	
 	@Override
 	public int getProtocolID() {
-		return 20035;
+		return ConProtocol.conGetServerTime;
 	}
 	
 	@Override

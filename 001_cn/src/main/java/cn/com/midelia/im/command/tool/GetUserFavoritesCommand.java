@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.GetUserFavoritesProtocol;
 import cn.com.midelia.im.protocol.user.UserFavoritesProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserFavorites;
@@ -46,7 +47,7 @@ public class GetUserFavoritesCommand extends BaseCommand<AbstractClient, GetUser
 				prc.setVersion(wytUserFavorites.getVersion());
 				// This reply uses 20026, the same id that UserFavoritesCommand handles on the way
 				// in.
-				client.sendProtocol(20026, prc);
+				client.sendProtocol(ConProtocol.conFavorites, prc);
 			}
 		} catch (Exception e) {
 			// Send failures are printed and swallowed, and the client gets nothing.
@@ -59,7 +60,7 @@ public class GetUserFavoritesCommand extends BaseCommand<AbstractClient, GetUser
 
 	@Override
 	public int getProtocolID() {
-		return 20027;
+		return ConProtocol.conGetFavorites;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.GetUserMemoProtocol;
 import cn.com.midelia.im.protocol.user.UserMemoProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserMemo;
@@ -46,7 +47,7 @@ public class GetUserMemoCommand extends BaseCommand<AbstractClient, GetUserMemoP
 					prc.setmemoContent(wytUserMemo.getUserContent());
 					prc.setVersion(wytUserMemo.getVersion());
 					// This reply uses 20022, the same id that UserMemoCommand handles.
-					client.sendProtocol(20022, prc);
+					client.sendProtocol(ConProtocol.conMemo, prc);
 				}
 			} finally {
 				// The reply is pooled even if the send throws. The exception then reaches the
@@ -62,7 +63,7 @@ public class GetUserMemoCommand extends BaseCommand<AbstractClient, GetUserMemoP
 
 	@Override
 	public int getProtocolID() {
-		return 20023;
+		return ConProtocol.conGetMemo;
 	}
 
 	@Override

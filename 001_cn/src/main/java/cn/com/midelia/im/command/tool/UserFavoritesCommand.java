@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.UserFavoritesProtocol;
 import cn.com.midelia.wyt.model.tool.biz.IWytUserFavoritesBiz;
 
@@ -34,7 +35,7 @@ public class UserFavoritesCommand extends BaseCommand<AbstractClient, UserFavori
 	@Override
 	public int getProtocolID() {
 		// GetUserFavoritesCommand uses this id for its reply.
-		return 20026;
+		return ConProtocol.conFavorites;
 	}
 
 	@Override

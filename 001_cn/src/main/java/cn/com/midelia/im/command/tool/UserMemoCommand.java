@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.UserMemoProtocol;
 import cn.com.midelia.wyt.model.tool.biz.IWytUserMemoBiz;
 
@@ -33,7 +34,7 @@ public class UserMemoCommand extends BaseCommand<AbstractClient, UserMemoProtoco
 	@Override
 	public int getProtocolID() {
 		// GetUserMemoCommand uses this id for its reply.
-		return 20022;
+		return ConProtocol.conMemo;
 	}
 
 	@Override

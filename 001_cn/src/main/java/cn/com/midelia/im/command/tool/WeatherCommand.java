@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.tool;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.WeatherProtocol;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -36,7 +37,7 @@ public class WeatherCommand extends BaseCommand<AbstractClient, WeatherProtocol>
 	
 	@Override
 	public int getProtocolID() {
-		return 20033;
+		return ConProtocol.conWeather;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import cn.com.midelia.commons.plugin.PluginManager;
 import cn.com.midelia.commons.plugin.std.IWeatherPlugin;
 import cn.com.midelia.commons.plugin.std.entity.weather.WeatherInfo;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.WeatherResultProtocol;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ class WeatherThreadTask implements Runnable, Serializable {
 	
 				procRes.setWeatherImg(weatherImg);
 	
-				client.sendProtocol(20034, procRes);
+				client.sendProtocol(ConProtocol.conWeatherResult, procRes);
 			}
 		} catch (Exception e) {
 			// Any failure is printed and swallowed, so the client simply gets no weather reply.
