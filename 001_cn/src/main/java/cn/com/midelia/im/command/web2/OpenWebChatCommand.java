@@ -8,6 +8,7 @@ import cn.com.midelia.im.cluster.cache.CacheManager;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.user.User;
 import cn.com.midelia.im.cluster.user.UserStateEnum;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.web2.OpenWebChatProtocol;
 import cn.com.midelia.im.protocol.web2.OpenWebChatResultProtocol;
 
@@ -61,7 +62,7 @@ public class OpenWebChatCommand extends BaseCommand<AbstractClient, OpenWebChatP
 				openWebChatResultProtocol.setId(-1);
 				openWebChatResultProtocol.setClientKey("");
 				openWebChatResultProtocol.setDisplayName("");
-				client.sendProtocol(500004, openWebChatResultProtocol);
+				client.sendProtocol(ConProtocol.conWeb2OpenWebChatResult, openWebChatResultProtocol);
 				return;
 			}
 
@@ -76,7 +77,7 @@ public class OpenWebChatCommand extends BaseCommand<AbstractClient, OpenWebChatP
 			openWebChatResultProtocol.setLoginName(userInfo.getAccount());
 			openWebChatResultProtocol.setHeadFileName(userInfo.getHeadFileName());
 
-			client.sendProtocol(500004, openWebChatResultProtocol);
+			client.sendProtocol(ConProtocol.conWeb2OpenWebChatResult, openWebChatResultProtocol);
 		} finally {
 			openWebChatResultProtocolQueue.offer(openWebChatResultProtocol);
 			readProtocolQueue.offer(protocol);
@@ -103,7 +104,7 @@ public class OpenWebChatCommand extends BaseCommand<AbstractClient, OpenWebChatP
 	 * @return int 协议号
 	 */
 	public int getProtocolID() {
-		return 500003;
+		return ConProtocol.conWeb2OpenWebChat;
 	}
 
 }
