@@ -3,6 +3,7 @@ package cn.com.midelia.im.command.iphone;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.iphone.IPhoneUserManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.iphone.IPhoneDeviceInfoProtocol;
 
 import org.springframework.stereotype.Component;
@@ -26,7 +27,7 @@ import org.springframework.stereotype.Component;
     }
 
     @Override public int getProtocolID() {
-        return 850000;
+        return ConProtocol.conIPhoneDeviceInfo;
     }
 
     @Override public IPhoneDeviceInfoProtocol getProtocolObject() {

@@ -8,6 +8,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.sms.UserSMSProtocol;
 import cn.com.midelia.im.protocol.sms.UserSMSResultProtocol;
 import cn.com.midelia.wyt.model.po.std.WytUserMoney;
@@ -80,7 +81,7 @@ public class SUserSMSCommand extends BaseCommand<AbstractClient, UserSMSProtocol
 
 	@Override
 	public int getProtocolID() {
-		return 20028;
+		return ConProtocol.conSMS;
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class SUserSMSCommand extends BaseCommand<AbstractClient, UserSMSProtocol
 				 * 用户在线，直接转发
 				 */
 				AbstractClient.staticSendTransitProtocol(
-						20029,
+						ConProtocol.conSMSResult,
 						userSMSResultProtocol, user);
 			} else {
 				/**
@@ -208,7 +209,7 @@ public class SUserSMSCommand extends BaseCommand<AbstractClient, UserSMSProtocol
 				SaveReadyToSendProtocol.save(1/**
 				 * 系统用户为1
 				 */
-				, userId, 20029,
+				, userId, ConProtocol.conSMSResult,
 						userSMSResultProtocol, 0);
 			}
 			// Clears the link to the request, which goes back to the request pool in finally.

@@ -5,6 +5,7 @@ import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.logic.support.UserStateLogic;
 import cn.com.midelia.im.cluster.user.User;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.state.GetOnLineStateProtocol;
 import cn.com.midelia.im.protocol.user.UserStateProtocol;
 
@@ -30,7 +31,7 @@ public class GetOnLineStateCommand extends BaseCommand<AbstractClient, GetOnLine
 			// An unknown user id gets no reply at all; the client is not told the lookup failed.
 			if (user != null) {
 				UserStateProtocol proc = UserStateLogic.getUserStateProtocolOnline(user);
-				client.sendProtocol(100028, proc);
+				client.sendProtocol(ConProtocol.conGetOnLineStateResult, proc);
 			}
 		} finally {
 			// The request object goes back to the pool even if the lookup or send throws, so
@@ -41,7 +42,7 @@ public class GetOnLineStateCommand extends BaseCommand<AbstractClient, GetOnLine
 
 	@Override
 	public int getProtocolID() {
-		return 100027;
+		return ConProtocol.conGetOnLineState;
 	}
 
 	@Override

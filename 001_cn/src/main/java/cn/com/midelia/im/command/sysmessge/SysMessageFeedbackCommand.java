@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.sysmessge;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.systemmessage.SysMessageFeedbackProtocol;
 import cn.com.midelia.wyt.model.announce.biz.IAnnouncementHistoryBiz;
 
@@ -28,7 +29,7 @@ public class SysMessageFeedbackCommand extends BaseCommand<AbstractClient, SysMe
 
 	@Override
 	public int getProtocolID() {
-		return 31003;
+		return ConProtocol.conSystemMessageFeedback;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
 import cn.com.midelia.im.cluster.cache.user.UserInfo;
 import cn.com.midelia.im.cluster.cache.user.UserInfoManager;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.user.GetUserInfoProtocol;
 import cn.com.midelia.im.protocol.user.UserProtocol;
 
@@ -48,7 +49,7 @@ public class GetUserInfoCommand extends BaseCommand<AbstractClient, GetUserInfoP
 			userProtocol.setSex(userInfo.getSex());
 			userProtocol.setAddFriendType(userInfo.getAddFriendType().intValue());
 			userProtocol.setLoginName(userInfo.getAccount());
-			client.sendProtocol(600004, userProtocol);
+			client.sendProtocol(ConProtocol.conGetUserInfoResult, userProtocol);
 		} finally {
 			readProtocolQueue.offer(protocol);
 			userProtocolQueue.offer(userProtocol);
@@ -61,7 +62,7 @@ public class GetUserInfoCommand extends BaseCommand<AbstractClient, GetUserInfoP
 	 * @return int
 	 */
 	public int getProtocolID() {
-		return 600003;
+		return ConProtocol.conGetUserInfo;
 	}
 
 	/**

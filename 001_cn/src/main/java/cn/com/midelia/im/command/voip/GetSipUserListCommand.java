@@ -2,6 +2,7 @@ package cn.com.midelia.im.command.voip;
 
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.im.protocol.ConProtocol;
 import cn.com.midelia.im.protocol.sipphone.GetSipUserListProtocol;
 import cn.com.midelia.im.protocol.sipphone.GetSipUserListResultProtocol;
 import cn.com.midelia.im.protocol.sipphone.SipUserProtocol;
@@ -93,7 +94,7 @@ public class GetSipUserListCommand extends BaseCommand<AbstractClient, GetSipUse
 			getSipUserListResultProtocol.setSipUserList(new SipUserProtocol[0]);
 		} finally {
 			getSipUserListResultProtocol.setCommandID(protocol.getCommandID());
-			client.sendProtocol(830002, getSipUserListResultProtocol);
+			client.sendProtocol(ConProtocol.conGetSipUserListResult, getSipUserListResultProtocol);
 			readProtocolQueue.offer(protocol);
 			getSipUserListResultProtocolQueue.offer(getSipUserListResultProtocol);
 
@@ -111,7 +112,7 @@ public class GetSipUserListCommand extends BaseCommand<AbstractClient, GetSipUse
 	 * @return int
 	 */
 	public int getProtocolID() {
-		return 830001;
+		return ConProtocol.conGetSipUserList;
 	}
 
 	/**
