@@ -76,21 +76,18 @@ public abstract class AbstractGetIndustryApplicationsCommand extends
 		// always gets a base URL prefix.
 		if (applications.getSmallImage() != null
 				&& !applications.getSmallImage().equals("")) {
-			industryProtocol.setImage(new StringBuilder(String.valueOf(
-					industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
-							: imBaseUrl)).append(applications.getSmallImage())
-					.toString());
+			industryProtocol.setImage(
+					(industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
+							: imBaseUrl) + applications.getSmallImage());
 		} else {
-			industryProtocol.setImage(new StringBuilder(String.valueOf(
-					industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
-							: imBaseUrl)).append(applications.getImage())
-					.toString());
+			industryProtocol.setImage(
+					(industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
+							: imBaseUrl) + applications.getImage());
 		}
 
-		industryProtocol.setLargerImage(new StringBuilder(String.valueOf(
-				industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
-						: imBaseUrl)).append(applications.getImage())
-				.toString());
+		industryProtocol.setLargerImage(
+				(industryProtocol.getSourceType() == 1 ? embeddedBaseUrl
+						: imBaseUrl) + applications.getImage());
 
 		industryProtocol.setIndustryName(applications.getIndustryName());
 		industryProtocol.setIndustryType(applications.getIndustryType());
@@ -290,7 +287,7 @@ public abstract class AbstractGetIndustryApplicationsCommand extends
 				  for(int j = 0 ; j < methods.length;j++){
 				      
 					  if( methods[j].getName().equalsIgnoreCase(
-							  new StringBuilder("set").append(position.getName()).append("IndustryApplicationsListProtocol").toString())){
+							  "set" + position.getName() + "IndustryApplicationsListProtocol")){
 						  
 						  
 						  try {

@@ -69,9 +69,9 @@ public class GetFaceUrlCommand extends BaseCommand<AbstractClient, GetFaceUrlPro
 							lock.unlock();
 						}
 					}
-					// String.valueOf turns a null domain into the text "null" rather than
+					// Concatenation turns a null domain into the text "null" rather than
 					// throwing.
-					faceUrl = new StringBuilder(String.valueOf(IM_MNG_BASE_URL)).append(faceUrl).toString();
+					faceUrl = IM_MNG_BASE_URL + faceUrl;
 				}
 				getFaceUrlResultProtocol.setUrl(faceUrl);
 				client.sendProtocol(ConProtocol.conGetFaceUrlResult, getFaceUrlResultProtocol);
