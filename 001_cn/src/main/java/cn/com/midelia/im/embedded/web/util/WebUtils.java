@@ -46,8 +46,7 @@ public class WebUtils {
 				url = url.substring("http://".length());
 				if (url.indexOf("/") != -1) {
 					url = url.substring(url.indexOf("/"));
-					return new StringBuilder("http://").append(serverName).append(port == 80 ? "" : new StringBuilder(":").append(port).toString()).append(url)
-							.toString();
+					return "http://" + serverName + (port == 80 ? "" : ":" + port) + url;
 				}
 			}
 		}
@@ -73,8 +72,8 @@ public class WebUtils {
 	public String webRoot() {
 		int port = ServletActionContext.getRequest().getServerPort();
 		String path = ServletActionContext.getRequest().getContextPath();
-		String url = new StringBuilder(ServletActionContext.getRequest().getScheme()).append("://").append(ServletActionContext.getRequest().getServerName())
-				.append(port == 80 ? "" : new StringBuilder(":").append(port).toString()).append(path).append("/embedded/").toString();
+		String url = ServletActionContext.getRequest().getScheme() + "://" + ServletActionContext.getRequest().getServerName()
+				+ (port == 80 ? "" : ":" + port) + path + "/embedded/";
 		return url;
 	}
 
@@ -165,7 +164,7 @@ public class WebUtils {
 	public Map<String, Right> getAllRightsMap() {
 		Map<String, Right> authorities = null;
 		if (isLogin()) {
-			Object o = ServletActionContext.getRequest().getSession().getAttribute(new StringBuilder(getCurrentIdentity()).append("-authorities").toString());
+			Object o = ServletActionContext.getRequest().getSession().getAttribute(getCurrentIdentity() + "-authorities");
 			if (o == null) {
 				synchronized (WebUtils.class) {
 					if (o == null) {
@@ -174,7 +173,7 @@ public class WebUtils {
 						List<Right> rights = user.getRights();
 						authorities = new HashMap<String, Right>();
 						fetch(authorities, rights);
-						ServletActionContext.getRequest().getSession().setAttribute(new StringBuilder(getCurrentIdentity()).append("-authorities").toString(), authorities);
+						ServletActionContext.getRequest().getSession().setAttribute(getCurrentIdentity() + "-authorities", authorities);
 						o = authorities;
 					}
 				}
@@ -240,7 +239,7 @@ public class WebUtils {
 	}
 
 	private void markMenuVisible(String identity, boolean menuVisible) {
-		ServletActionContext.getRequest().getSession().setAttribute(new StringBuilder(identity).append("-MENU-VISIBLE").toString(), menuVisible);
+		ServletActionContext.getRequest().getSession().setAttribute(identity + "-MENU-VISIBLE", menuVisible);
 	}
 
 	public void slogin(String identity, boolean menuVisible) throws Exception {
@@ -250,7 +249,7 @@ public class WebUtils {
 	}
 
 	public boolean isMenuVisible() {
-		String key = new StringBuilder(String.valueOf(getCurrentIdentity())).append("-MENU-VISIBLE").toString();
+		String key = getCurrentIdentity() + "-MENU-VISIBLE";
 		Object o = ServletActionContext.getRequest().getSession().getAttribute(key);
 		if (o == null) {
 			return true;

@@ -49,7 +49,7 @@ public class CorporationService implements ICorporationService{
 		// Tel is set only for a non-blank area code, stored as "area-number", e.g. "010" and
 		// "1234" give "010-1234"; otherwise tel stays unset.
 		if( corpInfo.getAreaCode() != null && !"".equals(corpInfo.getAreaCode().trim()) )
-		corp.setTel( new StringBuilder(String.valueOf(corpInfo.getAreaCode())).append("-").append(corpInfo.getPhoneNumber()).toString() );
+		corp.setTel( corpInfo.getAreaCode() + "-" + corpInfo.getPhoneNumber() );
 		corp.setMobile(corpInfo.getMobile());
 		corp.setEmail(corpInfo.getEmail());
 		corp.setAddress(corpInfo.getAddress());

@@ -161,14 +161,12 @@ public class StructureOrgSerivce  implements IStructureOrgService {
 				data.put("sendDate",new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
 				data.put("corpAdmin", corpAdmin);
 				data.put("homeUrl", embeddedBaseUrl);
-				data.put("downloadUrl", new StringBuilder(String.valueOf(embeddedBaseUrl))
-						.append("pc/front/customize/download.action")
-						.toString());
+				data.put("downloadUrl", embeddedBaseUrl
+						+ "pc/front/customize/download.action");
 				if(innerOutEnable){
 					data.put("innerOutEnable", innerOutEnable);
-					data.put("outerDownloadUrl", new StringBuilder(String.valueOf(embeddedBaseUrlOuter))
-							.append("pc/front/customize/download.action")
-							.toString());
+					data.put("outerDownloadUrl", embeddedBaseUrlOuter
+							+ "pc/front/customize/download.action");
 				}
 				data.put("baseUrl", embeddedBaseUrl);
 				String mailHtml = TemplateUtil.mailTemplate(

@@ -39,8 +39,8 @@ public class StructureOrgExportAction extends DownloadBaseAction {
         mimeType = "application/vnd.ms-excel";
         // Example file name: "Corp【成员信息】【导出时间：2024-01-05 09:30:00】.xls". The time part contains
         // colons, and a null corp name becomes the text "null".
-        return download(new StringBuilder(String.valueOf(webUtils.getLogined().getInCorpName())).append("【成员信息")
-                .append("】【导出时间：").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
-                .append("】").append(".xls").toString(), new ByteArrayInputStream(out.toByteArray()));
+        return download(webUtils.getLogined().getInCorpName() + "【成员信息"
+                + "】【导出时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                + "】" + ".xls", new ByteArrayInputStream(out.toByteArray()));
     }
 }
