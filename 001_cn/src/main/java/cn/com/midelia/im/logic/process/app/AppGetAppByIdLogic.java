@@ -43,8 +43,8 @@ public class AppGetAppByIdLogic extends BaseLogic<Integer> {
 		app.setImage(corpApp.getImage());
 		app.setSmallImage(corpApp.getSmallImage());
 		app.setAppPlatform(corpApp.getSoftwareType());
-		app.setAppUrl(new StringBuilder(String.valueOf(corpApp.getUrl()))
-				.append(corpApp.getAdditional()).toString());
+		app.setAppUrl(corpApp.getUrl()
+				+ corpApp.getAdditional());
 		app.setHeight(corpApp.getHeight());
 		app.setWidth(corpApp.getWidth());
 		if (corpApp.getDefaultAuthority() == ALL) {

@@ -67,8 +67,8 @@ public class AppListLogic extends BaseLogic<AppCorpListSearch> {
 			} else if (WytAppList.get(i).getDefaultAuthority() == NONE) {
 				app.setAppAllPick(false);
 			}
-			app.setAppUrl(new StringBuilder(String.valueOf(WytAppList.get(i).getUrl()))
-					.append(WytAppList.get(i).getAdditional()).toString());
+			app.setAppUrl(WytAppList.get(i).getUrl()
+					+ WytAppList.get(i).getAdditional());
 			if (!app.isAppAllPick()) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("corpId", WytAppList.get(i).getCorpId());
