@@ -53,7 +53,7 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
         // read without another select.
         Finder finder = Finder.create("from WytCorpUser corpUser left join fetch corpUser.wytUser u where corpUser.wytCorpInfo.id =:corpId and (corpUser.trueName like :keywords or corpUser.displayName like :keywords or corpUser.loginName like :keywords or u.loginNumber like :keywords )");
         finder.setParam("corpId", corpId);
-        finder.setParam("keywords", new StringBuilder("%").append(keyWords).append("%").toString());
+        finder.setParam("keywords", "%" + keyWords + "%");
         return find(finder);
     }
 
@@ -145,16 +145,16 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
         WytCorpBranchs branch = (WytCorpBranchs) getCommonDao().uniqueResult("from WytCorpBranchs wcb left join fetch wcb.wytCorpInfo where wcb.id=?", new Object[]{branchId});
         List<WytCorpBranchAuthorityByUser> wcbabus = getCommonDao().find("from WytCorpBranchAuthorityByUser wcbabu where wcbabu.wytCorpBranchs.id=?", new Object[]{branchId});
         // The corp id comes from the branch itself, so only users of that branch's corp match.
-        String hql = new StringBuilder("from WytCorpUser wcu left join fetch wcu.wytUser where wcu.wytCorpInfo.id=").append(branch.getWytCorpInfo().getId()).append(" and wcu.wytCorpBranchs.id=").append(branchId).toString();
+        String hql = "from WytCorpUser wcu left join fetch wcu.wytUser where wcu.wytCorpInfo.id=" + branch.getWytCorpInfo().getId() + " and wcu.wytCorpBranchs.id=" + branchId;
         // The clause is added only for a non-empty list, because "not in ()" is not valid. For
         // example, uids 5 and 9 give " and wcu.wytUser.id not in (5,9)".
         if (wcbabus.size() > 0) {
-            hql = new StringBuilder(String.valueOf(hql)).append(" and wcu.wytUser.id not in (").toString();
+            hql = hql + " and wcu.wytUser.id not in (";
             for (int i = 0; i < wcbabus.size(); i++) {
                 Integer uid = wcbabus.get(i).getWytUser().getId();
-                hql = new StringBuilder(String.valueOf(hql)).append(i == 0 ? uid : new StringBuilder(",").append(uid)).toString();
+                hql = hql + (i == 0 ? uid : "," + uid);
             }
-            hql = new StringBuilder(String.valueOf(hql)).append(")").toString();
+            hql = hql + ")";
         }
         getCommonDao().listPage(hql, pageResult);
     }
@@ -195,16 +195,16 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
             condition = "";
         }
         List<Object> params = new ArrayList();
-        params.add(new StringBuilder("%").append(condition).append("%").toString());
-        params.add(new StringBuilder("%").append(condition).append("%").toString());
-        params.add(new StringBuilder("%").append(condition).append("%").toString());
+        params.add("%" + condition + "%");
+        params.add("%" + condition + "%");
+        params.add("%" + condition + "%");
         String hqlCorpId = "";
         // A null corpId leaves out the corp filter and searches all corps. "1=1" lets the optional
         // clause start with "and".
         if (corpId != null) {
-            hqlCorpId = new StringBuilder(" and wcu.wytCorpInfo.id=").append(corpId).toString();
+            hqlCorpId = " and wcu.wytCorpInfo.id=" + corpId;
         }
-        getCommonDao().listPage(new StringBuilder("from WytCorpUser wcu left join fetch wcu.wytUser u where 1=1 ").append(hqlCorpId).append(" and (wcu.trueName like ? or wcu.loginName like ? or u.loginNumber like ?) order by wcu.trueName asc").toString(), pageResult, params);
+        getCommonDao().listPage("from WytCorpUser wcu left join fetch wcu.wytUser u where 1=1 " + hqlCorpId + " and (wcu.trueName like ? or wcu.loginName like ? or u.loginNumber like ?) order by wcu.trueName asc", pageResult, params);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
         // subtree, the branch itself included.
         List<Integer> ids = getCommonDao().find("select id from WytCorpBranchs where lft>=? and rgt<=? and wytCorpInfo.id=?", new Object[]{Long.valueOf(lr.getLft()), Long.valueOf(lr.getRgt()), corpId});
         String idStr = StringUtils.join(ids, ",");
-        List<Integer> uids = getCommonDao().find(new StringBuilder("select id.userId from WytCorpUser where id.branchId in (").append(idStr).append(") and wytCorpInfo.id=?").toString(), new Object[]{corpId});
+        List<Integer> uids = getCommonDao().find("select id.userId from WytCorpUser where id.branchId in (" + idStr + ") and wytCorpInfo.id=?", new Object[]{corpId});
         int[] idsArray = new int[uids.size()];
         for (int i = 0; i < idsArray.length; i++) {
             idsArray[i] = uids.get(i).intValue();
@@ -239,36 +239,36 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
 
     @Override
     public void FuzzQueryUser(String dname, int flag, Integer corpID, PageResult pageResult) {
-        String hql = new StringBuilder("from WytCorpUser wcu left join fetch wcu.wytUser where wcu.wytCorpInfo.id=").append(corpID).toString();
+        String hql = "from WytCorpUser wcu left join fetch wcu.wytUser where wcu.wytCorpInfo.id=" + corpID;
         List<Object> params = new ArrayList();
         if (flag == 1) {
-            hql = new StringBuilder(String.valueOf(hql)).append("and (wcu.wytUser.loginName like ? or wcu.wytUser.loginNumber like ?)").toString();
-            params.add(new StringBuilder("%").append(dname).append("%").toString());
-            params.add(new StringBuilder("%").append(dname).append("%").toString());
+            hql = hql + "and (wcu.wytUser.loginName like ? or wcu.wytUser.loginNumber like ?)";
+            params.add("%" + dname + "%");
+            params.add("%" + dname + "%");
         } else if (flag == 2) {
-            hql = new StringBuilder(String.valueOf(hql)).append("and wcu.wytUser.displayName like ?").toString();
-            params.add(new StringBuilder("%").append(dname).append("%").toString());
+            hql = hql + "and wcu.wytUser.displayName like ?";
+            params.add("%" + dname + "%");
         }
-        hql = new StringBuilder(String.valueOf(hql)).append(" order by wcu.wytUser.id desc").toString();
+        hql = hql + " order by wcu.wytUser.id desc";
         getCommonDao().listPage(hql, pageResult, params);
     }
 
     @Override
     public void getAllCorpUserByCorpId(Integer corpId, PageResult pageResult) {
-        getCommonDao().listPage(new StringBuilder("from WytCorpUser user where user.wytCorpInfo.id=").append(corpId).toString(), pageResult);
+        getCommonDao().listPage("from WytCorpUser user where user.wytCorpInfo.id=" + corpId, pageResult);
     }
 
     @Override
     public void getAllCorpUserByCorpId(Integer corpId, String keyWords, PageResult pageResult) {
         // Excludes corp users whose WytUser is flagged both isCorpUser and deleted.
-        String hqlString = new StringBuilder("from WytCorpUser corpUser where (wytUser.id not in (select id from WytUser where isCorpUser = 1 and deleted = 1)) and corpUser.wytCorpInfo.id=").append(corpId).toString();
+        String hqlString = "from WytCorpUser corpUser where (wytUser.id not in (select id from WytUser where isCorpUser = 1 and deleted = 1)) and corpUser.wytCorpInfo.id=" + corpId;
         List<Object> params = new ArrayList();
         // Without keywords, every remaining member of the corp is paged.
         if (org.apache.commons.lang.StringUtils.isNotBlank(keyWords)) {
-            hqlString = new StringBuilder(String.valueOf(hqlString)).append(" and (corpUser.wytUser.loginNumber like ? or corpUser.wytUser.loginName like ? or corpUser.wytUser.displayName like ?)").toString();
-            params.add(new StringBuilder("%").append(keyWords).append("%").toString());
-            params.add(new StringBuilder("%").append(keyWords).append("%").toString());
-            params.add(new StringBuilder("%").append(keyWords).append("%").toString());
+            hqlString = hqlString + " and (corpUser.wytUser.loginNumber like ? or corpUser.wytUser.loginName like ? or corpUser.wytUser.displayName like ?)";
+            params.add("%" + keyWords + "%");
+            params.add("%" + keyWords + "%");
+            params.add("%" + keyWords + "%");
         }
         getCommonDao().listPage(hqlString, pageResult, params);
     }
@@ -293,10 +293,10 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
     public void listPageByCorpNameAndUserName(String corpName, String userName, PageResult pageResult) {
         List<Object> params = new ArrayList();
         String hqlString = "from WytCorpUser corpUser where (wytUser.id not in (select id from WytUser where isCorpUser = 1 and deleted = 1)) and corpUser.wytCorpInfo.corpName like ? and (corpUser.trueName like ? or corpUser.loginName like ? or corpUser.displayName like ?)";
-        params.add(new StringBuilder("%").append(corpName).append("%").toString());
-        params.add(new StringBuilder("%").append(userName).append("%").toString());
-        params.add(new StringBuilder("%").append(userName).append("%").toString());
-        params.add(new StringBuilder("%").append(userName).append("%").toString());
+        params.add("%" + corpName + "%");
+        params.add("%" + userName + "%");
+        params.add("%" + userName + "%");
+        params.add("%" + userName + "%");
         getCommonDao().listPage(hqlString, pageResult, params);
     }
 
@@ -320,8 +320,8 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
 
     @Override
     public List<WytCorpUser> getCorpUsers(Integer corpId, String keyWords) {
-        String hql = new StringBuilder("from WytCorpUser corpuser left join fetch corpuser.wytUser user  where corpuser.wytCorpInfo.id=").append(corpId).append(" and user.deleted=false and (corpuser.displayName like ? or corpuser.displayNamePinYin like ? or corpuser.displayNamePinYinSimple like ? or corpuser.trueName like ? or corpuser.trueNamePinYin like ? or corpuser.trueNamePinYinSimple like ? or corpuser.loginName like ? or user.loginNumber like ?)").toString();
-        return this.commonDao.get(hql, new Object[]{new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString(), new StringBuilder("%").append(keyWords).append("%").toString()}, 0, 5);
+        String hql = "from WytCorpUser corpuser left join fetch corpuser.wytUser user  where corpuser.wytCorpInfo.id=" + corpId + " and user.deleted=false and (corpuser.displayName like ? or corpuser.displayNamePinYin like ? or corpuser.displayNamePinYinSimple like ? or corpuser.trueName like ? or corpuser.trueNamePinYin like ? or corpuser.trueNamePinYinSimple like ? or corpuser.loginName like ? or user.loginNumber like ?)";
+        return this.commonDao.get(hql, new Object[]{"%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%", "%" + keyWords + "%"}, 0, 5);
     }
 
     @Override
@@ -391,12 +391,12 @@ public class WytCorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implemen
 
     @Override
     public List<WytCorpUser> getBranchUsersByBid(Integer corpId, Integer bid) {
-        return getCommonDao().find(new StringBuilder("from WytCorpUser where wytCorpInfo.id = ").append(corpId).append(" and wytCorpBranchs.id = ").append(bid).append(" ORDER BY position ASC").toString());
+        return getCommonDao().find("from WytCorpUser where wytCorpInfo.id = " + corpId + " and wytCorpBranchs.id = " + bid + " ORDER BY position ASC");
     }
 
     @Override
     public Integer getAvailableCorpUser(Integer corpId) {
-        List list = getCommonDao().find(new StringBuilder("from WytCorpUser where wytCorpInfo.id = ").append(corpId).append(" and (wytUser.id not in (select id from WytUser where isCorpUser = 1 and deleted = 1))").toString());
+        List list = getCommonDao().find("from WytCorpUser where wytCorpInfo.id = " + corpId + " and (wytUser.id not in (select id from WytUser where isCorpUser = 1 and deleted = 1))");
         return Integer.valueOf(list.size());
     }
 }
