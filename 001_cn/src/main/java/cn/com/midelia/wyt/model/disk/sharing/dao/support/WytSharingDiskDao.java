@@ -95,9 +95,9 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 		Integer createrId = disk.getCreater().getId();
 		String dirPath = disk.getId().toString();
 		// 路径: <path>/<创建人ID%100(0记为100)>/<创建人ID>/<共享盘ID>
-		path = new StringBuilder(String.valueOf(path)).append(File.separatorChar)
-				.append((createrId % 100 == 0) ? 100 : createrId % 100).append(File.separatorChar).
-				append(createrId).append(File.separatorChar).append(dirPath).toString();
+		path = path + File.separatorChar
+				+ ((createrId % 100 == 0) ? 100 : createrId % 100) + File.separatorChar
+				+ createrId + File.separatorChar + dirPath;
 		return path;
 	}
 
@@ -268,10 +268,10 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 			getCommonDao().executeUpdate("delete from WytSharingDiskRole where disk.id=?", disk.getId());
 			
 			if(dirs.size() > 0){
-				getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskFile f where f.directory.id in (")
-				.append(dirIds).append(")").toString());
-				getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskDirectory where id in (")
-				.append(dirIds).append(")").toString()); 
+				getCommonDao().executeUpdate("delete from WytSharingDiskFile f where f.directory.id in ("
+				+ dirIds + ")");
+				getCommonDao().executeUpdate("delete from WytSharingDiskDirectory where id in ("
+				+ dirIds + ")"); 
 			}
 			getCommonDao().executeUpdate("delete from WytSharingDisk where id=?", disk.getId()); 
 			//删除群组用户
@@ -286,10 +286,10 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 			new FileUtil().deleteFiles(path);
 		}else{
 			if(dirs.size() > 0){
-				getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFile f set f.garbage=true where f.directory.id in (")
-				.append(dirIds).append(")").toString());
-				getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskDirectory set garbage=true where id in (")
-				.append(dirIds).append(")").toString()); 
+				getCommonDao().executeUpdate("update WytSharingDiskFile f set f.garbage=true where f.directory.id in ("
+				+ dirIds + ")");
+				getCommonDao().executeUpdate("update WytSharingDiskDirectory set garbage=true where id in ("
+				+ dirIds + ")"); 
 			} 
 			getCommonDao().executeUpdate("update WytSharingDisk set garbage=true where id=?",disk.getId());
 		}
@@ -326,10 +326,10 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 		String dirIds = StringUtils.join(dirs, ",");
 		getCommonDao().executeUpdate("update WytSharingDisk set garbage=false where id=?",disk.getId());
 		if(dirs.size() > 0){
-			getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFile set garbage=false where directory.id in (")
-			.append(dirIds).append(")").toString());
-			getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskDirectory set garbage=false where id in (")
-			.append(dirIds).append(")").toString()); 
+			getCommonDao().executeUpdate("update WytSharingDiskFile set garbage=false where directory.id in ("
+			+ dirIds + ")");
+			getCommonDao().executeUpdate("update WytSharingDiskDirectory set garbage=false where id in ("
+			+ dirIds + ")"); 
 		} 
 	}
 

@@ -89,8 +89,8 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             }
             String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(ff
                     .getDirectory().getId());
-            filePath = new StringBuilder(String.valueOf(dirPath)).append(File.separatorChar)
-                    .append(ff.getIdentity()).toString();
+            filePath = dirPath + File.separatorChar
+                    + ff.getIdentity();
             File f = new File(filePath);
             if (f.exists())
             {
@@ -172,8 +172,8 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         String identity = file.getIdentity();
         String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(file
                 .getDirectory());
-        String filePath = new StringBuilder(String.valueOf(dirPath)).append(File.separatorChar)
-                .append(identity).toString();
+        String filePath = dirPath + File.separatorChar
+                + identity;
         getCommonDao().delete(clzz, fileId);
         updateDirLRValue(file, false);
         File f = new File(filePath);
@@ -434,21 +434,20 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         // 修改目录大小
         getCommonDao()
                 .executeUpdate(
-                        new StringBuilder("update ")
-                                .append(file.getDirectory().getClass()
-                                        .getName())
-                                .append(" d set d.totalSize = d.totalSize")
-                                .append(plus ? "+" : "-")
-                                .append("? where d.lft<=? and d.rgt>=? and d.disk.id=?")
-                                .toString(), file.getTotalSize(), lr.getLft(),
+                        "update "
+                                + file.getDirectory().getClass()
+                                        .getName()
+                                + " d set d.totalSize = d.totalSize"
+                                + (plus ? "+" : "-")
+                                + "? where d.lft<=? and d.rgt>=? and d.disk.id=?",
+                                file.getTotalSize(), lr.getLft(),
                         lr.getRgt(), diskId);
         // 修改云盘大小
         getCommonDao()
                 .executeUpdate(
-                        new StringBuilder(
-                                "update WytSharingDisk set totalSize=totalSize")
-                                .append(plus ? "+" : "-").append("? where id = ?")
-                                .toString(), file.getTotalSize(), diskId);
+                        "update WytSharingDisk set totalSize=totalSize"
+                                + (plus ? "+" : "-") + "? where id = ?",
+                                file.getTotalSize(), diskId);
     }
 
     @Override
@@ -1014,7 +1013,7 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             file.setFileName(fName);
         }
         String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(file.getDirectory().getId());
-        return new StringBuilder(String.valueOf(dirPath)).append(File.separatorChar).append(file.getIdentity()).toString();
+        return dirPath + File.separatorChar + file.getIdentity();
     }
 
     @Override
@@ -1036,8 +1035,8 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
             }
             String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(ff
                     .getDirectory().getId());
-            filePath = new StringBuilder(String.valueOf(dirPath)).append(File.separatorChar)
-                    .append(ff.getIdentity()).toString();
+            filePath = dirPath + File.separatorChar
+                    + ff.getIdentity();
             File f = new File(filePath);
             if (!f.exists())
             {
@@ -1155,8 +1154,8 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
         String identity = file.getIdentity();
         String dirPath = wytSharingDiskDirectoryDao.getDirectoryPath(file
                 .getDirectory());
-        String filePath = new StringBuilder(String.valueOf(dirPath)).append(File.separatorChar)
-                .append(identity).toString();
+        String filePath = dirPath + File.separatorChar
+                + identity;
         getCommonDao().delete(WytSharingDiskFile.class, fileId);
         updateDirLRValue(file, false);
         File f = new File(filePath);
