@@ -231,7 +231,7 @@ public class CorpScale implements UserType, Serializable {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(corpScale)).toString();
+        return String.valueOf(corpScale);
     }
 
     public int getValue() {

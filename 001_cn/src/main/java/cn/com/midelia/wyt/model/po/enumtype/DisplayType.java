@@ -127,7 +127,7 @@ public class DisplayType implements UserType, Serializable {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(displayType)).toString();
+        return String.valueOf(displayType);
     }
 
     /**

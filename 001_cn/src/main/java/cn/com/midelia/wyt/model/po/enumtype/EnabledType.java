@@ -131,7 +131,7 @@ public class EnabledType implements UserType, Serializable {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(annou)).toString();
+        return String.valueOf(annou);
     }
 
     public int getValue() {

@@ -126,7 +126,7 @@ public class FormPosition implements UserType, Serializable {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(position)).toString();
+        return String.valueOf(position);
     }
 
     /**

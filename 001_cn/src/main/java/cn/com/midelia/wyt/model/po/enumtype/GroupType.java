@@ -158,7 +158,7 @@ public class GroupType implements UserType, Serializable {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(groupType)).toString();
+        return String.valueOf(groupType);
     }
 
     public int getValue() {
