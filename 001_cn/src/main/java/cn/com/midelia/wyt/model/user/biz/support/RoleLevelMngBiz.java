@@ -183,7 +183,7 @@ public class RoleLevelMngBiz implements IRoleLevelMngBiz {
 			JSONObject json = new JSONObject();
 			if(StringUtils.isNotBlank(wytRoleLevel.getRoleLevelIcon())){
 				json.put("grade", wytRoleLevel.getLevelValue());
-				json.put("path", new StringBuilder(String.valueOf(url)).append(wytRoleLevel.getRoleLevelIcon()).toString());
+				json.put("path", url + wytRoleLevel.getRoleLevelIcon());
 				gtArray.add(json);
 			}
 		}
