@@ -180,8 +180,8 @@ public class AndroidRegisterUserAction extends BaseAction {
 			String activeKey = UUID.randomUUID().toString();
 			wytUserActive.setActiveKey(activeKey);
 			wytUserActiveBiz.save(wytUserActive);
-			String href = new StringBuilder(String.valueOf(getCurrentURL())).append("register/info/user-confirm.action?vertifyKey=")
-					.append(activeKey).toString();
+			String href = getCurrentURL() + "register/info/user-confirm.action?vertifyKey="
+					+ activeKey;
 			String content = getValue("regActiveUrl");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("<%active_url%>", href);
@@ -352,8 +352,8 @@ public class AndroidRegisterUserAction extends BaseAction {
 
 	public String subStr(String str) {
 		if (StringUtils.isNotBlank(str) && str.length() > 3) {
-			return new StringBuilder(String.valueOf(str.substring(0, 3)))
-					.append("****").toString();
+			return str.substring(0, 3)
+					+ "****";
 		}
 		return "";
 	}

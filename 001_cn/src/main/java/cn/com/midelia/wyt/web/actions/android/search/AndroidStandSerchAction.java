@@ -71,10 +71,9 @@ public class AndroidStandSerchAction extends BaseAction {
 			if (StringUtils.isBlank(u.getHeadFileName())
 					|| !RegexPattern.isUrl(u.getHeadFileName())
 					|| !RemoteImage.isImageCanVisit(u.getHeadFileName())) {
-				String url = new StringBuilder(String.valueOf(this.getCurrentURL())).append(
-						this.configUrlBiz.get("UploadHead").getSavePath())
-						.append("/").append(u.getSex()).append(".jpg")
-						.toString();
+				String url = this.getCurrentURL()
+						+ this.configUrlBiz.get("UploadHead").getSavePath()
+						+ "/" + u.getSex() + ".jpg";
 				result.put("photo", url);
 			} else {
 				result.put("photo", u.getHeadFileName());
