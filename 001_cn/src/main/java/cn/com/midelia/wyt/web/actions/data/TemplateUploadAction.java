@@ -39,18 +39,16 @@ public class TemplateUploadAction extends CorpBaseAction {
 	public String execute() throws Exception{
 		Integer corpId = Server.currentLoginUserInCorp().getId();
 		//保存路径后缀
-		String parentDir = new StringBuilder(corpId % 100 == 0 ? (100)+"" : corpId % 100 + "").toString();
+		String parentDir = corpId % 100 == 0 ? (100)+"" : corpId % 100 + "";
 		WytSysConfigurationUrl wsc = configUrlBiz.get("UploadExcelFile");
 		Boolean useAbsolute =  configBiz.is("ResUseAbsolutePath");
 		String dstPath = null;
 		
 		if(useAbsolute){
-			dstPath = new StringBuilder(
-					String.valueOf(configBiz.get("ExcelFileRootDirectory")))
-			.append(File.separatorChar).append(parentDir)
-			.toString();
+			dstPath = configBiz.get("ExcelFileRootDirectory")
+			+ File.separatorChar + parentDir;
 		}else{
-			setSavePath(new StringBuilder(String.valueOf(wsc.getSavePath())).append("/").append(parentDir).toString());
+			setSavePath(wsc.getSavePath() + "/" + parentDir);
 			dstPath = ServletActionContext.getServletContext().getRealPath(getSavePath());
 		}
 		
@@ -69,7 +67,7 @@ public class TemplateUploadAction extends CorpBaseAction {
 			long timespan = configBiz.number("ImportDataRequestStatusTimespan").intValue();
 			for(int i=0;i<getUpload().size();i++){
 				long tick = System.currentTimeMillis();
-				fileSavePath = new StringBuilder(dstPath).append(File.separatorChar).append(tick).append("_").append(getUploadFileName().get(i)).toString();
+				fileSavePath = dstPath + File.separatorChar + tick + "_" + getUploadFileName().get(i);
 				boolean flag = false;
 				if(wsc.getAllow()){	
 					if(typeListed(wsc.getTypes(), getUploadContentType().get(i))){
@@ -87,19 +85,19 @@ public class TemplateUploadAction extends CorpBaseAction {
 				}
 
 				log.debug("---------------------->>>uploadExcelFile<<<----------------------");
-				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
-				log.debug(new StringBuilder("contentType:").append(getUploadContentType().get(i)).toString());
-				log.debug(new StringBuilder("relativePath:").append(getSavePath()).toString());
-				log.debug(new StringBuilder("success:").append(flag).toString());
+				log.debug("absolutePath:" + fileSavePath);
+				log.debug("contentType:" + getUploadContentType().get(i));
+				log.debug("relativePath:" + getSavePath());
+				log.debug("success:" + flag);
 
 				if(flag){
 					File dstFile = new File(fileSavePath);
 					FileUtil.copy(getUpload().get(i), dstFile);
 					md5 = MD5Encrypt.getHash(fileSavePath);
 					//保存文件名
-					url = new StringBuilder(String.valueOf(tick)).append("_").append(getUploadFileName().get(i)).toString();
-					urls.append(i==0?"":",").append(new StringBuilder("{success:true,url:\"").
-							append(url).append("\",md5:\"").append(md5).append("\",timespan:").append(timespan).append("}").toString());
+					url = tick + "_" + getUploadFileName().get(i);
+					urls.append(i==0?"":",").append("{success:true,url:\""
+							+ url + "\",md5:\"" + md5 + "\",timespan:" + timespan + "}");
 				}else{
 					urls.append(i==0?"":",").append("{success:false,error:6000000}");
 				}
