@@ -49,18 +49,17 @@ public class UploadHeadBaseAction extends FileUploadAction {
 	}
 
 	protected String Upload() {
-		String parentDir = new StringBuilder(String.valueOf(
-				user.getId().intValue() % 100 == 0 ? 100 : user.getId().intValue() % 100)).toString();
+		String parentDir = String.valueOf(
+				user.getId().intValue() % 100 == 0 ? 100 : user.getId().intValue() % 100);
 		WytSysConfigurationUrl wsc = configUrlBiz.get(getConfig());
 		setScale(Boolean.parseBoolean(configBiz.get("ScaleHeadImage")));
 		Boolean useAbsolute = Boolean.parseBoolean(configBiz.get("ResUseAbsolutePath"));
 		String dstPath = "";
-		setSavePath(new StringBuilder(String.valueOf(wsc.getSavePath())).append("/").append(parentDir)
-				.append("/").append(user.getId()).toString());
+		setSavePath(wsc.getSavePath() + "/" + parentDir
+				+ "/" + user.getId());
 		if (useAbsolute)
-			dstPath = new StringBuilder(String.valueOf(configBiz.get("UserHeadFileRootDirectory")))
-					.append(File.separatorChar).append(parentDir).append(File.separatorChar).append(user.getId())
-					.toString();
+			dstPath = configBiz.get("UserHeadFileRootDirectory")
+					+ File.separatorChar + parentDir + File.separatorChar + user.getId();
 		else
 			dstPath = ServletActionContext.getServletContext().getRealPath(getSavePath());
 		File file = new File(dstPath);
@@ -74,8 +73,8 @@ public class UploadHeadBaseAction extends FileUploadAction {
 				String fileName = getUploadFileName().get(i);
 				String ext = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
 				String newFileName = uuid.toString() + ext;
-				String fileSavePath = new StringBuilder(String.valueOf(dstPath)).append(File.separatorChar)
-						.append(newFileName).toString();
+				String fileSavePath = dstPath + File.separatorChar
+						+ newFileName;
 				boolean flag = false;
 				if (wsc.getAllow()) {
 					if (StringUtils.contains(wsc.getTypes(), getUploadContentType().get(i)))
@@ -88,12 +87,12 @@ public class UploadHeadBaseAction extends FileUploadAction {
 					flag = true;
 				if (flag && ext.length() > 0 && !ext.toLowerCase().matches("\\.(jpe?g|jpe|jfif|png|gif|bmp)"))
 					flag = false;
-				log.debug(new StringBuilder("useAbsolutePath:").append(useAbsolute).toString());
-				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
+				log.debug("useAbsolutePath:" + useAbsolute);
+				log.debug("absolutePath:" + fileSavePath);
 				log.debug(
-						new StringBuilder("contentType:").append(getUploadContentType().get(i)).toString());
-				log.debug(new StringBuilder("relativePath:").append(getSavePath()).toString());
-				log.debug(new StringBuilder("success:").append(flag).toString());
+						"contentType:" + getUploadContentType().get(i));
+				log.debug("relativePath:" + getSavePath());
+				log.debug("success:" + flag);
 				if (flag) {
 					File dstFile = new File(fileSavePath);
 					copy(getUpload().get(i), dstFile);
@@ -105,65 +104,63 @@ public class UploadHeadBaseAction extends FileUploadAction {
 					}
 					if (img == null) {
 						dstFile.delete();
-						urls.append(new StringBuilder(String.valueOf(i == 0 ? "" : ",")).append("{success:false,error:0}")
-								.toString());
+						urls.append((i == 0 ? "" : ",") + "{success:false,error:0}");
 						continue;
 					}
 					boolean changed = false;
 					String tmp = null;
 					String thumbName = null;
 					if ((img.getWidth(null) > 16) || (img.getHeight(null) > 16)) {
-						thumbName = new StringBuilder("s_").append(newFileName).toString();
-						tmp = new StringBuilder(String.valueOf(dstPath)).append(File.separatorChar)
-								.append(thumbName).toString();
+						thumbName = "s_" + newFileName;
+						tmp = dstPath + File.separatorChar
+								+ thumbName;
 						ImageUtil.changeDimension(fileSavePath, tmp, 75, 16.0D, 16.0D);
 					}
 					tmp = null;
 					thumbName = null;
 					if (((img.getWidth(null) > 32) || (img.getHeight(null) > 32)) && isScale()) {
 						thumbName = UUID.randomUUID().toString();
-						tmp = new StringBuilder(String.valueOf(dstPath)).append(File.separatorChar)
-								.append(thumbName).append(".png").toString();
+						tmp = dstPath + File.separatorChar
+								+ thumbName + ".png";
 						changeDimension(fileSavePath, tmp, 75, 32.0D, 32.0D);
 						File src = new File(fileSavePath);
 						if (src.exists())
 							src.delete();
-						src = new File(new StringBuilder(String.valueOf(tmp)).append(".jpg").toString());
+						src = new File(tmp + ".jpg");
 						if (src.exists()) {
 							src.delete();
 						}
 						changed = true;
 					}
-					String url = new StringBuilder(String.valueOf(getCurrentURL()))
-							.append(changed ? new StringBuilder(String.valueOf(thumbName)).append(".png")
-									.toString() : newFileName).toString();
-					String relpath = new StringBuilder(String.valueOf(getSavePath().substring(1))).append("/")
-							.append(changed ? new StringBuilder(String.valueOf(thumbName)).append(".png")
-									.toString() : newFileName).toString();
-					urls.append(new StringBuilder(String.valueOf(i == 0 ? "" : ",")).append("{success:true,url:\"")
-							.append(url).append("\",relpath:\"").append(relpath).append("\"}").toString());
+					String url = getCurrentURL()
+							+ (changed ? thumbName + ".png"
+									: newFileName);
+					String relpath = getSavePath().substring(1) + "/"
+							+ (changed ? thumbName + ".png"
+									: newFileName);
+					urls.append((i == 0 ? "" : ",") + "{success:true,url:\""
+							+ url + "\",relpath:\"" + relpath + "\"}");
 				} else {
-					urls.append(new StringBuilder(String.valueOf(i == 0 ? "" : ",")).append("{success:false,error:0}")
-							.toString());
+					urls.append((i == 0 ? "" : ",") + "{success:false,error:0}");
 				}
 			}
 			urls.append("]}");
 		} else {
 			UUID uuid = UUID.randomUUID();
-			String tick = new StringBuilder(String.valueOf(uuid.toString())).append(".png").toString();
+			String tick = uuid.toString() + ".png";
 			String path = ServletActionContext.getServletContext().getRealPath(
-					new StringBuilder(String.valueOf(wsc.getSavePath())).append("/").append(parentDir)
-							.append("/").append(user.getId()).append("/").append(tick).toString());
+					wsc.getSavePath() + "/" + parentDir
+							+ "/" + user.getId() + "/" + tick);
 
-			System.out.println(new StringBuilder("mobile uploadhead path ==").append(path).toString());
+			System.out.println("mobile uploadhead path ==" + path);
 			try {
 				FileUtil.saveFile(path, false, this.getRequest().getInputStream());
-				path = new StringBuilder(String.valueOf(getCurrentURL())).append(tick).toString();
+				path = getCurrentURL() + tick;
 			} catch (IOException e) {
 				e.printStackTrace();
 				path = "";
 			}
-			urls.append(new StringBuilder("],url:").append(path).append("}").toString());
+			urls.append("],url:" + path + "}");
 		}
 		return sendJson(urls.toString());
 	}
