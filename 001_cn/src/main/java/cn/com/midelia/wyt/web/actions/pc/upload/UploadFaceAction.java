@@ -37,13 +37,13 @@ public class UploadFaceAction extends FileUploadAction {
 	@Override
 	public String execute() throws Exception {
 		WytUser user=(WytUser)currentUser();
-		String parentDir=new StringBuilder().append(user.getId()%100==0?100:user.getId()%100).toString();
+		String parentDir=String.valueOf(user.getId()%100==0?100:user.getId()%100);
 		WytSysConfigurationUrl wsc = configUrlBiz.get(getConfig());
 		Boolean useAbsolute=Boolean.parseBoolean(configBiz.get("ResUseAbsolutePath"));	
 		String dstPath=null;
-		setSavePath(new StringBuilder().append(wsc.getSavePath()).append("/").append(parentDir).append("/").append(user.getId()).toString());		
+		setSavePath(wsc.getSavePath() + "/" + parentDir + "/" + user.getId());		
 		if(useAbsolute){			
-			dstPath=new StringBuilder(String.valueOf(configBiz.get("UserFaceFileRootDirectory"))).append(File.separatorChar).append(parentDir).append(File.separatorChar).append(user.getId()).toString();
+			dstPath=configBiz.get("UserFaceFileRootDirectory") + File.separatorChar + parentDir + File.separatorChar + user.getId();
 		}else{
 			dstPath = ServletActionContext.getServletContext().getRealPath(getSavePath());
 		}	
@@ -86,16 +86,16 @@ public class UploadFaceAction extends FileUploadAction {
 						flag = true;
 					}
 				}
-				log.debug(new StringBuilder("useAbsolutePath:").append(useAbsolute).toString());
-				log.debug(new StringBuilder("absolutePath:").append(fileSavePath).toString());
-				log.debug(new StringBuilder("contentType:").append(getUploadContentType().get(i)).toString());
-				log.debug(new StringBuilder("relativePath:").append(getSavePath()).toString());
-				log.debug(new StringBuilder("success:").append(flag).toString());			
+				log.debug("useAbsolutePath:" + useAbsolute);
+				log.debug("absolutePath:" + fileSavePath);
+				log.debug("contentType:" + getUploadContentType().get(i));
+				log.debug("relativePath:" + getSavePath());
+				log.debug("success:" + flag);			
 			
 				if (flag) {
 					File dstFile = new File(fileSavePath);
 					copy(getUpload().get(i), dstFile);
-					String url=new StringBuilder(getSavePath().substring(1)).append("/").append(newFileName).toString();
+					String url=getSavePath().substring(1) + "/" + newFileName;
 					String md5=MD5Encrypt.getHash(fileSavePath);
 					
 					if(!chatFaceBiz.isFaceExists(md5)){
@@ -104,9 +104,9 @@ public class UploadFaceAction extends FileUploadAction {
 						if(dstFile.exists())dstFile.delete();
 						url=chatFaceBiz.getChatFace(md5).getFaceUrl();
 					}
-					urls.append(new StringBuilder(i==0?"":",").append("{success:true,url:\"").append(Server.getServerURL()).append(url).append("\"}").toString());										
+					urls.append((i==0?"":",") + "{success:true,url:\"" + Server.getServerURL() + url + "\"}");										
 				} else {
-					urls.append(new StringBuilder(i==0?"":",").append(getErrorJson(PostFileError.Post_File_Format_Error)).toString());
+					urls.append((i==0?"":",") + getErrorJson(PostFileError.Post_File_Format_Error));
 				}
 			}
 			urls.append("]");
