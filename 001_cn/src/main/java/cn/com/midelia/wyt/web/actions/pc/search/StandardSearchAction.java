@@ -146,8 +146,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < grouptypes.size(); i++) {
 			gt = grouptypes.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(gt.getId())
-					.append(",name:\"").append(gt.getTypeName()).append("\"}").toString());
+			sb.append("{id:" + gt.getId()
+					+ ",name:\"" + gt.getTypeName() + "\"}");
 		}
 		sb.append("]");
 		return sb;
@@ -168,8 +168,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < industries.size(); i++) {
 			gt = industries.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(gt.getId())
-					.append(",name:\"").append(gt.getIndustryName()).append("\"}").toString());
+			sb.append("{id:" + gt.getId()
+					+ ",name:\"" + gt.getIndustryName() + "\"}");
 		}
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -183,8 +183,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < list.size(); i++) {
 			stryBase = list.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(stryBase.getId())
-					.append(",name:\"").append(stryBase.getIndustryName()).append("\"}").toString());
+			sb.append("{id:" + stryBase.getId()
+					+ ",name:\"" + stryBase.getIndustryName() + "\"}");
 		}		
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -199,8 +199,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < list.size(); i++) {
 			stry = list.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(stry.getId())
-					.append(",name:\"").append(stry.getName()).append("\"}").toString());
+			sb.append("{id:" + stry.getId()
+					+ ",name:\"" + stry.getName() + "\"}");
 		}		
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -214,8 +214,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < list.size(); i++) {
 			role = list.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(role.getId())
-					.append(",name:\"").append(role.getName()).append("\"}").toString());
+			sb.append("{id:" + role.getId()
+					+ ",name:\"" + role.getName() + "\"}");
 		}
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -232,8 +232,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < provinces.size(); i++) {
 			gt = provinces.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(gt.getId())
-					.append(",name:\"").append(gt.getProvinceName()).append("\"}").toString());
+			sb.append("{id:" + gt.getId()
+					+ ",name:\"" + gt.getProvinceName() + "\"}");
 		}
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -251,8 +251,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < districts.size(); i++) {
 			gt = districts.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(gt.getId())
-					.append(",name:\"").append(gt.getDistrictName()).append("\"}").toString());
+			sb.append("{id:" + gt.getId()
+					+ ",name:\"" + gt.getDistrictName() + "\"}");
 		}
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -269,8 +269,8 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < cities.size(); i++) {
 			gt = cities.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(gt.getId())
-					.append(",name:\"").append(gt.getCityName()).append("\"}").toString());
+			sb.append("{id:" + gt.getId()
+					+ ",name:\"" + gt.getCityName() + "\"}");
 		}
 		sb.append("]");
 		return sendSuccess(sb.toString());
@@ -288,13 +288,13 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < users.size();i++) {
 			u = users.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(u.getId()).append(",")
-					.append("displayName:\"").append(jsonText(HTMLUtil.encode(u.getDisplayName()))).append("\",")
-					.append("loginName:\"").append(jsonText(u.getDisplayAccount())).append("\",")
-					.append("sex:").append(u.getSex()).append(",")
-					.append("watchword:\"").append(jsonText(HTMLUtil.encode(u.getWatchword()))).append("\",")
-					.append("addFriendType:").append(u.getAddFriendType()).append(",")
-					.append("photo:\"").toString());
+			sb.append("{id:" + u.getId() + ","
+					+ "displayName:\"" + jsonText(HTMLUtil.encode(u.getDisplayName())) + "\","
+					+ "loginName:\"" + jsonText(u.getDisplayAccount()) + "\","
+					+ "sex:" + u.getSex() + ","
+					+ "watchword:\"" + jsonText(HTMLUtil.encode(u.getWatchword())) + "\","
+					+ "addFriendType:" + u.getAddFriendType() + ","
+					+ "photo:\"");
 			// use the remote head image if reachable, otherwise the default image for the user's sex
 			if(!StringUtils.isBlank(u.getHeadFileName()) && RegexPattern.isUrl(u.getHeadFileName())
 					&& RemoteImage.isImageCanVisit(u.getHeadFileName())){
@@ -302,9 +302,9 @@ public class StandardSearchAction extends AbstractSearchAction {
 			}else{
 				// The fallback image path ends in the sex value, so sex 1 gives ".../1.jpg" under
 				// the UploadHead save path.
-				String url = new StringBuilder(String.valueOf(getCurrentURL()))
-					.append(configUrlBiz.get("UploadHead").getSavePath())
-					.append("/").append(u.getSex()).append(".jpg").toString();
+				String url = getCurrentURL()
+					+ configUrlBiz.get("UploadHead").getSavePath()
+					+ "/" + u.getSex() + ".jpg";
 				sb.append(jsonText(url));
 			}
 			sb.append("\",").append("state:");
@@ -322,7 +322,7 @@ public class StandardSearchAction extends AbstractSearchAction {
 		config.setExcludes(new String[] { "list" });
 		// The paging object is serialized without its "list" property, since the same rows are
 		// already written out as result.
-		sb.append(new StringBuilder().append("],pageResult:").append(JSONObject.fromObject(getPageResult(), config)).toString());
+		sb.append("],pageResult:" + JSONObject.fromObject(getPageResult(), config));
 		sb.append("}");
 		// The text is built with unquoted keys, which JSONObject.fromObject accepts; names and
 		// values must still be escaped or a quote in them breaks parsing.
@@ -349,14 +349,14 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < groups.size();i++) {
 			group = groups.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(group.getId()).append(",").toString())
-				.append(new StringBuilder().append("groupNumber:").append(group.getGroupNumber()).append(",").toString())
-				.append(new StringBuilder().append("groupName:\"").append(HTMLUtil.encode(group.getTeamCaption())).append("\",").toString())
-				.append(new StringBuilder().append("creater:\"").append(jsonText(HTMLUtil.encode(group.getWytUser().getDisplayName()))).append("\"}").toString());
+			sb.append("{id:" + group.getId() + ",")
+				.append("groupNumber:" + group.getGroupNumber() + ",")
+				.append("groupName:\"" + HTMLUtil.encode(group.getTeamCaption()) + "\",")
+				.append("creater:\"" + jsonText(HTMLUtil.encode(group.getWytUser().getDisplayName())) + "\"}");
 		}
 		JsonConfig config = new JsonConfig();
 		config.setExcludes(new String[] { "list" });
-		sb.append(new StringBuilder().append("],pageResult:").append(JSONObject.fromObject(getPageResult(), config)).toString());
+		sb.append("],pageResult:" + JSONObject.fromObject(getPageResult(), config));
 		sb.append("}");
 		return JSONObject.fromObject(sb.toString());
 	}
@@ -371,15 +371,15 @@ public class StandardSearchAction extends AbstractSearchAction {
 		for (int i = 0; i < corps.size();i++) {
 			corp = corps.get(i);
 			sb.append(i==0 ? "" : ",");
-			sb.append(new StringBuilder().append("{id:").append(corp.getWytUser().getId()).append(",loginName:\"")
-					.append(HTMLUtil.encode(corp.getWytUser().getDisplayAccount())).append("\",").toString())
-			.append(new StringBuilder().append("corpName:\"").append(HTMLUtil.encode(corp.getCorpName())).append("\",").toString())
-			.append(new StringBuilder().append("creater:\"").append(jsonText(HTMLUtil.encode(corp.getWytUser().getDisplayName())))
-			.append("\",addFriendType:").append(corp.getWytUser().getAddFriendType()).append("}").toString());
+			sb.append("{id:" + corp.getWytUser().getId() + ",loginName:\""
+					+ HTMLUtil.encode(corp.getWytUser().getDisplayAccount()) + "\",")
+			.append("corpName:\"" + HTMLUtil.encode(corp.getCorpName()) + "\",")
+			.append("creater:\"" + jsonText(HTMLUtil.encode(corp.getWytUser().getDisplayName()))
+			+ "\",addFriendType:" + corp.getWytUser().getAddFriendType() + "}");
 		}
 		JsonConfig config = new JsonConfig();
 		config.setExcludes(new String[] { "list" });
-		sb.append(new StringBuilder().append("],pageResult:").append(JSONObject.fromObject(getPageResult(), config)).toString());
+		sb.append("],pageResult:" + JSONObject.fromObject(getPageResult(), config));
 		sb.append("}");
 		return JSONObject.fromObject(sb.toString());
 	}
