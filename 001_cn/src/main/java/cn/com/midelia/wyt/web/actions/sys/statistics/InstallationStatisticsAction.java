@@ -66,9 +66,9 @@ public class InstallationStatisticsAction extends AbstractClientStatisticsAction
 		String agent = request.getHeader("user-agent");
 
 		ClientInfo clientInfo = new ClientInfo(agent);
-		// String.valueOf keeps a null browser name from throwing and yields "null" text instead.
-		cinfo[1] = new StringBuilder(String.valueOf(clientInfo.getExplorerName())).append(" ").append(clientInfo.getExplorerVer()).toString();
-		cinfo[2] = new StringBuilder(String.valueOf(clientInfo.getOSName())).append(" ").append(clientInfo.getOSVer()).toString();
+		// Concatenation keeps a null browser name from throwing and yields "null" text instead.
+		cinfo[1] = clientInfo.getExplorerName() + " " + clientInfo.getExplorerVer();
+		cinfo[2] = clientInfo.getOSName() + " " + clientInfo.getOSVer();
 		return cinfo;
 	}
 
