@@ -91,10 +91,10 @@ public class DownloadFilter extends HttpServlet implements Filter {
         ClientInfo clientInfo = new ClientInfo(agent);
         // Browser and OS are best effort; a parse failure leaves that entry null.
         try {
-            cinfo[1] = new StringBuilder(String.valueOf(clientInfo.getExplorerName())).append(" ") .append(clientInfo.getExplorerVer()).toString();
+            cinfo[1] = clientInfo.getExplorerName() + " " + clientInfo.getExplorerVer();
         }catch(Exception e) {}
         try {
-            cinfo[2] = new StringBuilder(String.valueOf(clientInfo.getOSName())).append(" ").append(clientInfo.getOSVer()).toString();
+            cinfo[2] = clientInfo.getOSName() + " " + clientInfo.getOSVer();
         }catch(Exception e) {}
         return cinfo;
     }
