@@ -49,11 +49,11 @@ public class CountryMngBiz implements ICountryMngBiz {
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
-	public void delCountry(String[] cityIds) {
-		// Despite the variable name, these are country ids. Each one is parsed as an Integer, and
+	public void delCountry(String[] ids) {
+		// These are country ids. Each one is parsed as an Integer, and
 		// a bad value aborts and rolls back the whole batch.
-		for (String cityId : cityIds) {
-			countryDao.delete(Integer.valueOf(cityId));
+		for (String countryId : ids) {
+			countryDao.delete(Integer.valueOf(countryId));
 		}
 	}
 

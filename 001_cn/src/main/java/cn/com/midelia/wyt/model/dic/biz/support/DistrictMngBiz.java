@@ -32,14 +32,14 @@ public class DistrictMngBiz implements IDistrictMngBiz {
 	
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
-	public void addCity(WytBaseDistrict city) {
-		districtDao.insert(city);
+	public void addCity(WytBaseDistrict district) {
+		districtDao.insert(district);
 	}
 
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
-	public void change(WytBaseDistrict city) {
-		districtDao.update(city);
+	public void change(WytBaseDistrict district) {
+		districtDao.update(district);
 
 	}
 
