@@ -35,8 +35,8 @@ public class WytUserVisibleBiz extends BaseBiz<WytUserVisible, WytUserVisibleId>
 	
 	@Override
 	@Transactional(propagation = Propagation.NOT_SUPPORTED, readOnly = true)
-	public List<WytUserVisible> findByOtherId(int userId) {
-		return wytUserVisibleDao.findByOtherId(userId);
+	public List<WytUserVisible> findByOtherId(int otherId) {
+		return wytUserVisibleDao.findByOtherId(otherId);
 	}
 	
 	@Override

@@ -151,9 +151,9 @@ public class WytUserRelationsDao extends BaseDao<WytUserRelations, WytUserRelati
 		getCommonDao().save(wytUserRelations);
 	}
 
-	public List<WytUserRelations> getBeFriendsByUserId(Integer userId) {
+	public List<WytUserRelations> getBeFriendsByUserId(Integer userIdFriend) {
 		String hql = "from WytUserRelations wur where  wur.wytUserByOtherId.id=?";
-		return getCommonDao().find(hql, new Object[] { userId });
+		return getCommonDao().find(hql, new Object[] { userIdFriend });
 	}
 
 	public boolean deleteFriend(Integer userId, Integer otherId) {

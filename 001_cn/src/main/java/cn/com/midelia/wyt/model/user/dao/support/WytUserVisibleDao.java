@@ -32,8 +32,8 @@ public class WytUserVisibleDao extends BaseDao<WytUserVisible, WytUserVisibleId>
 		return getCommonDao().find("from WytUserVisible wur where wur.wytUserByUserId.id=?", userId);
 	}
 
-	public List<WytUserVisible> findByOtherId(int userId) {
-		return getCommonDao().find("from WytUserVisible wur where wur.wytUserByOtherId.id=?", userId);
+	public List<WytUserVisible> findByOtherId(int otherId) {
+		return getCommonDao().find("from WytUserVisible wur where wur.wytUserByOtherId.id=?", otherId);
 	}
 	
 	/**
