@@ -170,8 +170,8 @@ public class WytSysPCUpdateBiz extends BaseBiz<WytSysPcupdate, Integer> implemen
 
     @Transactional(readOnly = true)
     @Override
-    public List<WytSysPcupdate> getVersionsByType(VersionType stable) {
-        return wytSysPCUpdateDao.findByProperty("vtype", stable);
+    public List<WytSysPcupdate> getVersionsByType(VersionType type) {
+        return wytSysPCUpdateDao.findByProperty("vtype", type);
     }
 
 }
