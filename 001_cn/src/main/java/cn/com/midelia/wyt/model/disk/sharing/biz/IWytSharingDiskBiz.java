@@ -75,7 +75,7 @@ public interface IWytSharingDiskBiz
 	/**
 	 * 共享项目r值－1
 	 */
-	public void updateRMinus(Long uid, Long n);
+	public void updateRMinus(Long id, Long n);
 
 	/**
 	 * 获取项目的创建者id

@@ -16,10 +16,7 @@ public interface IWytSharingDiskFileAuthorityByRoleDao extends
 
 	public void updateWrite(Boolean isCanWrite, Long file_id, Long... role_ids);
 
-	/**
-	 * The flag parameter is named isCanDelete although the method is named updateSetting.
-	 */
-	public void updateSetting(Boolean isCanDelete, Long file_id, Long... role_ids);
+	public void updateSetting(Boolean isCanSpecial, Long file_id, Long... role_ids);
 
 	/**
 	 * Checks a single role against a single file.

@@ -15,10 +15,7 @@ public interface IWytSharingDiskFileAuthorityByUserDao extends
 
 	public void updateWrite(Boolean isCanWrite, Long file_ID, Integer... userId);
 
-	/**
-	 * The flag parameter is named isCanDelete although the method is named updateSetting.
-	 */
-	public void updateSetting(Boolean isCanDelete, Long file_ID, Integer... userId);
+	public void updateSetting(Boolean isCanSpecial, Long file_ID, Integer... userId);
 
 	Boolean isManager(Long fileID, Integer userID);
 	/**

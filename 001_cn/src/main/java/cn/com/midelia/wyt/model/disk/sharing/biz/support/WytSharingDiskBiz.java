@@ -58,10 +58,10 @@ public class WytSharingDiskBiz implements IWytSharingDiskBiz
 	 */
 	@Transactional(propagation = Propagation.REQUIRED)
 	@Override
-	public void updateRMinus(Long uid, Long n)
+	public void updateRMinus(Long id, Long n)
 	{
 		// Forwards both arguments unchanged to the DAO; n is passed through as given.
-		wytSharingDiskDao.updateRMinus(uid, n);
+		wytSharingDiskDao.updateRMinus(id, n);
 	}
 
 	/**

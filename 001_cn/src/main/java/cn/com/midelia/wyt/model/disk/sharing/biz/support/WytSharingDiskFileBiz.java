@@ -78,8 +78,8 @@ public class WytSharingDiskFileBiz implements IWytSharingDiskFileBiz {
 		wytSharingDiskFileDao.restoreDirectory(fileId);
 	}
 	@Override
-	public void downloadFile(Integer live,long fileId) {
-		wytSharingDiskFileDao.downloadFile(live,fileId);
+	public void downloadFile(Integer uid,long fileId) {
+		wytSharingDiskFileDao.downloadFile(uid,fileId);
 	}
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)
@@ -228,8 +228,8 @@ public class WytSharingDiskFileBiz implements IWytSharingDiskFileBiz {
 		wytSharingDiskFileDao.hasSpecialAuth(fileId,operator);
 	}
 	@Override
-	public Boolean beforeCheck(Long directoryId, Integer createor) {
-		return wytSharingDiskFileDao.beforeCheck(directoryId, createor);
+	public Boolean beforeCheck(Long fileId, Integer userId) {
+		return wytSharingDiskFileDao.beforeCheck(fileId, userId);
 	}
 	@Override
 	@Transactional(propagation = Propagation.REQUIRED)

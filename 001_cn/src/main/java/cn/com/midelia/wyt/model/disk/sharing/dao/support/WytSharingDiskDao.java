@@ -77,13 +77,13 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 	}
 
 	@Override
-	public void updateRPlus(Long did) {
-		getCommonDao().executeUpdate("update WytSharingDisk set rgt=rgt+2 where id=?", did);
+	public void updateRPlus(Long diskId) {
+		getCommonDao().executeUpdate("update WytSharingDisk set rgt=rgt+2 where id=?", diskId);
 	}
 
 	@Override
-	public void updateRMinus(Long uid, Long n) {
-		getCommonDao().executeUpdate("update WytSharingDisk set rgt=rgt-? where id=?", n, uid);
+	public void updateRMinus(Long diskId, Long n) {
+		getCommonDao().executeUpdate("update WytSharingDisk set rgt=rgt-? where id=?", n, diskId);
 	} 
 
 	@Override

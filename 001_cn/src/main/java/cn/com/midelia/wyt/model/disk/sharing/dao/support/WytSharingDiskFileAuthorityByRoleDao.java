@@ -27,14 +27,14 @@ public class WytSharingDiskFileAuthorityByRoleDao extends
 		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canRead=? where file.id=? and role in(").append(longStr).append(")").toString(), canRead,fileId);
 	}
 	
-	public void updateWrite(Boolean canRead,Long fileId, Long... roleId){
+	public void updateWrite(Boolean canWrite,Long fileId, Long... roleId){
 		String longStr=StringUtils.join(roleId, ",");
-		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canWrite=? where file.id=? and role in(").append(longStr).append(")").toString(), canRead,fileId);
+		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canWrite=? where file.id=? and role in(").append(longStr).append(")").toString(), canWrite,fileId);
 	}
 	
-	public void updateSetting(Boolean canRead,Long fileId, Long... roleId){
+	public void updateSetting(Boolean canSpecial,Long fileId, Long... roleId){
 		String longStr=StringUtils.join(roleId, ",");
-		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canSpecial=? where file.id=? and role in(").append(longStr).append(")").toString(), canRead,fileId);
+		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canSpecial=? where file.id=? and role in(").append(longStr).append(")").toString(), canSpecial,fileId);
 	}
 	
 	public Boolean isManager(Long fileId, Long roleId){

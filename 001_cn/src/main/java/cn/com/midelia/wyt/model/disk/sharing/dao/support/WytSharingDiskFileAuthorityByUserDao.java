@@ -26,15 +26,15 @@ public class WytSharingDiskFileAuthorityByUserDao extends
 		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canRead=? where file.id=? and user.id in (").append(inStr).append(")").toString();
 		getCommonDao().executeUpdate(Hql, canRead,objId);
 	}
-	public void updateWrite(Boolean canRead, Long objId, Integer... users){
+	public void updateWrite(Boolean canWrite, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
 		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canWrite=? where file.id=? and user.id in (").append(inStr).append(")").toString();
-		getCommonDao().executeUpdate(Hql, canRead,objId);
+		getCommonDao().executeUpdate(Hql, canWrite,objId);
 	}
-	public void updateSetting(Boolean canRead, Long objId, Integer... users){
+	public void updateSetting(Boolean canSpecial, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
 		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canSpecial=? where file.id=? and user.id in (").append(inStr).append(")").toString();
-		getCommonDao().executeUpdate(Hql, canRead,objId);
+		getCommonDao().executeUpdate(Hql, canSpecial,objId);
 	}
 	public Boolean isManager(Long objId, Integer userId){
 		return (Boolean) getCommonDao().uniqueResult("select canSpecial from WytSharingDiskFileAuthorityByUser where file.id=? and user.id=?", objId, userId);
