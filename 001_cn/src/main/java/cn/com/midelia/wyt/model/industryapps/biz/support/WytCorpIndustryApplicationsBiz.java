@@ -100,8 +100,8 @@ public class WytCorpIndustryApplicationsBiz
 	}
 
 	@Override
-	public void delete(Class<WytCorpIndustryApplications> clzz, int parseInt) {
-		wytCorpIndustryApplicationsDao.delete(parseInt);
+	public void delete(Class<WytCorpIndustryApplications> clzz, int id) {
+		wytCorpIndustryApplicationsDao.delete(id);
 
 	}
 

@@ -28,12 +28,12 @@ public class WytIndustryApplicationsAuthorityByCorpLevelDao extends
 		getCommonDao().listPage(sql, pageResult);
 	}
 
-	public void delete(Integer appId ,Integer  corpId ){
+	public void delete(Integer appId ,Integer  corpLevelId ){
 		
 		// The second argument is compared with id.corpLevelId, so callers must pass a corp level
-		// id even though the parameter is named corpId.
+		// id.
 		getCommonDao().executeUpdate("delete from WytIndustryApplicationsAuthorityByCorpLevel " +
-				"where id.appId=? and id.corpLevelId=?", appId, corpId);
+				"where id.appId=? and id.corpLevelId=?", appId, corpLevelId);
 	}
 	
 	
