@@ -84,13 +84,13 @@ public interface IChatRoomLogic {
 	 * 
 	 * @param chatRoom
 	 *            被发送聊天室
-	 * @param excludeUserID
-	 *            排除掉的用户ID
 	 * @param protocol
+	 *            发送的协议编号
+	 * @param protocolObject
 	 *            发送的协议
 	 */
 	void sendProtocolToVisibleChatRoomUserList(ChatRoom chatRoom,
-			int excludeUserID, BaseProtocol protocol);
+			int protocol, BaseProtocol protocolObject);
 
 	/**
 	 * 广播协议给群2<br/>
