@@ -10,13 +10,9 @@ import java.util.List;
  */
 public interface IWytSharingDiskDirectoryAuthorityByRoleBiz 
 { 
-	 /**
-	  * The parameter named canRead carries the value to store for whichever flag the method names,
-	  * not only the read flag.
-	  */
 	 public void updateRead( Boolean canRead,Long objId,Long ...roles); 
-	 public void updateWrite( Boolean canRead,Long objId,Long ...roles); 
-	 public void updateSetting( Boolean canRead,Long objId,Long ...roles); 
+	 public void updateWrite( Boolean canWrite,Long objId,Long ...roles); 
+	 public void updateSetting( Boolean canSpecial,Long objId,Long ...roles); 
 	 public Boolean isManager( Long objId,Long roleId);
 	 
 	 /**

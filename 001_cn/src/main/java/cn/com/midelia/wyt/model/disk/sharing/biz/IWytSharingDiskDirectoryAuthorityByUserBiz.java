@@ -11,12 +11,11 @@ import java.util.List;
 public interface IWytSharingDiskDirectoryAuthorityByUserBiz 
 { 
 	 /**
-	  * The parameter named canRead is the value written for the flag the method names; users is a
-	  * varargs list of user ids.
+	  * users is a varargs list of user ids.
 	  */
 	 public void updateRead( Boolean canRead,Long objId,Integer ...users); 
-	 public void updateWrite( Boolean canRead,Long objId,Integer ...users); 
-	 public void updateSetting( Boolean canRead,Long objId,Integer ...users); 
+	 public void updateWrite( Boolean canWrite,Long objId,Integer ...users); 
+	 public void updateSetting( Boolean canSpecial,Long objId,Integer ...users); 
 	 public Boolean isManager( Long objId,Integer userId);
 	 
 	 /**

@@ -10,12 +10,9 @@ import java.util.List;
  */
 public interface IWytSharingDiskFileAuthorityByRoleBiz 
 { 
-	 /**
-	  * The parameter named canRead is the value stored for the flag the method names.
-	  */
 	 public void updateRead( Boolean canRead,Long objId,Long ...roles); 
-	 public void updateWrite( Boolean canRead,Long objId,Long ...roles); 
-	 public void updateSetting( Boolean canRead,Long objId,Long ...roles); 
+	 public void updateWrite( Boolean canWrite,Long objId,Long ...roles); 
+	 public void updateSetting( Boolean canSpecial,Long objId,Long ...roles); 
 	 public Boolean isManager( Long objId,Long roleId);
 	 
 	 /**

@@ -11,12 +11,11 @@ import java.util.List;
 public interface IWytSharingDiskFileAuthorityByUserBiz 
 { 
 	 /**
-	  * The parameter named canRead holds the value for the flag the method names; users may
-	  * contain several ids.
+	  * users may contain several ids.
 	  */
 	 public void updateRead( Boolean canRead,Long objId,Integer ...users); 
-	 public void updateWrite( Boolean canRead,Long objId,Integer ...users); 
-	 public void updateSetting( Boolean canRead,Long objId,Integer ...users); 
+	 public void updateWrite( Boolean canWrite,Long objId,Integer ...users); 
+	 public void updateSetting( Boolean canSpecial,Long objId,Integer ...users); 
 	 public Boolean isManager( Long objId,Integer userId);	 
 	 
 	 /**

@@ -20,10 +20,7 @@ public interface IWytSharingDiskDirectoryAuthorityByRoleDao extends
 
 	public void updateWrite(Boolean isCanWrite, Long dir_id,Long... role_ids);
 
-	/**
-	 * The flag parameter is named isCanDelete although the method is named updateSetting.
-	 */
-	public void updateSetting(Boolean isCanDelete, Long dir_id,Long... role_ids);
+	public void updateSetting(Boolean isCanSpecial, Long dir_id,Long... role_ids);
 
 	/**
 	 * Checks a single role against a single directory.

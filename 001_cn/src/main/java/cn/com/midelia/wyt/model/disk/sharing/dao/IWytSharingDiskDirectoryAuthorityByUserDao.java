@@ -19,10 +19,7 @@ public interface IWytSharingDiskDirectoryAuthorityByUserDao extends
 
 	public void updateWrite(Boolean isCanWrite, Long dirId, Integer... userID);
 
-	/**
-	 * The flag parameter is named isCanDelete although the method is named updateSetting.
-	 */
-	public void updateSetting(Boolean isCanDelete, Long dirId, Integer... userID);
+	public void updateSetting(Boolean isCanSpecial, Long dirId, Integer... userID);
 
 	Boolean isManager(Long dirID, Integer userID);
 	public List<WytSharingDiskDirectoryAuthorityByUser> getGrantAuth(Long dir_id);

@@ -35,16 +35,16 @@ public class WytSharingDiskDirectoryAuthorityByRoleBiz implements IWytSharingDis
 	 
 	 @Override
 	 @Transactional(propagation=Propagation.REQUIRED)
-	 public void updateWrite( Boolean canRead,Long objId,Long ...roles)
+	 public void updateWrite( Boolean canWrite,Long objId,Long ...roles)
 	 {
-		 wytSharingDiskDirectoryAuthorityByRoleDao.updateWrite(canRead, objId, roles);
+		 wytSharingDiskDirectoryAuthorityByRoleDao.updateWrite(canWrite, objId, roles);
 	 }
 	 
 	 @Override
 	 @Transactional(propagation=Propagation.REQUIRED)
-	 public void updateSetting( Boolean canRead,Long objId,Long ...roles)
+	 public void updateSetting( Boolean canSpecial,Long objId,Long ...roles)
 	 {
-		 wytSharingDiskDirectoryAuthorityByRoleDao.updateSetting(canRead, objId, roles);
+		 wytSharingDiskDirectoryAuthorityByRoleDao.updateSetting(canSpecial, objId, roles);
 	 }
 	 
 	 /**

@@ -34,16 +34,16 @@ public class WytSharingDiskDirectoryAuthorityByUserBiz implements IWytSharingDis
 	 
 	 @Override
 	 @Transactional(propagation=Propagation.REQUIRED)
-	 public void updateWrite( Boolean canRead,Long objId,Integer ...users)
+	 public void updateWrite( Boolean canWrite,Long objId,Integer ...users)
 	 {
-		 wytSharingDiskDirectoryAuthorityByUserDao.updateWrite(canRead, objId, users);
+		 wytSharingDiskDirectoryAuthorityByUserDao.updateWrite(canWrite, objId, users);
 	 }
 	 
 	 @Override
 	 @Transactional(propagation=Propagation.REQUIRED)
-	 public void updateSetting( Boolean canRead,Long objId,Integer ...users)
+	 public void updateSetting( Boolean canSpecial,Long objId,Integer ...users)
 	 {
-		 wytSharingDiskDirectoryAuthorityByUserDao.updateSetting(canRead, objId, users);
+		 wytSharingDiskDirectoryAuthorityByUserDao.updateSetting(canSpecial, objId, users);
 	 }
 	 
 	 /**

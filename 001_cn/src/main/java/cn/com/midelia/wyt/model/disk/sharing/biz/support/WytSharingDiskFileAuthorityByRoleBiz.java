@@ -25,13 +25,13 @@ public class WytSharingDiskFileAuthorityByRoleBiz implements IWytSharingDiskFile
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)
-	public void updateWrite(Boolean canRead, Long fileId, Long... roleId) {
-		wytSharingDiskFileAuthorityByRoleDao.updateWrite(canRead, fileId, roleId);
+	public void updateWrite(Boolean canWrite, Long fileId, Long... roleId) {
+		wytSharingDiskFileAuthorityByRoleDao.updateWrite(canWrite, fileId, roleId);
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)
-	public void updateSetting(Boolean canRead, Long fileId, Long... roleId) {
-		wytSharingDiskFileAuthorityByRoleDao.updateSetting(canRead, fileId, roleId);
+	public void updateSetting(Boolean canSpecial, Long fileId, Long... roleId) {
+		wytSharingDiskFileAuthorityByRoleDao.updateSetting(canSpecial, fileId, roleId);
 		
 	}
 

@@ -25,13 +25,13 @@ public class WytSharingDiskFileAuthorityByUserBiz implements IWytSharingDiskFile
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)
-	public void updateWrite(Boolean canRead, Long objId, Integer... users) {
-		wytSharingDiskFileAuthorityByUserDao.updateWrite(canRead, objId, users);
+	public void updateWrite(Boolean canWrite, Long objId, Integer... users) {
+		wytSharingDiskFileAuthorityByUserDao.updateWrite(canWrite, objId, users);
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)
-	public void updateSetting(Boolean canRead, Long objId, Integer... users) {
-		wytSharingDiskFileAuthorityByUserDao.updateSetting(canRead, objId, users);
+	public void updateSetting(Boolean canSpecial, Long objId, Integer... users) {
+		wytSharingDiskFileAuthorityByUserDao.updateSetting(canSpecial, objId, users);
 	}
 
 	@Transactional(propagation=Propagation.REQUIRED)

@@ -28,19 +28,19 @@ public class WytSharingDiskDirectoryAuthorityByRoleDao extends BaseDao<WytSharin
 	}
 
 	@Override
-	public void updateWrite(Boolean canRead, Long objId,  Long...roles) {
+	public void updateWrite(Boolean canWrite, Long objId,  Long...roles) {
 		String longStr = StringUtils.join(roles,",");
 		getCommonDao()
 				.executeUpdate("update WytSharingDiskDirectoryAuthorityByRole set canWrite=? where directory.id=? and role in("+longStr+")",
-						canRead, objId);
+						canWrite, objId);
 	}
 
 	@Override
-	public void updateSetting(Boolean canRead, Long objId,  Long...roles) {
+	public void updateSetting(Boolean canSpecial, Long objId,  Long...roles) {
 		String longStr = StringUtils.join(roles,",");
 		getCommonDao()
 				.executeUpdate("update WytSharingDiskDirectoryAuthorityByRole set canSpecial=? where directory.id=? and role in("+longStr+")",
-						canRead, objId);
+						canSpecial, objId);
 	}
 
 	@Override

@@ -29,19 +29,19 @@ public class WytSharingDiskDirectoryAuthorityByUserDao extends BaseDao<WytSharin
 
 	
 	@Override
-	public void updateWrite(Boolean canRead, Long objId, Integer...users) {
+	public void updateWrite(Boolean canWrite, Long objId, Integer...users) {
  		String inStr = StringUtils.join(users, ",");
  		String Hql = new StringBuilder("update WytSharingDiskDirectoryAuthorityByUser set canWrite=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
-		getCommonDao().executeUpdate(Hql,canRead, objId);
+		getCommonDao().executeUpdate(Hql,canWrite, objId);
 	}
  
 
 	@Override
-	public void updateSetting(Boolean canRead, Long objId, Integer...users) {
+	public void updateSetting(Boolean canSpecial, Long objId, Integer...users) {
  		String inStr = StringUtils.join(users, ",");
  		String Hql = new StringBuilder("update WytSharingDiskDirectoryAuthorityByUser set canSpecial=? where directory.id=? and user.id in (")
  		.append(inStr).append(")").toString();
-		getCommonDao().executeUpdate(Hql,canRead, objId);
+		getCommonDao().executeUpdate(Hql,canSpecial, objId);
 	}
 
 
