@@ -187,7 +187,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
         }
         
         long used = wytSharingDiskBiz.getUsedDiskSize(getCurrentUser().getId());
-        return sendJson(new StringBuilder("{success:true,maxDiskSize:").append(maxSize).append(",usedDiskSize:").append(used).append("}").toString());
+        return sendJson("{success:true,maxDiskSize:" + maxSize + ",usedDiskSize:" + used + "}");
 	}
 
 	// 项目成员ID逗号隔开
@@ -214,7 +214,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 				}
 			}
 			wytSharingDiskBiz.createSharingDisk(this.getWytSharingDisk());
-			return sendJson(new StringBuilder("{success:true,prj:").append(getJson(this.getWytSharingDisk())).append("}").toString());
+			return sendJson("{success:true,prj:" + getJson(this.getWytSharingDisk()) + "}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		}
@@ -223,9 +223,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String getSharedProjects() throws Exception {
 		List<WytSharingDisk> disks = wytSharingDiskBiz.getSharingDisksForUser(this.getCurrentUser().getId());
 		StringBuffer sb = new StringBuffer();
-		sb.append(new StringBuilder("{success:true,totalCount:").append(disks.size()).append(",disks:[").toString());
+		sb.append("{success:true,totalCount:" + disks.size() + ",disks:[");
 		for (int i = 0; i < disks.size(); i++) {
-			sb.append(new StringBuilder(i == 0 ? "" : ",").append(getJson(disks.get(i))).toString());
+			sb.append((i == 0 ? "" : ",") + getJson(disks.get(i)));
 		}
 		sb.append("],loadType:\"P\"}");
 		return sendJson(sb.toString());
@@ -238,10 +238,10 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			dir = wytSharingDiskDirectoryBiz.getDirectories(getCurrentUser().getId(),dir);
 			List<WytSharingDiskDirectory> dirs = dir.getDirs();
 			StringBuffer sb = new StringBuffer();
-			sb.append(new StringBuilder("{success:true,totalCount:").append(dirs.size()).append(",disks:[").toString());
+			sb.append("{success:true,totalCount:" + dirs.size() + ",disks:[");
 			for (int i = 0; i < dirs.size(); i++) {
 				WytSharingDiskDirectory d = dirs.get(i);
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append(getJson(d)).toString());
+				sb.append((i == 0 ? "" : ",") + getJson(d));
 			}
 			List<WytSharingDiskFile> files = dir.getFiles();
 			boolean hasDir = dirs.size() > 0 ? true : false;
@@ -253,7 +253,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 				sb.append(UploadFileUtil.getSDFJson(icons, files.get(i)));
 				added = true;
 			}
-			sb.append(new StringBuilder("],loadType:\"D\",dirInfo:").append(getJson(dir)).append(",path:\"").append(dir.getPath()).append("\",prjInfo:").append(getJson(dir.getDisk())).append("}").toString());
+			sb.append("],loadType:\"D\",dirInfo:" + getJson(dir) + ",path:\"" + dir.getPath() + "\",prjInfo:" + getJson(dir.getDisk()) + "}");
 			return sendJson(sb.toString());
 		} catch (RulesException e) {
 			e.printStackTrace();
@@ -270,16 +270,16 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		sb.append("{id:\"SDD_");
 		sb.append(d.getId());
 		sb.append("\",name:");
-		sb.append(new StringBuilder("\"").append(StringEscapeUtils.escapeJavaScript(d.getDirName())).append("\"").toString());
-		sb.append(new StringBuilder(",parentDir:").append(d.getParentDir()).toString());
-		sb.append(new StringBuilder(",type:\"D\",icon:\"dir\",size:").append(d.getTotalSize()).append(",disk:\"").append(d.getDisk().getId()).append("\",createTime:\"").append(formatDate(d.getCreateTime(),"yyyy年MM月dd日 hh:mm:ss")).append("\",creater:").append(d.getCreater().getId()).append("}").toString());
+		sb.append("\"" + StringEscapeUtils.escapeJavaScript(d.getDirName()) + "\"");
+		sb.append(",parentDir:" + d.getParentDir());
+		sb.append(",type:\"D\",icon:\"dir\",size:" + d.getTotalSize() + ",disk:\"" + d.getDisk().getId() + "\",createTime:\"" + formatDate(d.getCreateTime(),"yyyy年MM月dd日 hh:mm:ss") + "\",creater:" + d.getCreater().getId() + "}");
 		return sb.toString();
 	}
 
 	public String newDirectory() throws Exception {
 		try {
 			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.createDirectory(new WytSharingDiskDirectory(getCurrentUser().getId(),this.id, this.pid));
-			return sendJson(new StringBuilder("{success:true,dir:").append(getJson(dir)).append("}").toString());
+			return sendJson("{success:true,dir:" + getJson(dir) + "}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -297,13 +297,13 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			generateDirectories(jsonObject, directory);
 			jsonObject.put("parentDir", directory.getParentDir());
 		} catch (JSONException e) {
-			log.error(new StringBuilder("资源共享上传文件夹时的JSON字符串格式有误!JSONString:").append(getJson()).toString());
+			log.error("资源共享上传文件夹时的JSON字符串格式有误!JSONString:" + getJson());
 			return sendErrorJson(0);
 		} catch (RulesException e) {
-			log.error(new StringBuilder("资源共享上传文件夹,创建文件夹出错!错误码:").append(e.getErrorID()).toString());
+			log.error("资源共享上传文件夹,创建文件夹出错!错误码:" + e.getErrorID());
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
-			log.error(new StringBuilder("资源共享上传文件夹,系统错误,").append(e.getMessage()).toString());
+			log.error("资源共享上传文件夹,系统错误," + e.getMessage());
 			return sendErrorJson(2000200001);
 		}
 		return sendJson(jsonObject.toString());
@@ -342,7 +342,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String deleteDirectories() throws Exception {
 		try {
 			wytSharingDiskDirectoryBiz.deleteDirectory(new WytSharingDiskDirectory(), id, getCurrentUser().getId(), permanent);
-			return sendJson(new StringBuilder("{success:true,deleted:\"SDD_").append(id).append("\"}").toString());
+			return sendJson("{success:true,deleted:\"SDD_" + id + "\"}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -354,7 +354,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String deleteProjects() throws Exception {
 		try {
 			wytSharingDiskBiz.deleteSharingDisk(this.getCurrentUser().getId(), id, permanent);
-			return sendJson(new StringBuilder("{success:true,deleted:\"SDP_").append(id).append("\"}").toString());
+			return sendJson("{success:true,deleted:\"SDP_" + id + "\"}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		}
@@ -394,7 +394,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String deleteFiles() throws Exception {
 		try {
 			wytSharingDiskFileBiz.deleteFile(this.getCurrentUser().getId(), WytSharingDiskFile.class, id, permanent);
-			return sendJson(new StringBuilder("{success:true,deleted:\"SDF_").append(id).append("\"}").toString());
+			return sendJson("{success:true,deleted:\"SDF_" + id + "\"}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -405,13 +405,13 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 
 	private String getJson(WytSharingDisk disk) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(new StringBuilder("{id:\"SDP_").append(disk.getId()).append("\",").toString());
+		sb.append("{id:\"SDP_" + disk.getId() + "\",");
 		String icon = "prj";
 		if(disk.getCreater().getId().equals(getCurrentUser().getId())){
 			icon = "me_prj";
 		}
-		sb.append(new StringBuilder("name:\"").append(disk.getProjectName()).append("\",parentDir:0,type:\"P\",icon:\"").append(icon).append("\",").toString());
-		sb.append(new StringBuilder("size:").append(disk.getTotalSize()).append(",createTime:\"").append(formatDate(disk.getCreateTime(), "yyyy年MM月dd日 hh:mm:ss")).append("\",creater:").append(disk.getCreater().getId()).append("}").toString());
+		sb.append("name:\"" + disk.getProjectName() + "\",parentDir:0,type:\"P\",icon:\"" + icon + "\",");
+		sb.append("size:" + disk.getTotalSize() + ",createTime:\"" + formatDate(disk.getCreateTime(), "yyyy年MM月dd日 hh:mm:ss") + "\",creater:" + disk.getCreater().getId() + "}");
 		return sb.toString();
 	}
 
@@ -444,7 +444,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String modifyProjectRole() throws Exception {		
 		try {
 			wytSharingDiskRoleBiz.modifyRole(this.getCurrentUser().getId(), this.getWytSharingDiskRole());
-			return sendJson(new StringBuilder("{success:true,name:\"").append((this.getWytSharingDiskRole().getRoleName())).append("\"}").toString());
+			return sendJson("{success:true,name:\"" + this.getWytSharingDiskRole().getRoleName() + "\"}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -457,7 +457,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		try {
 			this.getWytSharingDiskRole().setCreater(this.getCurrentUser());
 			wytSharingDiskRoleBiz.save(this.getWytSharingDiskRole());
-			return sendJson(new StringBuilder("{success:true,role:").append(JSONObject.fromObject(generatorRoleNode(this.getWytSharingDiskRole()))).append("}").toString());
+			return sendJson("{success:true,role:" + JSONObject.fromObject(generatorRoleNode(this.getWytSharingDiskRole())) + "}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -482,7 +482,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			StringBuffer sb = new StringBuffer();
 			sb.append("[");
 			for (int i = 0; i < users.size(); i++) {
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson(users.get(i))).append("]").toString());
+				sb.append((i == 0 ? "" : ",") + "[" + generatorUserJson(users.get(i)) + "]");
 			}
 			sb.append("]");
 			return sendJson(sb.toString());
@@ -497,7 +497,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
 		for (int i = 0; i < users.size(); i++) {
-			sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson(users.get(i))).append("]").toString());
+			sb.append((i == 0 ? "" : ",") + "[" + generatorUserJson(users.get(i)) + "]");
 		}
 		sb.append("]");
 		return sendJson(sb.toString());
@@ -550,7 +550,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		for (WytSharingDiskUserRole urole : wytSharingDiskUserRoleBiz.getUsersByRole(pid)) {
 			node.getChildren().add(genertaorUserNode(urole));
 		}
-		return sendJson(new StringBuilder("{success:true,node:").append(JSONObject.fromObject(node)).append("}").toString());
+		return sendJson("{success:true,node:" + JSONObject.fromObject(node) + "}");
 	}
 
 	public String addUserToProjectRole() throws Exception {
@@ -585,9 +585,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
             wytUserRelationsBiz.searchFriends(this.keywords, this.getCurrentUser().getId(), this.getPageResult());
             List<WytUser> users = this.getPageResult().getList();
             StringBuffer sb = new StringBuffer();
-            sb.append(new StringBuilder("{totalCount:").append(this.getPageResult().getTotalRecord()).append(",data:[").toString());
+            sb.append("{totalCount:" + this.getPageResult().getTotalRecord() + ",data:[");
             for(int i=0;i<users.size();i++){
-            	sb.append(new StringBuilder("{id:").append(users.get(i).getId()).append(",loginName:\"").append(users.get(i).getDisplayAccount()).append("\",trueName:\"").append(users.get(i).getDisplayName()).append("\"},").toString());
+            	sb.append("{id:" + users.get(i).getId() + ",loginName:\"" + users.get(i).getDisplayAccount() + "\",trueName:\"" + users.get(i).getDisplayName() + "\"},");
             }
             if (users.size() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
@@ -601,7 +601,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	}
 
 	private String generatorCorpUserJson(WytCorpUser user) {
-		return new StringBuilder("{id:").append(user.getId().getUserId()).append(",trueName:\"").append(user.getTrueName()).append("\",loginName:\"").append(user.getLoginName()).append("\"}").toString();
+		return "{id:" + user.getId().getUserId() + ",trueName:\"" + user.getTrueName() + "\",loginName:\"" + user.getLoginName() + "\"}";
 	}
 	
 	public String deleteUserFromProject() throws Exception {
@@ -614,9 +614,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			Long defaultRoleId = wytSharingDiskUserRoleBiz.deleteUserFromProject(this.getCurrentUser().getId(), pid, ids);
 			String[] deleted = new String[userIds.length];
 			for(int i=0;i<userIds.length;i++){
-				deleted[i] = new StringBuilder("SDU_").append(defaultRoleId).append("_").append(userIds[i]).toString();
+				deleted[i] = "SDU_" + defaultRoleId + "_" + userIds[i];
 			}
-			return sendJson(new StringBuilder("{success:true,defaultRole:\"SDR_").append(defaultRoleId).append("\",deleted:[\"").append(StringUtils.join(deleted,"\",\"")).append("\"]}").toString());
+			return sendJson("{success:true,defaultRole:\"SDR_" + defaultRoleId + "\",deleted:[\"" + StringUtils.join(deleted,"\",\"") + "\"]}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
@@ -655,12 +655,12 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskDirectoryAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName()))).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanUpload()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				sb.append((i == 0 ? "" : ",") + "[\"" + "R_" + roleAuth.getId().getRoleId() + "\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName())) + "</span>\"," + roleAuth.isCanRead() + "," + roleAuth.isCanWrite() + "," + roleAuth.isCanUpload() + "," + roleAuth.isCanSpecial() + "," + roleAuth.getGrantTime() + "]");
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
 				WytSharingDiskDirectoryAuthorityByUser userAuth = userAuths.get(i);
-				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(userAuth.getId().getUserId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(userAuth.getUser().getDisplayAccount()).append("</span>\",").append(userAuth.isCanRead()).append(",").append(userAuth.isCanWrite()).append(",").append(userAuth.isCanUpload()).append(",").append(userAuth.isCanSpecial()).append(",").append(userAuth.getGrantTime()).append("]").toString());
+				sb.append((added ? "," : (i == 0 ? "" : ",")) + "[\"" + "U_" + userAuth.getId().getUserId() + "\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + userAuth.getUser().getDisplayAccount() + "</span>\"," + userAuth.isCanRead() + "," + userAuth.isCanWrite() + "," + userAuth.isCanUpload() + "," + userAuth.isCanSpecial() + "," + userAuth.getGrantTime() + "]");
 				added = true;
 			}
 			sb.append("]");
@@ -680,11 +680,11 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			StringBuffer sb = new StringBuffer("[");
 			boolean added = false;
 			for(int i=0;i<roles.size();i++){				
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roles.get(i).getId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roles.get(i).getRoleName()))).append("</span>\",").append(roles.get(i).getCreateTime()).append("]").toString());
+				sb.append((i == 0 ? "" : ",") + "[\"" + "R_" + roles.get(i).getId() + "\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roles.get(i).getRoleName())) + "</span>\"," + roles.get(i).getCreateTime() + "]");
 				added = true;
 			}
 			for(int i=0;i<gus.size();i++){
-				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(gus.get(i).getWytUser().getId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(gus.get(i).getWytUser().getDisplayAccount()).append("</span>\",").append(gus.get(i).getEnterTime().getTime()).append("]").toString());
+				sb.append((added ? "," : (i == 0 ? "" : ",")) + "[\"" + "U_" + gus.get(i).getWytUser().getId() + "\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + gus.get(i).getWytUser().getDisplayAccount() + "</span>\"," + gus.get(i).getEnterTime().getTime() + "]");
 				added = true;
 			}
 			sb.append("]");
@@ -716,11 +716,11 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 				}
 			}
 
-			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"")
-					.append(trueName).append("(").append(loginName)
-					.append(")\",members:").append(this.wytSharingDiskBiz.getMemebers(this.pid)).append(",fileCount:")
-					.append(this.wytSharingDiskBiz.getFileCount(this.pid)).append(",dirCount:")
-					.append(this.wytSharingDiskBiz.getDirCount(this.pid)).append("}").toString());
+			StringBuffer sb = new StringBuffer("{success:true,creater:\""
+					+ trueName + "(" + loginName
+					+ ")\",members:" + this.wytSharingDiskBiz.getMemebers(this.pid) + ",fileCount:"
+					+ this.wytSharingDiskBiz.getFileCount(this.pid) + ",dirCount:"
+					+ this.wytSharingDiskBiz.getDirCount(this.pid) + "}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -731,9 +731,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String getDirectoryProperties() throws Exception{
 		try {
 			String creater = getUserDisplayName(wytSharingDiskDirectoryBiz.getCreater(id));
-			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,creater:\"").append(creater).append("\",fileCount:")
-					.append(wytSharingDiskDirectoryBiz.getFileCount(id))
-					.append(",dirCount:").append(wytSharingDiskDirectoryBiz.getDirCount(id)).append("}").toString());
+			StringBuffer sb = new StringBuffer("{success:true,creater:\"" + creater + "\",fileCount:"
+					+ wytSharingDiskDirectoryBiz.getFileCount(id)
+					+ ",dirCount:" + wytSharingDiskDirectoryBiz.getDirCount(id) + "}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -744,9 +744,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String getFileProperties() throws Exception{
 		try {
 			String uploader = getUserDisplayName(wytSharingDiskFileBiz.getUploader(id));
-			StringBuffer sb = new StringBuffer(new StringBuilder("{success:true,uploader:\"").append(uploader).append("\",downloadDate:\"")
-					.append(formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss"))
-					.append("\",downloadCount:").append(wytSharingDiskFileBiz.getDownloadCount(id)).append("}").toString());
+			StringBuffer sb = new StringBuffer("{success:true,uploader:\"" + uploader + "\",downloadDate:\""
+					+ formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss")
+					+ "\",downloadCount:" + wytSharingDiskFileBiz.getDownloadCount(id) + "}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -776,12 +776,12 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 			boolean added = false;
 			for(int i=0;i<roleAuths.size();i++){
 				WytSharingDiskFileAuthorityByRole roleAuth = roleAuths.get(i);
-				sb.append(new StringBuilder(i == 0 ? "" : ",").append("[\"").append("R_").append(roleAuth.getId().getRoleId()).append("\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName()))).append("</span>\",").append(roleAuth.isCanRead()).append(",").append(roleAuth.isCanWrite()).append(",").append(roleAuth.isCanSpecial()).append(",").append(roleAuth.getGrantTime()).append("]").toString());
+				sb.append((i == 0 ? "" : ",") + "[\"" + "R_" + roleAuth.getId().getRoleId() + "\",\"<span class='prj-role' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + StringEscapeUtils.escapeJavaScript(StringEscapeUtils.escapeHtml(roleAuth.getRole().getRoleName())) + "</span>\"," + roleAuth.isCanRead() + "," + roleAuth.isCanWrite() + "," + roleAuth.isCanSpecial() + "," + roleAuth.getGrantTime() + "]");
 				added = true;
 			}
 			for(int i=0;i<userAuths.size();i++){
 				WytSharingDiskFileAuthorityByUser userAuth = userAuths.get(i);
-				sb.append(new StringBuilder(added ? "," : (i == 0 ? "" : ",")).append("[\"").append("U_").append(userAuth.getId().getUserId()).append("\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>").append(userAuth.getUser().getDisplayAccount()).append("</span>\",").append(userAuth.isCanRead()).append(",").append(userAuth.isCanWrite()).append(",").append(userAuth.isCanSpecial()).append(",").append(userAuth.getGrantTime()).append("]").toString());
+				sb.append((added ? "," : (i == 0 ? "" : ",")) + "[\"" + "U_" + userAuth.getId().getUserId() + "\",\"<span class='prj-user' style='background-repeat:no-repeat;line-height:16px;height:16px;padding-left:18px;vertical-align:top;'>" + userAuth.getUser().getDisplayAccount() + "</span>\"," + userAuth.isCanRead() + "," + userAuth.isCanWrite() + "," + userAuth.isCanSpecial() + "," + userAuth.getGrantTime() + "]");
 				added = true;
 			}
 			sb.append("]");
@@ -842,11 +842,11 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	private String generatorCorpUserListToClient() {
 		List<WytCorpUser> users = this.getPageResult().getList();
-		StringBuffer jsonStr = new StringBuffer(new StringBuilder("{totalCount:").append(this.getPageResult().getTotalRecord()).append(",data:[").toString());
+		StringBuffer jsonStr = new StringBuffer("{totalCount:" + this.getPageResult().getTotalRecord() + ",data:[");
 
 		for (int i = 0; i < users.size(); i++) {
 			WytCorpUser user = users.get(i);
-			jsonStr.append(new StringBuilder(i == 0 ? "" : ",").append(generatorCorpUserJson(user)).toString());
+			jsonStr.append((i == 0 ? "" : ",") + generatorCorpUserJson(user));
 		}
 		jsonStr.append("]}");
 		return sendJson(jsonStr.toString());
@@ -869,7 +869,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
 		for (int i = 0; i < users.size(); i++) {
-			sb.append(new StringBuilder(i == 0 ? "" : ",").append("[").append(generatorUserJson2(users.get(i))).append("]").toString());
+			sb.append((i == 0 ? "" : ",") + "[" + generatorUserJson2(users.get(i)) + "]");
 		}
 		sb.append("]");
 		return sendJson(sb.toString());
@@ -921,9 +921,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 					overwrite = true;
 				}
 				if(overwrite){
-					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:false,overwrite:").append(overwrite).append(",error:").append(UploadNetworkDiskFileError.Server_Aready_Exists_File_Error).append("}").toString());
+					return sendSuccess("{fileId:" + file.getId() + ",uploadSize:" + file.getUploadSize() + ",upload:false,overwrite:" + overwrite + ",error:" + UploadNetworkDiskFileError.Server_Aready_Exists_File_Error + "}");
 				}else{
-					return sendSuccess(new StringBuilder("{fileId:").append(file.getId()).append(",uploadSize:").append(file.getUploadSize()).append(",upload:true,overwrite:").append(overwrite).append("}").toString());
+					return sendSuccess("{fileId:" + file.getId() + ",uploadSize:" + file.getUploadSize() + ",upload:true,overwrite:" + overwrite + "}");
 				}
 			}else{
 				try {
@@ -932,9 +932,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 					if(canUpload){
 						overwrite = wytSharingDiskFileBiz.isFileNameExists(this.getNewName(), this.id);
 					}
-					return sendSuccess(new StringBuilder("{fileId:").append(0).append(",upload:").append(true).append(",overwrite:").append(overwrite).append("}").toString());
+					return sendSuccess("{fileId:" + 0 + ",upload:" + true + ",overwrite:" + overwrite + "}");
 				} catch (RulesException e) {
-					return sendSuccess(new StringBuilder("{fileId:").append(0).append(",upload:").append(false).append(",overwrite:").append(false).append(",error:").append(e.getErrorID()).append("}").toString());
+					return sendSuccess("{fileId:" + 0 + ",upload:" + false + ",overwrite:" + false + ",error:" + e.getErrorID() + "}");
 				}
 			}
 		} catch (Exception e) {
@@ -965,9 +965,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	private String generatorJSON(WytSharingDiskDirectory dir) throws JSONException{
 		StringBuffer jsonObj = new StringBuffer();
-		jsonObj.append((new StringBuilder("{dirName:'").append(StringEscapeUtils.escapeJavaScript(dir.getDirName())).append("',").toString()));
-		jsonObj.append(new StringBuilder("id:").append(dir.getId()).append(",").toString());
-		jsonObj.append(new StringBuilder("size:").append(dir.getTotalSize()).append(",").toString());
+		jsonObj.append(("{dirName:'" + StringEscapeUtils.escapeJavaScript(dir.getDirName()) + "',"));
+		jsonObj.append("id:" + dir.getId() + ",");
+		jsonObj.append("size:" + dir.getTotalSize() + ",");
 		jsonObj.append("subDirectories:[");
 		if(dir.getDirs() != null && dir.getDirs().size() > 0){
 			int count = 0;
@@ -986,9 +986,9 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 				if(count != 0){
 					jsonObj.append(",");
 				}
-				jsonObj.append(new StringBuilder("{id:").append(file.getId()).append(",").toString());
-				jsonObj.append(new StringBuilder("fileName:'").append(file.getFileName()).append("',").toString());
-				jsonObj.append(new StringBuilder("size:").append(file.getTotalSize()).append("}").toString());
+				jsonObj.append("{id:" + file.getId() + ",");
+				jsonObj.append("fileName:'" + file.getFileName() + "',");
+				jsonObj.append("size:" + file.getTotalSize() + "}");
 				count++;
 			}
 		}

@@ -39,9 +39,9 @@ public class SharingDiskFileUploadBaseAction extends FileUploadAction {
 				WytSharingDiskFile file=new WytSharingDiskFile(getCurrentUser(),getUploadFileName().get(i),
 						files.get(i).getAbsolutePath(),new WytSharingDiskDirectory(dirId));
 				wytSharingDiskFileBiz.createFile(file);
-				sb.append(new StringBuilder(i==0?"":",").append(UploadFileUtil.getSDFJson(icons, file)).toString());
+				sb.append((i==0?"":",") + UploadFileUtil.getSDFJson(icons, file));
 			}
-			return sendJson(new StringBuilder("{\"success\":true,\"files\":[").append(sb.toString()).append("]}").toString());
+			return sendJson("{\"success\":true,\"files\":[" + sb.toString() + "]}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
