@@ -43,23 +43,22 @@ public class AddrBookAuthority {
 		List<WytCorpRole> roles = wytCorpRoleBiz.get(user);
 		WytCorpBranchs currentUB = wytCorpBranchsBiz.getONBranch(user.getId());
 		
-		String currentUBString = new StringBuilder()
-				.append("{id:\"")
-				.append(currentUB.getBranchType())
-				.append("b_")
-				.append(currentUB.getParentId())
-				.append("_")
-				.append(currentUB.getId())
-				.append("\",")
-				.append("branchName:\"")
-				.append(currentUB.getBranchName())
-				.append("\",")
-				.append("qtip:\"")
-				.append(BranchType.isOrgBranch(currentUB.getBranchType())?new StringBuilder("行政机构代码:").append(currentUB.getBranchCode()).toString():"")
-				.append("(所在")
-				.append(BranchType.getTypeName(currentUB.getBranchType()))
-				.append(")\"}")
-				.toString();
+		String currentUBString =
+				"{id:\""
+				+ currentUB.getBranchType()
+				+ "b_"
+				+ currentUB.getParentId()
+				+ "_"
+				+ currentUB.getId()
+				+ "\","
+				+ "branchName:\""
+				+ currentUB.getBranchName()
+				+ "\","
+				+ "qtip:\""
+				+ (BranchType.isOrgBranch(currentUB.getBranchType())?"行政机构代码:" + currentUB.getBranchCode():"")
+				+ "(所在"
+				+ BranchType.getTypeName(currentUB.getBranchType())
+				+ ")\"}";
 		
 		String canMngBranchsString = "[";
 		if(!isCorpAdmin && isBranchAdmin) {

@@ -65,27 +65,25 @@ public class AddrBookSearchAction extends CorpBaseAction {
 		if(AddrBookSearchType.isForBranchs(searchType))
 		{
 			List<WytCorpBranchs> branchs = (List<WytCorpBranchs>)getPageResult().getList();
-			StringBuffer jsonStr = new StringBuffer(new StringBuilder()
-				.append("{totalCount:")
-				.append(getPageResult().getTotalRecord())
-				.append(",data:[")
-				.toString());
+			StringBuffer jsonStr = new StringBuffer(
+				"{totalCount:"
+				+ getPageResult().getTotalRecord()
+				+ ",data:[");
 			for(int i=0;i<branchs.size();i++)
 			{
 				WytCorpBranchs branch = branchs.get(i);
-				jsonStr.append(new StringBuilder()
-						.append(i==0?"":",")
-						.append("{id:")
-						.append("\"").append(branch.getBranchType())
-						.append("b_")
-						.append(branch.getParentId()).append("_").append(branch.getId())
-						.append("\",")
-						.append("branchName:\"")
-						.append(escapeJsonText(branch.getBranchName()))
-						.append("\",")
-						.append("branchCode:\"")
-						.append(escapeJsonText(branch.getBranchCode())).append("\"}")
-						.toString());
+				jsonStr.append(
+						(i==0?"":",")
+						+ "{id:"
+						+ "\"" + branch.getBranchType()
+						+ "b_"
+						+ branch.getParentId() + "_" + branch.getId()
+						+ "\","
+						+ "branchName:\""
+						+ escapeJsonText(branch.getBranchName())
+						+ "\","
+						+ "branchCode:\""
+						+ escapeJsonText(branch.getBranchCode()) + "\"}");
 			}
 			jsonStr.append("]}");
 			strJson = jsonStr.toString();
@@ -93,28 +91,26 @@ public class AddrBookSearchAction extends CorpBaseAction {
 		else
 		{
 			List<WytCorpUser> users = (List<WytCorpUser>)getPageResult().getList();
-			StringBuffer jsonStr = new StringBuffer(new StringBuilder()
-				.append("{totalCount:")
-				.append(getPageResult().getTotalRecord())
-				.append(",data:[")
-				.toString());
+			StringBuffer jsonStr = new StringBuffer(
+				"{totalCount:"
+				+ getPageResult().getTotalRecord()
+				+ ",data:[");
 			for(int i=0;i<users.size();i++)
 			{
 				WytCorpUser user = users.get(i);
-				jsonStr.append(new StringBuilder()
-						.append(i==0?"":",")
-						.append("{id:")
-						.append("\"").append("u_")
-						.append(user.getId().getBranchId())
-						.append("_")
-						.append(user.getId().getUserId())
-						.append("\",")
-						.append("trueName:\"")
-						.append(escapeJsonText(user.getTrueName()))
-						.append("\",")
-						.append("loginName:\"")
-						.append(escapeJsonText(user.getLoginName())).append("\"}")
-						.toString());
+				jsonStr.append(
+						(i==0?"":",")
+						+ "{id:"
+						+ "\"" + "u_"
+						+ user.getId().getBranchId()
+						+ "_"
+						+ user.getId().getUserId()
+						+ "\","
+						+ "trueName:\""
+						+ escapeJsonText(user.getTrueName())
+						+ "\","
+						+ "loginName:\""
+						+ escapeJsonText(user.getLoginName()) + "\"}");
 			}
 			jsonStr.append("]}");
 			strJson = jsonStr.toString();

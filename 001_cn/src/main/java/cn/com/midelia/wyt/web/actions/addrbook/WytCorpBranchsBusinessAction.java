@@ -66,8 +66,8 @@ public class WytCorpBranchsBusinessAction extends CorpBaseAction {
 		WytCorpBranchsBusiness wcbb = wytCorpBranchsBusinessBiz.get(branchId);
 		if (StringUtils.isBlank(wcbb.getFmImageUrl()) || !RegexPattern.isUrl(wcbb.getFmImageUrl())
 				|| !RemoteImage.isImageCanVisit(wcbb.getFmImageUrl()))
-			wcbb.setFmDefaultImageUrl(new StringBuilder().append("Resource/photos/")
-					.append(wcbb.getFmSex()).append(".jpg").toString());
+			wcbb.setFmDefaultImageUrl("Resource/photos/"
+					+ wcbb.getFmSex() + ".jpg");
 		
 		
 		JsonConfig jsonConfig = new JsonConfig();

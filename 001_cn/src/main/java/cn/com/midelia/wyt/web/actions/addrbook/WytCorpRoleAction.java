@@ -180,11 +180,11 @@ public class WytCorpRoleAction extends CorpBaseAction {
 
 		wytCorpRoleBiz.listPageByBranchId(branchId, getBranchId(),
 				getPageResult());
-		return sendJson(new StringBuilder("{totalCount:")
-				.append(getPageResult().getTotalRecord())
-				.append(",data:")
-				.append(JSONArray.fromObject(getPageResult().getList(),
-						jsonConfig).toString()).append("}").toString());
+		return sendJson("{totalCount:"
+				+ getPageResult().getTotalRecord()
+				+ ",data:"
+				+ JSONArray.fromObject(getPageResult().getList(),
+						jsonConfig).toString() + "}");
 	}
 
 	/**
@@ -205,11 +205,11 @@ public class WytCorpRoleAction extends CorpBaseAction {
 		}
 		wytCorpRoleBiz.listPageByUserId(branchId, getUserId(), getPageResult());
 
-		return sendJson(new StringBuilder("{totalCount:")
-				.append(getPageResult().getTotalRecord())
-				.append(",data:")
-				.append(JSONArray.fromObject(getPageResult().getList(),
-						jsonConfig).toString()).append("}").toString());
+		return sendJson("{totalCount:"
+				+ getPageResult().getTotalRecord()
+				+ ",data:"
+				+ JSONArray.fromObject(getPageResult().getList(),
+						jsonConfig).toString() + "}");
 	}
 
 	/**
@@ -227,10 +227,10 @@ public class WytCorpRoleAction extends CorpBaseAction {
 		}
 		List<WytCorpRole> wytCorpRoles = wytCorpRoleBiz.getByCorpId(Server
 				.currentLoginUserInCorp().getId(), branchId);
-		return sendJson(new StringBuilder("{totalCount:")
-				.append(wytCorpRoles.size()).append(",data:")
-				.append(JSONArray.fromObject(wytCorpRoles, jsonConfig))
-				.append("}").toString());
+		return sendJson("{totalCount:"
+				+ wytCorpRoles.size() + ",data:"
+				+ JSONArray.fromObject(wytCorpRoles, jsonConfig)
+				+ "}");
 	}
 
 	/**

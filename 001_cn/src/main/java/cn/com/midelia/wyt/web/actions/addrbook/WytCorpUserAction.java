@@ -100,10 +100,9 @@ public class WytCorpUserAction extends CorpBaseAction {
 		JsonConfig jsonConfig = new JsonConfig();
 		jsonConfig.setExcludes(new String[] {});
 
-		return sendJson(new StringBuilder("{totalCount:")
-				.append(getPageResult().getTotalRecord()).append(",data:")
-				.append(JSONArray.fromObject(getPageResult().getList(),jsonConfig).toString()).append("}")
-				.toString());
+		return sendJson("{totalCount:"
+				+ getPageResult().getTotalRecord() + ",data:"
+				+ JSONArray.fromObject(getPageResult().getList(),jsonConfig).toString() + "}");
 	}
 
 	public String searchCorpUser() throws Exception {
@@ -193,10 +192,9 @@ public class WytCorpUserAction extends CorpBaseAction {
 		}
 		jsonStr += "]";
 		
-		return sendJson(new StringBuilder("{totalCount:")
-				.append(getPageResult().getTotalRecord()).append(",data:")
-				.append(jsonStr).append("}")
-				.toString());
+		return sendJson("{totalCount:"
+				+ getPageResult().getTotalRecord() + ",data:"
+				+ jsonStr + "}");
 	}
 
 	/**
