@@ -197,12 +197,11 @@ public class CorpBranchMngAction extends CorpBaseAction {
 			for (WytCorpUser user : users) {
 				TreeNode unode = new TreeNode();
 				// STRUCTURE:u_机构ID_用户ID
-				unode.setId(new StringBuilder().append("u_").append(getWytCorpBranchs().getId())
-						.append("_").append(user.getId().getUserId()).toString());
+				unode.setId("u_" + getWytCorpBranchs().getId()
+						+ "_" + user.getId().getUserId());
 				unode.setText(user.getTrueName());
 				unode.setLeaf(true);
-				unode.setQtip(new StringBuilder().append("帐号:").append(user.getLoginName())
-						.toString());
+				unode.setQtip("帐号:" + user.getLoginName());
 				// 根据性别显示不同的图标
 				if (user.getCardSex() == 1) {
 					unode.setIconCls("usermale");
@@ -229,15 +228,14 @@ public class CorpBranchMngAction extends CorpBaseAction {
 
 	private TreeNode generateBranchNode(WytCorpBranchs branch) {
 		TreeNode treeNode = new TreeNode();
-		treeNode.setId(new StringBuilder().append(branch.getBranchType()).append("b")
-				.append("_").append(branch.getParentId()).append("_").append(branch.getId())
-				.toString());
+		treeNode.setId(branch.getBranchType() + "b"
+				+ "_" + branch.getParentId() + "_" + branch.getId());
 		treeNode.setText(branch.getBranchName());
 		treeNode.setNodeType("async");
 		// 如果不是目录,要在tip中显示编号
 		if (!BranchType.isDirectory(branch.getBranchType())) {
-			treeNode.setQtip(new StringBuilder().append(getBranchName(branch.getBranchType()))
-					.append("代码:").append(branch.getBranchCode()).toString());
+			treeNode.setQtip(getBranchName(branch.getBranchType())
+					+ "代码:" + branch.getBranchCode());
 		}
 		// 根据机构的类型，显示不同的图标
 		treeNode.setIconCls(getNodeIconCls(branch.getBranchType()));
@@ -258,7 +256,7 @@ public class CorpBranchMngAction extends CorpBaseAction {
 	}
 
 	private String getNodeIconCls(BranchType branchType) {
-		return new StringBuilder().append("folder-").append(branchType).toString();
+		return "folder-" + branchType;
 	}
 
 	public WytCorpBranchs getWytCorpBranchs() {

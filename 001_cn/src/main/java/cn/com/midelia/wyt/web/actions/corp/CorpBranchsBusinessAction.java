@@ -41,8 +41,8 @@ public class CorpBranchsBusinessAction extends CorpBaseAction {
 		WytCorpBranchsBusiness wcbb = wytCorpBranchsBusinessBiz.get(branchId);
 		if (StringUtils.isBlank(wcbb.getFmImageUrl()) || !RegexPattern.isUrl(wcbb.getFmImageUrl())
 				|| !RemoteImage.isImageCanVisit(wcbb.getFmImageUrl())) {
-			wcbb.setFmDefaultImageUrl(new StringBuilder().append("Resource/photos/").append(wcbb.getFmSex())
-					.append(".jpg").toString());
+			wcbb.setFmDefaultImageUrl("Resource/photos/" + wcbb.getFmSex()
+					+ ".jpg");
 		}
 		JsonConfig jsonConfig = new JsonConfig();
 		jsonConfig.setExcludes(new String[] { "wytCorpBranchs" });

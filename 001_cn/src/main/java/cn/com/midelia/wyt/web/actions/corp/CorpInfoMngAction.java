@@ -128,14 +128,14 @@ public class CorpInfoMngAction extends BaseAction {
     if (this.getUpload() != null && this.getUpload().size() > 0) {
       //用户上传了icon，先处理图片
       //corp/<tab_index_max>/id.png
-      String icon = new StringBuilder("res/icon/corp/")
-      .append(this.getWytCorpInfo().getId() % 100 + 1)
-      .append("/")
-      .append(this.getWytCorpInfo().getId())
-      .append(".png").toString();
+      String icon = "res/icon/corp/"
+      + (this.getWytCorpInfo().getId() % 100 + 1)
+      + "/"
+      + this.getWytCorpInfo().getId()
+      + ".png";
       //目前只支持上传文件到系统文件中
       String path = ServletActionContext.getServletContext().getRealPath(
-          new StringBuilder("/").append(icon).toString());
+          "/" + icon);
       File saveDirPath = new File(path);
       if (!saveDirPath.exists()) {
         saveDirPath.getParentFile().mkdirs();
