@@ -145,8 +145,8 @@ public class LdapDataSyncAction extends BaseAction {
 		String absolute_path = ServletActionContext.getServletContext().getRealPath("/Ldap/");
 		
 		if (log.isDebugEnabled()) {
-			log.debug(new StringBuilder("LDAP App Path:").append(absolute_path).toString());
-			log.debug(new StringBuilder("LDAP ACCESS PATH:").append(getJson()).toString());
+			log.debug("LDAP App Path:" + absolute_path);
+			log.debug("LDAP ACCESS PATH:" + getJson());
 		}
 		
 		/*******************************     保存到系统配置     *********************************/
@@ -168,16 +168,16 @@ public class LdapDataSyncAction extends BaseAction {
 		
 		String dc = "";
 		for(int i = 0 ;i< dcs.length; i++) {
-			dc = new StringBuilder(dc).append(",DC=").append(dcs[i]).toString();
+			dc = dc + ",DC=" + dcs[i];
 		}
 		
-		String ldapUrl = new StringBuilder("LDAP://")
-		.append(getLdapHost())
-		.append(":")
-		.append(getLdapPort())
-		.append("/OU=")
-		.append(getLdapOu())
-		.append(dc).toString();
+		String ldapUrl = "LDAP://"
+		+ getLdapHost()
+		+ ":"
+		+ getLdapPort()
+		+ "/OU="
+		+ getLdapOu()
+		+ dc;
 		String[] params = new String[] {
 				ldapUrl,
 				String.valueOf(getLdapUname()),
@@ -289,7 +289,7 @@ public class LdapDataSyncAction extends BaseAction {
 		 */
 		private void saveBranchs() throws DocumentException {
 			session.setAttribute("sync_type", SYNC_BRANCHS);
-			String branch = new StringBuilder(absolutePath).append(File.separatorChar).append("branch.xml").toString();
+			String branch = absolutePath + File.separatorChar + "branch.xml";
 			SAXReader reader = new SAXReader();
 			Document doc = reader.read(new File(branch));
 			Element eRoot = doc.getRootElement();
@@ -321,7 +321,7 @@ public class LdapDataSyncAction extends BaseAction {
 						wytCorpBranchs.setParentId(parentId);
 					}
 					wytCorpBranchsBiz.save(wytCorpBranchs);
-					System.out.println(new StringBuilder("Branch[").append(wytCorpBranchs.getBranchName()).append("][").append(wytCorpBranchs.getBranchCode()).append("] saved ...").toString());
+					System.out.println("Branch[" + wytCorpBranchs.getBranchName() + "][" + wytCorpBranchs.getBranchCode() + "] saved ...");
 				}
 			}
 		}
@@ -333,7 +333,7 @@ public class LdapDataSyncAction extends BaseAction {
 		 */
 		private void saveUsers() throws DocumentException {
 			session.setAttribute("sync_type", SYNC_USERS);
-			String user = new StringBuilder(absolutePath).append(File.separatorChar).append("users.xml").toString();
+			String user = absolutePath + File.separatorChar + "users.xml";
 			SAXReader reader = new SAXReader();
 			Document doc = reader.read(new File(user));
 			Element eRoot = doc.getRootElement();
@@ -366,12 +366,12 @@ public class LdapDataSyncAction extends BaseAction {
 						Integer bid = wytCorpBranchsBiz.getIdByCode(Server.currentLoginUserInCorp().getId(), eOrgID.getText().trim());
 						//将用户加入到对应的单位
 						wytCorpUserBiz.joinToBranch(u.getId(), bid);
-						System.out.println(new StringBuilder("User[").append(wytUser.getDisplayAccount()).append("] Join [").append(eOrgID.getText().trim()).append("] ...").toString());
+						System.out.println("User[" + wytUser.getDisplayAccount() + "] Join [" + eOrgID.getText().trim() + "] ...");
 					} else {
 
 						//将用户加入到默认的单位
 						wytCorpUserBiz.joinToBranch(u.getId(),defBranchId);
-						System.out.println(new StringBuilder("User[").append(wytUser.getDisplayAccount()).append("] Join Default Branch[").append(defBranchId).append("] ...").toString());
+						System.out.println("User[" + wytUser.getDisplayAccount() + "] Join Default Branch[" + defBranchId + "] ...");
 					}
 
 					WytUserCard wytUserCard = new WytUserCard(u.getId(), u.getDisplayName(), u.getSex(), Integer.valueOf(2));
