@@ -78,41 +78,37 @@ public class MePersonalMofile extends AbstractNetworkDiskAction {
 		
 		
 		String savePath = "/";
-		String uploadFile_Url = new StringBuilder(getCurrentURL() + "isomery/me/upload/j2me.invoke.uploadNetworkPersonalDiskFile.action?")
-										.append("UNIFIED_LOGIN_KEY=")
-										.append(UNIFIED_LOGIN_KEY)
-										.append("&FileId=[%Upload_FileId%]")
-										.append("&BlockIndex=[%Upload_BlockIndex%]")
-										.append("&BlockCount=[%Upload_BlockCount%]")
-										.append("&BlockSize=[%Upload_BlockSize%]")
-										.append("&FileName=[%Upload_FileName%]")
-										.append("&Dir=[%Dir_ID%]")
-										.append("&TotalSize=[%TotalSize%]")
-										.toString();
-		String uploadDirs_Url = new StringBuilder(getCurrentURL() + "isomery/disk/pc.networkdiskpersonal.newDirectories.action")
-										.append("?UNIFIED_LOGIN_KEY=")
-										.append(UNIFIED_LOGIN_KEY)
-										.append("&Json=[%Dirs%]")
-										.append("&id=[%Dir_ID%]")
-										.toString();
-		String abort_Url = new StringBuilder(getCurrentURL() + "isomery/disk/pc.networkdiskpersonal.getFileDetailInfo.action")
-										.append("?UNIFIED_LOGIN_KEY=")
-										.append(UNIFIED_LOGIN_KEY)
-										.append("&newName=[%Upload_FileName%]")
-										.append("&md5key=[%Upload_MD5Key%]")
-										.append("&id=[%Dir_ID%]")
-										.append("&totalSize=[%TotalSize%]")
-										.toString(); ;
-		String result = new StringBuilder("\"abort_Url\":\"")
-		.append(abort_Url)
-		.append("\",\"uploadFile_Url\":\"")
-		.append(uploadFile_Url+"")
-		.append("\",\"uploadDirs_Url\":\"")
-		.append(uploadDirs_Url)
-		.append("\",\"path\":\"")
-		.append(savePath+"")
-		.append("\"")
-		.toString();
+		String uploadFile_Url = getCurrentURL() + "isomery/me/upload/j2me.invoke.uploadNetworkPersonalDiskFile.action?"
+										+ "UNIFIED_LOGIN_KEY="
+										+ UNIFIED_LOGIN_KEY
+										+ "&FileId=[%Upload_FileId%]"
+										+ "&BlockIndex=[%Upload_BlockIndex%]"
+										+ "&BlockCount=[%Upload_BlockCount%]"
+										+ "&BlockSize=[%Upload_BlockSize%]"
+										+ "&FileName=[%Upload_FileName%]"
+										+ "&Dir=[%Dir_ID%]"
+										+ "&TotalSize=[%TotalSize%]";
+		String uploadDirs_Url = getCurrentURL() + "isomery/disk/pc.networkdiskpersonal.newDirectories.action"
+										+ "?UNIFIED_LOGIN_KEY="
+										+ UNIFIED_LOGIN_KEY
+										+ "&Json=[%Dirs%]"
+										+ "&id=[%Dir_ID%]";
+		String abort_Url = getCurrentURL() + "isomery/disk/pc.networkdiskpersonal.getFileDetailInfo.action"
+										+ "?UNIFIED_LOGIN_KEY="
+										+ UNIFIED_LOGIN_KEY
+										+ "&newName=[%Upload_FileName%]"
+										+ "&md5key=[%Upload_MD5Key%]"
+										+ "&id=[%Dir_ID%]"
+										+ "&totalSize=[%TotalSize%]"; ;
+		String result = "\"abort_Url\":\""
+		+ abort_Url
+		+ "\",\"uploadFile_Url\":\""
+		+ (uploadFile_Url+"")
+		+ "\",\"uploadDirs_Url\":\""
+		+ uploadDirs_Url
+		+ "\",\"path\":\""
+		+ (savePath+"")
+		+ "\"";
 		
 		url = "WYTDISKINFO://";
 		url += "{\"max\":1073741824,\"canuse\":"+canuse+",\"dir\":"+dir.getId()+","+result+"," +
