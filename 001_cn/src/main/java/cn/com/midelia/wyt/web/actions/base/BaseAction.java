@@ -158,7 +158,7 @@ public abstract class BaseAction extends ActionSupport {
 	}
 
 	protected String getErrorJson(int errorID){
-		return new StringBuilder().append("{\"success\":false,\"error\":").append(errorID).append("}").toString();
+		return "{\"success\":false,\"error\":" + errorID + "}";
 	}
 
 	public String sendSuccess(String json){
