@@ -291,25 +291,24 @@ public class UserMngAction extends SysBaseAction {
 		String defaultHeadFile = "";
 		if(!RemoteImage.isImageCanVisit(user.getHeadFileName())){//判断是否有头像
 			String savePath = wytSysConfigurationUrlBiz.get("UploadPhoto").getSavePath();
-			defaultHeadFile = new StringBuilder(",defaultHeadFile:\"")
-				.append(savePath.substring(1)).append("/")
-				.append(user.getSex()).append(".jpg\"")
-				.toString();
+			defaultHeadFile = ",defaultHeadFile:\""
+				+ savePath.substring(1) + "/"
+				+ user.getSex() + ".jpg\"";
 		}
-		String jsonStr = new StringBuilder("{loginName:\"").append(escapeJs(user.getDisplayAccount())).append("\",")//登录帐号
-			.append("displayName:\"").append(escapeJs(user.getDisplayName())).append("\",")//用户名
-			.append("enabled:").append(user.isEnable()).append(",")//当前状态
-			.append("watchword:\"").append(escapeJs(user.getWatchword())).append("\",")//密保问题
-			.append("headFileName:\"").append(escapeJs(user.getHeadFileName())).append("\",")//头像URL
-			.append("sex:").append(user.getSex()).append(",")//头像性别
-			.append("birthday:\"").append(escapeJs(ucard.getBirthday())).append("\",")//生日
-			.append("age:").append(ucard.getAge()).append(",")//年龄
-			.append("blood:\"").append(escapeJs(ucard.getBlood())).append("\",")//血型
-			.append("country:\"").append(escapeJs(ucard.getCountry())).append("\",")//国家
-			.append("city:\"").append(escapeJs(ucard.getCity())).append("\",")//市
-			.append("province:\"").append(escapeJs(ucard.getProvince())).append("\"")//省（直辖市）
-			.append(defaultHeadFile)//默认头像
-			.append("}").toString();
+		String jsonStr = "{loginName:\"" + escapeJs(user.getDisplayAccount()) + "\","//登录帐号
+			+ "displayName:\"" + escapeJs(user.getDisplayName()) + "\","//用户名
+			+ "enabled:" + user.isEnable() + ","//当前状态
+			+ "watchword:\"" + escapeJs(user.getWatchword()) + "\","//密保问题
+			+ "headFileName:\"" + escapeJs(user.getHeadFileName()) + "\","//头像URL
+			+ "sex:" + user.getSex() + ","//头像性别
+			+ "birthday:\"" + escapeJs(ucard.getBirthday()) + "\","//生日
+			+ "age:" + ucard.getAge() + ","//年龄
+			+ "blood:\"" + escapeJs(ucard.getBlood()) + "\","//血型
+			+ "country:\"" + escapeJs(ucard.getCountry()) + "\","//国家
+			+ "city:\"" + escapeJs(ucard.getCity()) + "\","//市
+			+ "province:\"" + escapeJs(ucard.getProvince()) + "\""//省（直辖市）
+			+ defaultHeadFile//默认头像
+			+ "}";
 		return sendJson(jsonStr);
 	}
 

@@ -136,8 +136,8 @@ public class CorpNetWorkDiskAction extends SysBaseAction {
 		DefaultCategoryDataset dataset = new DefaultCategoryDataset();      
 		// Each bar's category label carries its own count and GB figure, so the three bars never
 		// share a category and each sits alone on the x axis.
-		dataset.setValue(AllcorpSize, "所有企业", new StringBuilder("所有企业").append(corpnumber).append("个(").append(sizeGb).append("GB)").toString());		
-		dataset.setValue(hesize, "所有用户", new StringBuilder("所有用户").append(renshu).append("人需(").append(userGB).append("GB)").toString());
+		dataset.setValue(AllcorpSize, "所有企业", "所有企业" + corpnumber + "个(" + sizeGb + "GB)");		
+		dataset.setValue(hesize, "所有用户", "所有用户" + renshu + "人需(" + userGB + "GB)");
 		dataset.setValue(tousespace,"已用空","已用空间("+yingyong+"GB)");
 		String chartName = "allCorpNetworkDisk.png";
 		String path = this.createBarChart(dataset, "", "磁盘大小","企业用户网络硬盘统计", chartName);
