@@ -89,9 +89,8 @@ public abstract class AbstractCardAction extends BaseAction {
 					String serverName = ServletActionContext.getRequest().getServerName();
 					int port = ServletActionContext.getRequest().getServerPort();
 					url = url.substring(url.indexOf("/"));
-					return new StringBuilder("http://").append(serverName)
-							.append(port == 80 ? "" : ":" + port).append(url)
-							.toString();
+					return "http://" + serverName
+							+ (port == 80 ? "" : ":" + port) + url;
 				}
 			}
 		}

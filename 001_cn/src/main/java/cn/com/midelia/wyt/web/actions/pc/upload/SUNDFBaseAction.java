@@ -33,10 +33,9 @@ public abstract class SUNDFBaseAction extends BaseAction {
 					uploadFileDTO.getMd5key(), getRequest().getInputStream(),
 					UploadTerminalType.getPcclient(), directory);
 			wytNetworkDiskFileBiz.createDirectFile(file);
-			return sendJson(new StringBuilder("{\"success\":true,\"fileId\":")
-					.append(file.getId()).append(",\"file\":").append(
-							UploadFileUtil.getNDFJson(icons, file)).append("}")
-					.toString());
+			return sendJson("{\"success\":true,\"fileId\":"
+					+ file.getId() + ",\"file\":" +
+							UploadFileUtil.getNDFJson(icons, file) + "}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {

@@ -45,13 +45,13 @@ public class SUNDGFAction extends SUNDFBaseAction {
 			icon= StringUtils.contains(getIcons(), extName)?extName:icon;
 		}
 		Integer userId=getCurrentUser().getId();
-		groupLogic.sendHtmlLog(userId,groupId,new StringBuilder("<img src='").append(getCurrentURL()).append("s/p/group/disk/images/shared.gif' width='17px' height='16px'>&nbsp;")
-				.append(groupLogic.getGroupUserName(userId,groupId))
-				.append(" 共享文件&nbsp;1&nbsp;个  ")
-				.append(new SimpleDateFormat("HH:mm:ss").format(new Date()))
-				.append("<br/>").append("&nbsp;&nbsp;&nbsp;&nbsp;<img width='32px' height='32px' src='")
-				.append(getCurrentURL()).append("s/p/disk/images/icons/").append(icon).append(".gif'>&nbsp;&nbsp;<font color=gray>")
-				.append(StringEscapeUtils.escapeHtml(getUploadFileDTO().getFileName())).append("</font><br/>").toString());
+		groupLogic.sendHtmlLog(userId,groupId,"<img src='" + getCurrentURL() + "s/p/group/disk/images/shared.gif' width='17px' height='16px'>&nbsp;"
+				+ groupLogic.getGroupUserName(userId,groupId)
+				+ " 共享文件&nbsp;1&nbsp;个  "
+				+ new SimpleDateFormat("HH:mm:ss").format(new Date())
+				+ "<br/>" + "&nbsp;&nbsp;&nbsp;&nbsp;<img width='32px' height='32px' src='"
+				+ getCurrentURL() + "s/p/disk/images/icons/" + icon + ".gif'>&nbsp;&nbsp;<font color=gray>"
+				+ StringEscapeUtils.escapeHtml(getUploadFileDTO().getFileName()) + "</font><br/>");
 
 		return s;
 	}

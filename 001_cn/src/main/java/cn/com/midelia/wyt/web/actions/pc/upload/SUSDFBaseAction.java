@@ -40,10 +40,9 @@ public class SUSDFBaseAction extends BaseAction {
 					uploadFileDTO.getMd5key(), getRequest().getInputStream(),
 					UploadTerminalType.getPcclient(),directory);
 			wytSharingDiskFileBiz.createDirectFile(file);
-			return sendJson(new StringBuilder("{success:true,fileId:").append(
-					file.getId()).append(",file:").append(
-							UploadFileUtil.getSDFJson(icons, file)).append("}")
-					.toString());
+			return sendJson("{success:true,fileId:" +
+					file.getId() + ",file:" +
+							UploadFileUtil.getSDFJson(icons, file) + "}");
 		} catch (RulesException e) {
 			return sendErrorJson(e.getErrorID());
 		} catch (Exception e) {
