@@ -121,7 +121,7 @@ public class MyGroupMngAction extends CorpBaseAction {
 					wytGroup.getWytGroupsUsers().add(new WytGroupsUser(new WytGroupsUserId(currentUser.getId(), wytGroup.getId()), 2));
 					wytGroup.getWytUser().setId(currentUser.getId());
 					this.groupLogic.sendGroupInfoAndUserListToAllUser(wytGroup, true, true, null);
-				return sendSuccess(new StringBuilder("{examine:").append(examine).append(",gid:").append(wytGroup.getId()).append(",uid:").append(wytGroup.getWytUser().getId()).append(",groupNumber:").append(wytGroup.getGroupNumber()).append("}").toString());
+				return sendSuccess("{examine:" + examine + ",gid:" + wytGroup.getId() + ",uid:" + wytGroup.getWytUser().getId() + ",groupNumber:" + wytGroup.getGroupNumber() + "}");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

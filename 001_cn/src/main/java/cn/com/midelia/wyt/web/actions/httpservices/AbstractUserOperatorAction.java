@@ -109,7 +109,7 @@ public abstract class AbstractUserOperatorAction extends HttpBaseAction {
 	 * @return
 	 */
 	public String online(){
-		return sendJson( new StringBuilder("{online:").append(UserManager.online()).append("}").toString());
+		return sendJson( "{online:" + UserManager.online() + "}");
 	}
 	
 	/**

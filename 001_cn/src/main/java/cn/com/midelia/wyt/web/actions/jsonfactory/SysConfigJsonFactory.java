@@ -37,7 +37,7 @@ public class SysConfigJsonFactory {
 		o.put("isSysUser", Server.getCurrentUser().getId() == 1);
 		String serviceMngURL = Server.getConfig("PCServiceManageURL");
 		if (!StringUtils.isBlank(serviceMngURL)) {
-			o.put("serviceMngURL", new StringBuilder(serviceMngURL).append("login!doWebLogin?userDTO.username=").append(Server.getCurrentUser().getDisplayAccount()).append("&userDTO.password=").append(Server.getCurrentUser().getPassword()).toString());
+			o.put("serviceMngURL", serviceMngURL + "login!doWebLogin?userDTO.username=" + Server.getCurrentUser().getDisplayAccount() + "&userDTO.password=" + Server.getCurrentUser().getPassword());
 		}
 		o.put("domain", Server.getServerURL());
 		o.put("restorePwd", Server.getConfig("RESTORE_PASSWORD"));
