@@ -46,19 +46,17 @@ public class WsAuthHandler implements CallbackHandler {
 			UnsupportedCallbackException {
 		// Only the first callback is examined. Any others in the array are ignored.
 		WSPasswordCallback pc = (WSPasswordCallback) callbacks[0];
-		log.info(new StringBuilder().append("identifier[")
-				.append(pc.getIdentifier()).append("]try connect ...").toString());
+		log.info("identifier["
+				+ pc.getIdentifier() + "]try connect ...");
 		// Only the identifier is checked here: WSS4J 1.6 hands no password in, it compares the
 		// token's password with the one set below and refuses the request when they differ.
 		if (pc.getIdentifier().equals(identity)) {
 			pc.setPassword(password);
-			log.info(new StringBuilder().append("identifier[")
-					.append(pc.getIdentifier()).append("]connect success ...")
-					.toString());
+			log.info("identifier["
+					+ pc.getIdentifier() + "]connect success ...");
 		} else {
-			log.info(new StringBuilder().append("identifier[")
-					.append(pc.getIdentifier()).append("]connect failure ...")
-					.toString());
+			log.info("identifier["
+					+ pc.getIdentifier() + "]connect failure ...");
 			// Throwing here rejects the request. Returning normally is what lets it through.
 			throw new SecurityException("权限不足!");
 		}

@@ -1053,8 +1053,8 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 	}
 
 	public String sendError(int error, String msg) {
-		return new StringBuilder("{\"success\":false,\"error\":").append(error).append(",\"msg\":\"").append(msg)
-				.append("\"}").toString();
+		return "{\"success\":false,\"error\":" + error + ",\"msg\":\"" + msg
+				+ "\"}";
 	}
 
 	@Override
