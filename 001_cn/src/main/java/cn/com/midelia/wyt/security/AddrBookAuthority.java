@@ -66,11 +66,11 @@ public class AddrBookAuthority extends CorpBaseAction {
 		WytCorpBranchs currentUB = wytCorpBranchsBiz.getONBranch(user.getId());
 		// The id has the form "<type>b_<parentId>_<id>". For example, type 2, parent 5 and id 9
 		// give "2b_5_9". The qtip adds the branch code only for organisation branches.
-		String currentUBString = new StringBuilder("{").append("id:\"").append(currentUB.getBranchType()).append("b_")
-												   		.append(currentUB.getParentId()).append("_").append(currentUB.getId()).append("\",")
-												   		.append("branchName:\"").append(StringEscapeUtils.escapeJavaScript(currentUB.getBranchName())).append("\",")
-												   		.append("qtip:\"").append(StringEscapeUtils.escapeJavaScript(BranchType.isOrgBranch(currentUB.getBranchType())?"行政机构代码:"+currentUB.getBranchCode():""))
-												   					      .append("(所在").append(StringEscapeUtils.escapeJavaScript(BranchType.getTypeName(currentUB.getBranchType()))).append(")\"}").toString(); 
+		String currentUBString = "{" + "id:\"" + currentUB.getBranchType() + "b_"
+												   		+ currentUB.getParentId() + "_" + currentUB.getId() + "\","
+												   		+ "branchName:\"" + StringEscapeUtils.escapeJavaScript(currentUB.getBranchName()) + "\","
+												   		+ "qtip:\"" + StringEscapeUtils.escapeJavaScript(BranchType.isOrgBranch(currentUB.getBranchType())?"行政机构代码:"+currentUB.getBranchCode():"")
+												   					      + "(所在" + StringEscapeUtils.escapeJavaScript(BranchType.getTypeName(currentUB.getBranchType())) + ")\"}"; 
 		
 		// 作为可管理网点的网点id
 		String canMngBranchsString = "[";
