@@ -47,9 +47,9 @@ public class FileAccessFilter extends HttpServlet implements Filter {
             // Only the file name part is URL-decoded as UTF-8; the directory part is used as
             // given.
             fileName = URLDecoder.decode(fileName, "utf-8");
-            absolutePath = new StringBuilder(
-                absolutePath.substring(0, absolutePath.lastIndexOf(File.separatorChar) + 1))
-                .append(fileName).toString();
+            absolutePath =
+                absolutePath.substring(0, absolutePath.lastIndexOf(File.separatorChar) + 1)
+                + fileName;
             File file = new File(absolutePath);
             if (!file.exists()) {
                 // Missing face images forward to the configured default face image instead of

@@ -89,7 +89,7 @@ public class SSOSecurityInterceptor extends AbstractInterceptor {
         if (StringUtils.isBlank(clientKey) && cookies != null) {
             for (Cookie cookie : cookies) {
                 if (cookie.getName().equals(
-                        new StringBuilder(unifiedLogin).append("ClientKey").toString())) {
+                        unifiedLogin + "ClientKey")) {
                     clientKey = cookie.getValue();
                     break;
                 }
