@@ -33,7 +33,7 @@ public abstract class BaseCommand<TClient,TP extends BaseProtocol> implements IC
 		
 		if(this.log.isDebugEnabled())
 		{
-			this.log.debug(new StringBuilder("init ").append(this.getClass().getName()).append(".").toString());
+			this.log.debug("init " + this.getClass().getName() + ".");
 		}
 	}
 	

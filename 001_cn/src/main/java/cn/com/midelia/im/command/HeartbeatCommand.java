@@ -19,11 +19,11 @@ public class HeartbeatCommand extends BaseCommand<AbstractClient, HeartbeatProto
 			// The debug message reads the user's login name, so it is built only for a valid
 			// client; active() and the echo below run either way.
 			if ((log.isDebugEnabled()) && client.valid())
-				log.debug(new StringBuilder().append("user[")
-						.append(client.getUser().getLoginName())
-						.append("] address:[").append(client.getIP())
-						.append(":").append(client.getPort())
-						.append("] active ...").toString());
+				log.debug("user["
+						+ client.getUser().getLoginName()
+						+ "] address:[" + client.getIP()
+						+ ":" + client.getPort()
+						+ "] active ...");
 			client.active();
 			client.sendProtocol(ConProtocol.conHeartbeat, protocol);
 		} finally {

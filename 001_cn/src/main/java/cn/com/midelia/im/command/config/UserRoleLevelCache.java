@@ -109,7 +109,7 @@ public class UserRoleLevelCache implements MessageListener<DataChangeEventDto>{
 	private UserRoleLevelCache(){
 		// The topic name is the DTO's simple class name plus "-topic", so every node that builds
 		// the same name shares one change channel.
-		String topicName = (new StringBuilder(DataChangeEventDto.class.getSimpleName())).append("-topic").toString();
+		String topicName = DataChangeEventDto.class.getSimpleName() + "-topic";
 		topic = HazelcastObject.getHazelcastInstance().getTopic( topicName );
 		// Registering in the constructor means the single instance listens from class load onward;
 		// any data change message on the topic marks the cache stale.

@@ -107,7 +107,7 @@ public class UserDataSearchCommand extends BaseCommand<AbstractClient, UserDataS
 					    }
 					    rd.close();  
 					}catch(Exception e){
-						log.info(new StringBuilder(tempUrl).append("无效地址！").toString());
+						log.info(tempUrl + "无效地址！");
 					}
 			 }	 
 	     }
