@@ -31,7 +31,7 @@ public class CorpRoleRightDao extends BaseDao<WytCorpRoleRight, WytCorpRoleRight
 	public void deleteRightByRoleId(Integer roleId) {
 		// Bulk HQL delete: it skips loading entities, so no cascades or session-level callbacks
 		// run for the removed rows.
-		String hql = new StringBuilder("delete from WytCorpRoleRight where id.roleID =").append(roleId).toString();
+		String hql = "delete from WytCorpRoleRight where id.roleID =" + roleId;
 		// Runs through the common DAO rather than the typed session helpers, because this is a
 		// bulk update.
 		getCommonDao().executeUpdate(hql);

@@ -33,7 +33,7 @@ public class CorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implements 
 		Finder finder = Finder
 				.create(" from WytCorpUser where( trueName like :searchText or wytCorpBranchs.branchName like :searchText) and wytCorpInfo.corpCode =:corpCode");
 		// The text is wrapped in % on both sides to make a substring match; "ab" becomes "%ab%".
-		finder.setParam("searchText", new StringBuilder("%").append(searchText).append("%").toString());
+		finder.setParam("searchText", "%" + searchText + "%");
 		finder.setParam("corpCode", corpCode);
 		List<WytCorpUser> corpUsers = find(finder);
 		// Collecting into a HashSet drops branches that several matching users share.
@@ -58,7 +58,7 @@ public class CorpUserDao extends BaseDao<WytCorpUser, WytCorpUserId> implements 
 			finder
 					.append(" and (trueName like :keywords or loginName like :keywords or displayName like :keywords or wytCorpBranchs.branchName like :keywords)");
 			// The same %keyword% pattern is matched against all four fields.
-			finder.setParam("keywords", new StringBuilder("%").append(keywords).append("%").toString());
+			finder.setParam("keywords", "%" + keywords + "%");
 		}
 		if (isPagination) {
 			return super.find(finder, pageNo, pageSize);
