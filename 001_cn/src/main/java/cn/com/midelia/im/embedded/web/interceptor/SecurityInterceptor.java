@@ -44,7 +44,7 @@ public class SecurityInterceptor extends CommonSecurityInterceptor {
 
 	@Override
 	protected String toLoginPage(String requestUrl) throws Exception {
-		return new StringBuilder(webUtils.webRoot()).append("nologin.action").toString();
+		return webUtils.webRoot() + "nologin.action";
 	}
 
 }

@@ -31,7 +31,7 @@ public class TemplateUtil {
 			int idx = (filePath.indexOf("WEB-INF"));
 			if (idx > 0) {
 				WEB_APPLICATION_ROOT_PATH = filePath.substring(0, idx);
-				WEB_TEMPLATE_PATH = new StringBuilder(WEB_APPLICATION_ROOT_PATH).append("WEB-INF/content/template").toString();
+				WEB_TEMPLATE_PATH = WEB_APPLICATION_ROOT_PATH + "WEB-INF/content/template";
 			}
 			cfg = new Configuration();
 			cfg.setDirectoryForTemplateLoading(new File(WEB_TEMPLATE_PATH));

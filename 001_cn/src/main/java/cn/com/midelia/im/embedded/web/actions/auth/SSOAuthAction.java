@@ -20,7 +20,7 @@ public class SSOAuthAction extends BaseAction {
 
 	@Logined
 	public String getServiceTicket() throws Exception {
-		return sendSuccess(new StringBuilder("\"").append(
-				authenticationService.getServiceTicket(webUtils.getLogined().getMainTicket())).append("\"").toString());
+		return sendSuccess("\"" +
+				authenticationService.getServiceTicket(webUtils.getLogined().getMainTicket()) + "\"");
 	}
 }
