@@ -85,7 +85,7 @@ public class SysCustomerServiceManageCache implements MessageListener<SysCustome
 		// The topic name is the DTO's simple name plus "-topic", giving
 		// "SysCustomerServiceChangeDto-topic". Every node uses the same name, so a change
 		// published on any node clears the cache on all of them.
-		String topicName = new StringBuilder(SysCustomerServiceChangeDto.class.getSimpleName()).append("-topic").toString();
+		String topicName = SysCustomerServiceChangeDto.class.getSimpleName() + "-topic";
 		topic = HazelcastObject.getHazelcastInstance().getTopic(topicName);
 		topic.addMessageListener(this);
 		

@@ -42,7 +42,7 @@ public abstract class FocuBaseAction extends ActionSupport {
 	}
 
 	public String sendSuccess(String result) {
-		return sendJson(new StringBuilder("{\"success\":true,\"result\":").append(result).append("}").toString());
+		return sendJson("{\"success\":true,\"result\":" + result + "}");
 	}
 
 	public String sendSuccess(JSON result) {

@@ -55,7 +55,7 @@ public class AndroidUser implements Serializable {
 	 * so an empty buffer yields "[]".
 	 */
 	public synchronized String getSendProtocol() {
-		String temp = new StringBuilder("[").append(protocolArray.toString()).append("]").toString();
+		String temp = "[" + protocolArray.toString() + "]";
 		protocolArray = new StringBuffer();
 		return temp;
 	}

@@ -51,7 +51,7 @@ public class ConfigurationLoader extends BaseLoader {
         // class name.
         WytDataVersion dataVersion = wytDataVersionBiz.getDataVersion(ConfigurationDto.class.getSimpleName());
         //添加TBL_USER_LOGS_MAX_ID参数
-        configs.add(new ConfigurationDto("TBL_USER_LOGS_MAX_ID", new StringBuilder().append(wytUserLogBiz.getMaxLogId()).toString()));
+        configs.add(new ConfigurationDto("TBL_USER_LOGS_MAX_ID", String.valueOf(wytUserLogBiz.getMaxLogId())));
         // The synthetic max-log-id entry is appended last, after the stored settings.
         ConfigurationManager.getInstance().init(configs, dataVersion.getVersion());
 	}
