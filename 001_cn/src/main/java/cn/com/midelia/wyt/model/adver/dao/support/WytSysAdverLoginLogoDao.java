@@ -27,19 +27,19 @@ public class WytSysAdverLoginLogoDao extends BaseDao<WytSysAdverLoginLogo, Integ
 		if (ids.length != 1) {
 			for (int i = 0; i < ids.length; i++) {
 				if (ids.length == 1) {
-					idList = new StringBuilder().append(ids[i]).toString();
+					idList = String.valueOf(ids[i]);
 				}
 				if (i < ids.length - 1) {
-					idList = new StringBuilder(idList + ids[i] + ",").toString();
+					idList = idList + ids[i] + ",";
 				}
 				if (i == ids.length - 1) {
-					idList = new StringBuilder(idList + ids[i]).toString();
+					idList = idList + ids[i];
 				}
 			}
 		} else {
-			idList = new StringBuilder(idList + ids[0]).toString();
+			idList = idList + ids[0];
 		}
-		String hql = new StringBuilder("delete from WytSysAdverLoginLogo wla where wla.id in ("+idList+")").toString();
+		String hql = "delete from WytSysAdverLoginLogo wla where wla.id in ("+idList+")";
 		getCommonDao().executeUpdate(hql);
 	}
 

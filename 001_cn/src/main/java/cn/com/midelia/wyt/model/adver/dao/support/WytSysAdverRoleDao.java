@@ -40,21 +40,20 @@ public class WytSysAdverRoleDao extends BaseDao<WytSysAdverRole, Integer> implem
 		if(ids.length != 1){
 			for (int i = 0; i < ids.length; i++) {
 				if (ids.length == 1) {
-					idList = new StringBuilder().append(ids[i]).toString();
+					idList = String.valueOf(ids[i]);
 				}
 				if (i < ids.length - 1) {
-					idList = new StringBuilder(idList + ids[i] + ",").toString();
+					idList = idList + ids[i] + ",";
 				}
 				if (i == ids.length - 1) {
-					idList = new StringBuilder(idList + ids[i]).toString();
+					idList = idList + ids[i];
 				}
 			}
 		}else{
-			idList = new StringBuilder(idList + ids[0]).toString();
+			idList = idList + ids[0];
 		}
 
-		String hql = new StringBuilder("delete from WytSysAdverRole wla where wla.id in ("+idList+")")
-				.toString();
+		String hql = "delete from WytSysAdverRole wla where wla.id in ("+idList+")";
 		getCommonDao().executeUpdate(hql);
 	}
 
@@ -68,7 +67,7 @@ public class WytSysAdverRoleDao extends BaseDao<WytSysAdverRole, Integer> implem
 	 * Deletes every role link of the advertisements whose ids are listed in param.
 	 */
 	public void delRoleAdverByCid(String param) {
-		String hql = new StringBuilder("delete from WytSysAdverRole wla where wla.wytSysAdvertisingClick.id in (" + toIdList(param) + ")").toString();
+		String hql = "delete from WytSysAdverRole wla where wla.wytSysAdvertisingClick.id in (" + toIdList(param) + ")";
 		getCommonDao().executeUpdate(hql);
 	}
 
@@ -117,7 +116,7 @@ public class WytSysAdverRoleDao extends BaseDao<WytSysAdverRole, Integer> implem
 
 	public Long getCountByAdverId(Integer adverid) {
 		// The id is a number, so appending it straight into the query text cannot break the query.
-		String hql = new StringBuilder("select count(id) from WytSysAdverRole wr where wr.wytSysAdvertisingClick.id=").append(adverid).toString();
+		String hql = "select count(id) from WytSysAdverRole wr where wr.wytSysAdvertisingClick.id=" + adverid;
 		return (Long)getCommonDao().uniqueResult(hql);
 	}
 

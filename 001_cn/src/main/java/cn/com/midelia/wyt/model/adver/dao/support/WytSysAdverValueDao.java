@@ -16,7 +16,7 @@ public class WytSysAdverValueDao extends BaseDao<WytSysAdverValue, Integer> impl
 	 * text.
 	 */
 	public List<WytSysAdverValue> getValues(Integer cid) {
-		String hql = new StringBuilder("from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id=").append(cid).toString();
+		String hql = "from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id=" + cid;
 		return getCommonDao().find(hql);
 	}
 
@@ -24,8 +24,8 @@ public class WytSysAdverValueDao extends BaseDao<WytSysAdverValue, Integer> impl
 	 * Deletes the values of an advertisement, except when its tpl id equals tplId.
 	 */
 	public void del(Integer cid, Integer tplId) {
-		String hql = new StringBuilder("delete from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id=").append(cid)
-				.append(" and wav.wytSysAdvertisingClick.tpl.id <>").append(tplId).toString();
+		String hql = "delete from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id=" + cid
+				+ " and wav.wytSysAdvertisingClick.tpl.id <>" + tplId;
 		getCommonDao().executeUpdate(hql);
 	}
 
@@ -33,7 +33,7 @@ public class WytSysAdverValueDao extends BaseDao<WytSysAdverValue, Integer> impl
 	 * Deletes the values of every advertisement listed in param, e.g. "1,2".
 	 */
 	public void delAdvalue(String param) {
-		String hql = new StringBuilder("delete from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id in (" + toIdList(param) + ")").toString();
+		String hql = "delete from WytSysAdverValue wav where wav.wytSysAdvertisingClick.id in (" + toIdList(param) + ")";
 		getCommonDao().executeUpdate(hql);
 	}
 

@@ -22,8 +22,8 @@ public class WytSysAdvertisingClickDao extends BaseDao<WytSysAdvertisingClick, I
 	 */
 	public void getWytAdvers(String configuration, PageResult pageResult) {
 		// quotes are doubled so the value stays inside the HQL string literal
-		String hql = new StringBuilder("from WytSysAdvertisingClick wa where wa.wytSysConfigurationUrl.configuration='")
-				.append(String.valueOf(configuration).replace("'", "''")).append("'").toString();
+		String hql = "from WytSysAdvertisingClick wa where wa.wytSysConfigurationUrl.configuration='"
+				+ String.valueOf(configuration).replace("'", "''") + "'";
 
 		getCommonDao().listPage(hql, pageResult);
 	}
@@ -59,10 +59,10 @@ public class WytSysAdvertisingClickDao extends BaseDao<WytSysAdvertisingClick, I
 	 */
 	public void updateIsDisplay(WytSysAdvertisingClick wytSysAdvertisingClick) {
 		// quotes are doubled so the value stays inside the HQL string literal
-		String hql = new StringBuilder("update WytSysAdvertisingClick wl set wl.isDisplay=0 where wl.id<>")
-				.append(wytSysAdvertisingClick.getId()).append(" and wl.wytSysConfigurationUrl.configuration='")
-				.append(String.valueOf(wytSysAdvertisingClick.getWytSysConfigurationUrl().getConfiguration()).replace("'", "''"))
-				.append("'").toString();
+		String hql = "update WytSysAdvertisingClick wl set wl.isDisplay=0 where wl.id<>"
+				+ wytSysAdvertisingClick.getId() + " and wl.wytSysConfigurationUrl.configuration='"
+				+ String.valueOf(wytSysAdvertisingClick.getWytSysConfigurationUrl().getConfiguration()).replace("'", "''")
+				+ "'";
 		getCommonDao().executeUpdate(hql);
 	}
 
@@ -88,7 +88,7 @@ public class WytSysAdvertisingClickDao extends BaseDao<WytSysAdvertisingClick, I
 	 * Sets isDisplay to 1 or 0 for the listed ids. A null activation throws during unboxing.
 	 */
 	public void activationAdvers(String param, Boolean activation) {
-		String hql = new StringBuilder("update WytSysAdvertisingClick wc set wc.isDisplay=").append(activation?1:0).append(" where wc.id in(").append(toIdList(param)).append(")").toString();
+		String hql = "update WytSysAdvertisingClick wc set wc.isDisplay=" + (activation?1:0) + " where wc.id in(" + toIdList(param) + ")";
 		getCommonDao().executeUpdate(hql);
 	}
 
