@@ -76,7 +76,7 @@ public class AnnouncementHistoryBiz extends BaseBiz<AnnouncementHistory, Integer
 		if (StringUtils.isNotBlank(keywords)){
 			finder.append(" and announcement.content like :keywords");
 			// Wraps keywords in % for a contains match, e.g. "news" becomes "%news%".
-			finder.setParam("keywords", new StringBuilder("%").append(keywords).append("%").toString());
+			finder.setParam("keywords", "%" + keywords + "%");
 		}
 		finder.append(")");
 		return historyDao.find(finder, pageNo, pageSize); 
@@ -97,7 +97,7 @@ public class AnnouncementHistoryBiz extends BaseBiz<AnnouncementHistory, Integer
 		
 		if (StringUtils.isNotBlank(content)){
 			finder.append(" and announcement.content like :keywords");
-			finder.setParam("keywords", new StringBuilder("%").append(content).append("%").toString());
+			finder.setParam("keywords", "%" + content + "%");
 		}
 		
 		// -1 means no type filter; a null annType throws on unboxing.
