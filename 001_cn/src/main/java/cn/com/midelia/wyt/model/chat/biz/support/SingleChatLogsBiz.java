@@ -89,8 +89,7 @@ public class SingleChatLogsBiz extends ChatLogsBiz<WytChatLogs, Long> implements
         }
         // The ids come from Integer parameters and are concatenated into the HQL. Each side sees
         // only the messages it has not deleted.
-        String hql = new StringBuilder(
-                "from WytChatLogs wcl left join fetch wcl.receiver where ((wcl.sender.id="
+        String hql = "from WytChatLogs wcl left join fetch wcl.receiver where ((wcl.sender.id="
                         + userId
                         + " and wcl.receiver.id="
                         + otherId
@@ -99,7 +98,7 @@ public class SingleChatLogsBiz extends ChatLogsBiz<WytChatLogs, Long> implements
                         + otherId
                         + " and wcl.receiver.id="
                         + userId
-                        + " and wcl.receiverDeleted=false))").toString();
+                        + " and wcl.receiverDeleted=false))";
         // Each bound is added only when its date string is non-null and non-empty, matching the
         // parsing above.
         if (null != fromTime && !fromTime.equals("")) {

@@ -60,10 +60,9 @@ public class WytGroupMessagesBiz extends
 	public void listPage(WytGroupMessages group, PageResult page) {
 		// The group and user are read from the example object; both id holders must be non-null or
 		// this throws. The ids are concatenated into the HQL.
-		String hql = new StringBuilder(
-				"from WytGroupMessages wcl left join fetch wcl.messageId left join fetch wcl.wytGroupsId left join fetch wcl.wytUserId where (wcl.wytGroupsId.id="
-						+ group.getWytGroupsId().getId() + " and wcl.wytUserId.id=" + group.getWytUserId().getId() + ")")
-						.append(" order by wcl.messageId.sendTime desc").toString();
+		String hql = "from WytGroupMessages wcl left join fetch wcl.messageId left join fetch wcl.wytGroupsId left join fetch wcl.wytUserId where (wcl.wytGroupsId.id="
+						+ group.getWytGroupsId().getId() + " and wcl.wytUserId.id=" + group.getWytUserId().getId() + ")"
+						+ " order by wcl.messageId.sendTime desc";
 		wytGroupMessageDao.listPage(hql, page);
 	}
 
