@@ -36,7 +36,7 @@ public class StructureCircleMemberDao extends
 		f.setParam("circleId", circleId);
 		// Keywords are wrapped as %keywords% for a contains match. A null keywords becomes the
 		// literal text "%null%", not a match-all.
-		f.setParam("keywords", new StringBuilder("%").append(keywords).append("%").toString());
+		f.setParam("keywords", "%" + keywords + "%");
 		// Paging is delegated to BaseDao.find with the given page number and size.
 		return find(f, pageNo, pageSize);
 	}
