@@ -34,9 +34,8 @@ public class ConfigUrlDao extends BaseDao<WytSysConfigurationUrl, String>
 			k.append(i > 0 ? ",?" : "?");
 		}
 		return getCommonDao().find(
-				new StringBuilder(
-						"from WytSysConfigurationUrl where configuration in (")
-						.append(k).append(")").toString(), values);
+				"from WytSysConfigurationUrl where configuration in ("
+						+ k + ")", values);
 	}
 
 	@Override

@@ -28,16 +28,16 @@ public class WytSysP2pConfigurationDao extends BaseDao<WytSysP2PConfiguration, I
 		String hql = "";
 		// A route qualifies only if its range contains both addresses, on both numeric fields; the
 		// numbers are written straight into the query text.
-		hql = new StringBuilder("from WytSysP2PConfigurationRoute where ")
-		.append("l_BeginSection<=").append(route1.getL_BeginSection()).append(" AND ")
-		.append("i_BeginSection<=").append(route1.getI_BeginSection()).append(" AND ")
-		.append("l_EndSection>=").append(route1.getL_EndSection()).append(" and ")
-		.append("i_EndSection>=").append(route1.getI_EndSection()).append(" AND ")
-		.append("l_BeginSection<=").append(route2.getL_BeginSection()).append(" AND ")
-		.append("i_BeginSection<=").append(route2.getI_BeginSection()).append(" AND ")
-		.append("l_EndSection>=").append(route2.getL_EndSection()).append(" and ")
-		.append("i_EndSection>=").append(route2.getI_EndSection())
-		.append(" order by priority desc").toString();
+		hql = "from WytSysP2PConfigurationRoute where "
+		+ "l_BeginSection<=" + route1.getL_BeginSection() + " AND "
+		+ "i_BeginSection<=" + route1.getI_BeginSection() + " AND "
+		+ "l_EndSection>=" + route1.getL_EndSection() + " and "
+		+ "i_EndSection>=" + route1.getI_EndSection() + " AND "
+		+ "l_BeginSection<=" + route2.getL_BeginSection() + " AND "
+		+ "i_BeginSection<=" + route2.getI_BeginSection() + " AND "
+		+ "l_EndSection>=" + route2.getL_EndSection() + " and "
+		+ "i_EndSection>=" + route2.getI_EndSection()
+		+ " order by priority desc";
 		// A one-row page starting at 0 keeps just the highest-priority matching route.
 		PageResult pageResult = new PageResult();
 		pageResult.setPageSize(1);
@@ -56,7 +56,7 @@ public class WytSysP2pConfigurationDao extends BaseDao<WytSysP2PConfiguration, I
 		}
 		
 		if(id!=null){
-			hql = new StringBuilder("from WytSysP2PConfiguration where id =") .append(id).toString();
+			hql = "from WytSysP2PConfiguration where id =" + id;
 			return (WytSysP2PConfiguration)getCommonDao().uniqueResult(hql);
 		}
 		
