@@ -517,8 +517,8 @@ public abstract class AbstractWytCorpUserBiz implements IAbstractWytCorpUserBiz 
 					"wytUser.displayName like :keywords or " +
 					"wytUser.mobile like :keywords or " +
 					"wytUser.email like :keywords)");
-			finder.setParam("keywords", new StringBuilder("%")
-			.append(corpUserDto.getSearchKeywords()).append("%").toString());
+			finder.setParam("keywords", "%"
+			+ corpUserDto.getSearchKeywords() + "%");
 		}
 		finder.append(" order by id.userId desc");
 		return wytCorpUserDao.find(finder,start,limit);
@@ -702,8 +702,8 @@ public abstract class AbstractWytCorpUserBiz implements IAbstractWytCorpUserBiz 
 		CorpUserInfo corpUser= CorpUserInfoManager.getInstance().getCorpUserAndDB(userId);
 		WytCorpBranchs branchs=this.wytCorpBranchsDao.getcorpBranchsById(corpUser.getBranchsId());
 		Finder finder=Finder.create(
-				new StringBuilder("select branchName from WytCorpBranchs where wytCorpInfo.id=:corpId and lft<=:lft and rgt>=:rgt order by lft ")
-						.append(desc?"desc":"asc").toString()
+				"select branchName from WytCorpBranchs where wytCorpInfo.id=:corpId and lft<=:lft and rgt>=:rgt order by lft "
+						+ (desc?"desc":"asc")
 		);
 		finder.setParam("corpId", corpUser.getCorpId()).setParam("rgt", branchs.getRgt()).setParam("lft", branchs.getLft());
 		List<String> branches= wytCorpUserDao.find(finder);

@@ -443,7 +443,7 @@ public class WytCorpBranchsBiz extends BaseBiz<WytCorpBranchs, Integer> implemen
 			// name.
 			if (StringUtils.isNotBlank(keywords)) {
 				finder.append(" and (trueName like :keywords or loginName like :keywords)");
-				finder.setParam("keywords", new StringBuilder("%").append(keywords).append("%").toString());
+				finder.setParam("keywords", "%" + keywords + "%");
 			}
 			List<WytCorpUser> corpUsers = wytCorpUserDao.find(finder);
 			for (WytCorpUser wytCorpUser : corpUsers) {

@@ -141,7 +141,7 @@ public class WytCorpBranchsDao extends BaseDao<WytCorpBranchs, Integer> implemen
 	 * @param condition String 可以为rgt或者是lft
 	 */
 	private Long getUniqueResult(String condition ,Integer id){
-		String hql = new StringBuilder("select ").append(condition).append(" from WytCorpBranchs where id=?").toString();
+		String hql = "select " + condition + " from WytCorpBranchs where id=?";
 		return (Long)commonDao.uniqueResult(hql, new Object[]{id});
 	}
 	

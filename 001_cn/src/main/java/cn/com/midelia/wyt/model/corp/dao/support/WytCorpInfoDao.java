@@ -49,7 +49,7 @@ public class WytCorpInfoDao extends WytCorpInfoBaseDao<WytCorpInfo, Integer> imp
 
   @Override
   public void getCorpList(int id) {
-      String hql = new StringBuilder("from WytCorpInfo wci where wci.id=").append(id).toString();
+      String hql = "from WytCorpInfo wci where wci.id=" + id;
       getCommonDao().find(hql);
   }
 

@@ -16,8 +16,8 @@ public class WytCorpRightDao extends BaseDao<WytCorpRight, Integer> implements I
   public List<WytCorpRight> getRightItems(Integer rightID) {
     // rightID is placed into the text directly, so a null gives "parentId =null", which matches no
     // rows.
-    String hql = new StringBuilder().append("from WytCorpRight where parentId =").append(rightID).
-        append(" order by zorder  ").toString();
+    String hql = "from WytCorpRight where parentId =" + rightID +
+        " order by zorder  ";
     return getCommonDao().find(hql);
   }
 
@@ -41,9 +41,9 @@ public class WytCorpRightDao extends BaseDao<WytCorpRight, Integer> implements I
       params.add(Integer.valueOf(value));
     }
     if (params.isEmpty()) return new ArrayList<WytCorpRight>();
-    String hql = new StringBuilder().append("from WytCorpRight where id in(").
-        append(placeholders).append(
-        ") order by zorder").toString();
+    String hql = "from WytCorpRight where id in(" +
+        placeholders +
+        ") order by zorder";
     return getCommonDao().find(hql, params.toArray());
   }
 

@@ -53,9 +53,7 @@ public class WytCorpRoleRightDao extends
 
 	@Override
 	public void deleteByRoleID(Integer roleID) {
-		String hql = new StringBuilder(
-				"delete from WytCorpRoleRight where id.roleID =").append(roleID)
-				.toString();
+		String hql = "delete from WytCorpRoleRight where id.roleID =" + roleID;
 		getCommonDao().executeUpdate(hql);
 	}
 
