@@ -36,9 +36,9 @@ public class WytGroupsPostEvent extends FocuEntityPostEvent<WytGroups> {
 				group.isAllowAnonymousAccess(), group.getIsSysCustomer(), group.getType().intValue() - 1, group.isChatLogsPublic(),
 				group.getGroupNumber()));
 		if (log.isDebugEnabled()) {
-			log.debug(new StringBuilder("群组:[").append(group.getId()).append("][").append(group.getTeamCaption())
-					.append("] 由用户[").append(group.getWytUser().getId()).append("][")
-					.append(group.getWytUser().getDisplayAccount()).append("]创建成功!").toString());
+			log.debug("群组:[" + group.getId() + "][" + group.getTeamCaption()
+					+ "] 由用户[" + group.getWytUser().getId() + "]["
+					+ group.getWytUser().getDisplayAccount() + "]创建成功!");
 		}
 
 	}
@@ -61,9 +61,9 @@ public class WytGroupsPostEvent extends FocuEntityPostEvent<WytGroups> {
 				}
 				GroupManager.getInstance().deleteGroup(group.getId());
 				if (log.isDebugEnabled()) {
-					log.debug(new StringBuilder("群组:[").append(group.getTeamCaption()).append("] 由用户:[")
-							.append(group.getWytUser().getId()).append("][")
-							.append(group.getWytUser().getDisplayAccount()).append("]解散成功!").toString());
+					log.debug("群组:[" + group.getTeamCaption() + "] 由用户:["
+							+ group.getWytUser().getId() + "]["
+							+ group.getWytUser().getDisplayAccount() + "]解散成功!");
 				}
 			}
 		} finally {
@@ -88,8 +88,8 @@ public class WytGroupsPostEvent extends FocuEntityPostEvent<WytGroups> {
 					g.setChatLogsPublic(group.isChatLogsPublic());
 					g.changeGroupInfo();
 					if (log.isDebugEnabled()) {
-						log.debug(new StringBuilder("群组:[").append(group.getTeamCaption()).append("]信息版本号升级至[")
-								.append(g.getGroupInfoVersion()).append("]!").toString());
+						log.debug("群组:[" + group.getTeamCaption() + "]信息版本号升级至["
+								+ g.getGroupInfoVersion() + "]!");
 					}
 				}
 			}

@@ -49,9 +49,8 @@ public class WytGroupsUserCardInfoPostEvent extends FocuEntityPostEvent<WytGroup
 				if (g != null) {
 					g.changeGroupUserCard(t.getId().getUserId(), t.getDisplayName(), t.getSex());
 					if (log.isDebugEnabled()) {
-						log.debug(new StringBuilder("用户[").append(t.getId().getUserId())
-								.append("]修改了在群[").append(t.getId().getGroupId()).append("]的昵称!")
-								.toString());
+						log.debug("用户[" + t.getId().getUserId()
+								+ "]修改了在群[" + t.getId().getGroupId() + "]的昵称!");
 					}
 				}
 			}

@@ -64,10 +64,10 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 		GroupUser groupUser1= group.getGroupUser(userInfo.getId());
 		chatRoomLogic.checkChatRoomUser(group.getId(), groupUser1);
 		if (log.isDebugEnabled()) {
-			log.debug(new StringBuilder("用户[").append(groupUser.getId().getUserId()).append("]加入了群[").append(groupUser.getId().getGroupId())
-					.append("],并更新了集群缓存!").toString());
-			log.debug(new StringBuilder("用户群组版本号已升级至[").append(userInfo.getGroupListVersion()).append("]!").toString());
-			log.debug(new StringBuilder("群组用户关系版本号已升级至[").append(group.getGroupUserInfoVersion()).append("]!").toString());
+			log.debug("用户[" + groupUser.getId().getUserId() + "]加入了群[" + groupUser.getId().getGroupId()
+					+ "],并更新了集群缓存!");
+			log.debug("用户群组版本号已升级至[" + userInfo.getGroupListVersion() + "]!");
+			log.debug("群组用户关系版本号已升级至[" + group.getGroupUserInfoVersion() + "]!");
 			
 		}
 	}
@@ -92,10 +92,10 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 		}
 
 		if (log.isDebugEnabled()) {
-			log.debug(new StringBuilder("用户[").append(groupUser.getId().getUserId()).append("]离开了群[").append(groupUser.getId().getGroupId())
-					.append("],并更新了集群缓存!").toString());
-			log.debug(new StringBuilder("用户群组关系版本号已升级至[").append(userInfo.getGroupListVersion()).append("]!").toString());
-			log.debug(new StringBuilder("群组用户关系版本号已升级至[").append(group.getGroupUserInfoVersion()).append("]!").toString());
+			log.debug("用户[" + groupUser.getId().getUserId() + "]离开了群[" + groupUser.getId().getGroupId()
+					+ "],并更新了集群缓存!");
+			log.debug("用户群组关系版本号已升级至[" + userInfo.getGroupListVersion() + "]!");
+			log.debug("群组用户关系版本号已升级至[" + group.getGroupUserInfoVersion() + "]!");
 		}
 	}
 
@@ -110,9 +110,9 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 				// then is anything logged.
 				if(group!=null && group.changeUserLevel(groupUser.getId().getUserId(),groupUser.getLevel())){ //集群中的级别已经更改
 					if (log.isDebugEnabled()) {
-						log.debug(new StringBuilder("用户[").append(groupUser.getId().getUserId()).append("]在群中的级别更改为[").append(groupUser.getLevel())
-								.append("],并更新了集群缓存!").toString());
-						log.debug(new StringBuilder("群组用户关系版本号已升级至[").append(group.getGroupUserInfoVersion()).append("]!").toString());
+						log.debug("用户[" + groupUser.getId().getUserId() + "]在群中的级别更改为[" + groupUser.getLevel()
+								+ "],并更新了集群缓存!");
+						log.debug("群组用户关系版本号已升级至[" + group.getGroupUserInfoVersion() + "]!");
 					}
 				}
 

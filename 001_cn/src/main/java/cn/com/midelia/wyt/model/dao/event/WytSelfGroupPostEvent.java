@@ -31,9 +31,9 @@ public class WytSelfGroupPostEvent  extends FocuEntityPostEvent<WytSelfGroup> {
 		// self-group list version that follows.
 		userInfo.addSelfGroup(new UserGroup(t.getId(),t.getParentid(),t.getGroupName(),t.getPosition()),true);
 		if(log.isDebugEnabled()) {
-			log.debug(new StringBuilder("用户[").append(t.getWytUser().getId()).append("]增加自定义分组[").append(t.getId()).append("][").append(t.getGroupName())
-					.append("]至集群！").toString());
-			log.debug(new StringBuilder("自定义分组版本号已升级至[").append(userInfo.getUserSelfGroupListVersion()).append("]!").toString());
+			log.debug("用户[" + t.getWytUser().getId() + "]增加自定义分组[" + t.getId() + "][" + t.getGroupName()
+					+ "]至集群！");
+			log.debug("自定义分组版本号已升级至[" + userInfo.getUserSelfGroupListVersion() + "]!");
 		}
 	}
 
@@ -44,9 +44,9 @@ public class WytSelfGroupPostEvent  extends FocuEntityPostEvent<WytSelfGroup> {
 		// Only the group id is needed to drop the group from the user's cached self-group list.
 		userInfo.removeSelfGroup(t.getId());
 		if(log.isDebugEnabled()) {
-			log.debug(new StringBuilder("用户[").append(t.getWytUser().getId()).append("]删除自定义分组[").append(t.getId()).append("][").append(t.getGroupName())
-				.append("]并更新了集群缓存！").toString());
-			log.debug(new StringBuilder("自定义分组版本号已升级至[").append(userInfo.getUserSelfGroupListVersion()).append("]!").toString());
+			log.debug("用户[" + t.getWytUser().getId() + "]删除自定义分组[" + t.getId() + "][" + t.getGroupName()
+				+ "]并更新了集群缓存！");
+			log.debug("自定义分组版本号已升级至[" + userInfo.getUserSelfGroupListVersion() + "]!");
 		}
 	}
 
@@ -58,9 +58,9 @@ public class WytSelfGroupPostEvent  extends FocuEntityPostEvent<WytSelfGroup> {
 		// reorder is synced by this same call.
 		userInfo.renameSelfGroup(t.getId(),t.getParentid(),t.getGroupName(),t.getPosition());
 		if(log.isDebugEnabled()) {
-			log.debug(new StringBuilder("用户[").append(t.getWytUser().getId()).append("]重命名自定义分组[").append(t.getId()).append("][").append(t.getGroupName())
-					.append("]并更新了集群缓存！").toString());
-			log.debug(new StringBuilder("自定义分组版本号已升级至[").append(userInfo.getUserSelfGroupListVersion()).append("]!").toString());
+			log.debug("用户[" + t.getWytUser().getId() + "]重命名自定义分组[" + t.getId() + "][" + t.getGroupName()
+					+ "]并更新了集群缓存！");
+			log.debug("自定义分组版本号已升级至[" + userInfo.getUserSelfGroupListVersion() + "]!");
 		}
 	}
 
