@@ -16,8 +16,8 @@ public class WytGroupsHandler implements InterceptorHandler {
 			Object[] currentState, Object[] previousState,
 			String[] propertyNames, Type[] types) {
 		WytGroups  t = (WytGroups)entity;
-		System.out.println(new StringBuilder("群组:[").append(t.getTeamCaption()).append("] 由用户:[")
-				.append(t.getWytUser().getId()).append("][").append(t.getWytUser().getDisplayAccount()).append("]修改成功!").toString());
+		System.out.println("群组:[" + t.getTeamCaption() + "] 由用户:["
+				+ t.getWytUser().getId() + "][" + t.getWytUser().getDisplayAccount() + "]修改成功!");
 	}
 
 }

@@ -23,15 +23,15 @@ public class WytUserHandler implements InterceptorHandler {
 					if(currentState[i] == null 
 							|| previousState[i] ==null
 							|| !currentState[i].toString().equals(previousState[i].toString()))
-						System.out.println(new StringBuilder("用户[").append(t.getId()).append("]:[").append(t.getDisplayAccount()).append("]修改了密码!").toString());
+						System.out.println("用户[" + t.getId() + "]:[" + t.getDisplayAccount() + "]修改了密码!");
 					
 				}else if(propertyNames[i].equals("enable")){
 					
 					if(currentState[i] == null 
 							|| previousState[i] ==null
 							|| !currentState[i].toString().equals(previousState[i].toString()))
-						System.out.println(new StringBuilder("用户[").append(t.getId()).append("]:[").append(t.getDisplayAccount()).append("]")
-								.append(t.isEnable()?"解锁成功!":"被锁定!").toString());
+						System.out.println("用户[" + t.getId() + "]:[" + t.getDisplayAccount() + "]"
+								+ (t.isEnable()?"解锁成功!":"被锁定!"));
 					
 				}
 			}
