@@ -218,7 +218,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	public void deleteByProperties(String join, Map<String, Object> params) {
 		// "where 1=1" lets the optional clause start with AND. An empty map therefore adds no
 		// condition and deletes every row of the entity.
-		String hql = new StringBuilder("delete from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
+		String hql = "delete from " + getEntityClass().getSimpleName() + " where 1=1";
 		// The array is sized before the null check, so a null map throws here rather than being
 		// treated as empty.
 		Object[] values = new Object[params.size()];
@@ -237,9 +237,9 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 				Assert.hasText(k);
 				Assert.notNull(p);
 				if(c>0)
-					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
+					hql+=" " + join + " " + k + "=?";
 				else
-					hql+=new StringBuilder(k).append("=?").toString();
+					hql+=k + "=?";
 				values[c] = p;
 				c++;
 			}
@@ -263,7 +263,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	@Override
 	public boolean isPropertiesExists(String join,Map<String, Object> params) {
 		// Same clause building as deleteByProperties; an empty map counts all rows.
-		String hql = new StringBuilder("select count(*) from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
+		String hql = "select count(*) from " + getEntityClass().getSimpleName() + " where 1=1";
 		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
@@ -275,9 +275,9 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 				Assert.hasText(k);
 				Assert.notNull(p);
 				if(c>0)
-					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
+					hql+=" " + join + " " + k + "=?";
 				else
-					hql+=new StringBuilder(k).append("=?").toString();
+					hql+=k + "=?";
 				values[c] = p;
 				c++;
 			}
@@ -304,7 +304,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 	@Override
 	public T findUniqueByProperties(String join, Map<String, Object> params) {
 		// findUnique expects at most one row. An empty map matches the whole table.
-		String hql = new StringBuilder("from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
+		String hql = "from " + getEntityClass().getSimpleName() + " where 1=1";
 		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
@@ -316,9 +316,9 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 				Assert.hasText(k);
 				Assert.notNull(p);
 				if(c>0)
-					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
+					hql+=" " + join + " " + k + "=?";
 				else
-					hql+=new StringBuilder(k).append("=?").toString();
+					hql+=k + "=?";
 				values[c] = p;
 				c++;
 			}
@@ -335,7 +335,7 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 
 	@Override
 	public List<T> findByProperties(String join, Map<String, Object> params) {
-		String hql = new StringBuilder("from ").append(getEntityClass().getSimpleName()).append(" where 1=1").toString();
+		String hql = "from " + getEntityClass().getSimpleName() + " where 1=1";
 		Object[] values = new Object[params.size()];
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
@@ -347,9 +347,9 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 				Assert.hasText(k);
 				Assert.notNull(p);
 				if(c>0)
-					hql+=new StringBuilder(" ").append(join).append(" ").append(k).append("=?").toString();
+					hql+=" " + join + " " + k + "=?";
 				else
-					hql+=new StringBuilder(k).append("=?").toString();
+					hql+=k + "=?";
 				values[c] = p;
 				c++;
 			}
@@ -371,11 +371,11 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 		Assert.hasText(property);
 		Assert.notNull(value);
 		// property and orderProperty are put into the HQL as text; only value is bound.
-		Finder finder = Finder.create(new StringBuilder("from ").append(getEntityClass().getSimpleName())
-			.append(" where ").append(property).append("=:value").toString());
+		Finder finder = Finder.create("from " + getEntityClass().getSimpleName()
+			+ " where " + property + "=:value");
 		finder.setParam("value", value);
 		if(StringUtils.isNotBlank(orderProperty))
-			finder.append(new StringBuilder(" order by ").append(orderProperty).append(" ").append(asc?"asc":"desc").toString());
+			finder.append(" order by " + orderProperty + " " + (asc?"asc":"desc"));
 		return find(finder, pageNo, pageSize);
 	}
 
@@ -402,8 +402,8 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 			Map<String, Object> params, String orderProperty,boolean asc, Integer pageNo, Integer pageSize) {
 		// Named parameters v0, v1, ... are numbered by the same counter as the clauses, so each
 		// name matches its value.
-		Finder finder = Finder.create(new StringBuilder("from ").append(getEntityClass().getSimpleName())
-				.append(" where 1=1").toString());
+		Finder finder = Finder.create("from " + getEntityClass().getSimpleName()
+				+ " where 1=1");
 		if(params!=null && params.size()>0){
 			Iterator<String> iterator = params.keySet().iterator();
 			int  c = 0;
@@ -414,18 +414,18 @@ public abstract class BaseDao<T,PK extends Serializable> extends HibernateBaseDa
 				Assert.hasText(k);
 				Assert.notNull(p);
 				if(c>0)
-					finder.append(new StringBuilder(" ").append(join).append(" ").append(k).append("=:v")
-							.append(c).toString());
+					finder.append(" " + join + " " + k + "=:v"
+							+ c);
 				else
-					finder.append(new StringBuilder(k).append("=:v")
-							.append(c).toString());
-				finder.setParam(new StringBuilder("v").append(c).toString(), p);
+					finder.append(k + "=:v"
+							+ c);
+				finder.setParam("v" + c, p);
 				c++;
 			}
 			finder.append(")");
 		}
 		if(StringUtils.isNotBlank(orderProperty))
-			finder.append(new StringBuilder(" order by ").append(orderProperty).append(" ").append(asc?"asc":"desc").toString());
+			finder.append(" order by " + orderProperty + " " + (asc?"asc":"desc"));
 		return find(finder, pageNo, pageSize);
 	}
 
