@@ -57,10 +57,10 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 		LRValue lr = new LRValue();
 		String direction = "lft";
 		String objName = WytNetworkDiskDirectory.class.getSimpleName();
-		String hql = new StringBuilder("select ").append(direction).append(" from ").append(objName).append(" where id=?").toString();
+		String hql = "select " + direction + " from " + objName + " where id=?";
 		lr.setLft((Long) getCommonDao().uniqueResult(hql, new Object[] { dirId }));
 		direction = "rgt";
-		hql = new StringBuilder("select ").append(direction).append(" from ").append(objName).append(" where id=?").toString();
+		hql = "select " + direction + " from " + objName + " where id=?";
 		lr.setRgt((Long) getCommonDao().uniqueResult(hql, new Object[] { dirId }));
 		return lr;
 	}
@@ -141,7 +141,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			endSql = "group.id=?";
 		}
 		List<String> dirNames = getCommonDao().find(
-				new StringBuilder("select dirName from ").append(directory.getClass().getName()).append(" where parentDir=? and ").append(endSql).toString(), directory.getParentDir() >= 0 ? directory.getParentDir() : 0, ugid);
+				"select dirName from " + directory.getClass().getName() + " where parentDir=? and " + endSql, directory.getParentDir() >= 0 ? directory.getParentDir() : 0, ugid);
 		String dirName = "新建文件夹";
 		for (int i = 0; i < dirNames.size(); i++) {
 			String t = dirName + (i == 0 ? "" : i);
@@ -230,8 +230,8 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			// Ancestors and the node itself are selected by enclosing lft/rgt, ordered by lft.
 			// This yields a path from the topmost directory down, one id per level.
 			List<Long> dirs = getCommonDao().find(
-					new StringBuilder("select id from ").append(directory.getClass().getName()).append(" where lft<=? and rgt>=? and ").append(endHql)
-							.append(" order by lft asc").toString(), directory.getLft(), directory.getRgt(), createrId);
+					"select id from " + directory.getClass().getName() + " where lft<=? and rgt>=? and " + endHql
+							+ " order by lft asc", directory.getLft(), directory.getRgt(), createrId);
 			dirPath = StringUtils.join(dirs, File.separatorChar);
 		}
 		// The on-disk layout is root/bucket/ownerId/ancestor ids. The bucket is ownerId mod 100,
@@ -269,7 +269,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 		// Ancestors strictly enclose the deleted node (lft<its lft, rgt>its rgt), so only they
 		// lose its totalSize. The deleted node and its descendants are removed afterward.
 		getCommonDao().executeUpdate(
-				new StringBuilder("update ").append(typeName).append(" set totalSize=totalSize-? where (lft<? and rgt>?)").append(endHql).toString(), directory.getTotalSize(), lr.getLft(), lr.getRgt(), UGId);
+				"update " + typeName + " set totalSize=totalSize-? where (lft<? and rgt>?)" + endHql, directory.getTotalSize(), lr.getLft(), lr.getRgt(), UGId);
 		getCommonDao().executeUpdate(delHql + " (" + dirIds + ")");
 		// The shifts use the deleted node's lft/rgt, which were captured before the rows went
 		// away. Recomputing them after the delete would find nothing.
@@ -594,7 +594,7 @@ public class WytNetworkDiskDirectoryDao extends BaseDao<WytNetworkDiskDirectory,
 			opId = ((WytNetworkDiskDirectoryGroup) directory).getGroup().getId();
 		}
 		if (isDirNameExists(opId, directory.getDirName(), directory instanceof WytNetworkDiskDirectoryPersonal, directory.getParentDir())) {
-			String hql = new StringBuilder("from ").append(directory.getClass().getName()).append(" where dirName=? and parentDir=? and ").toString();
+			String hql = "from " + directory.getClass().getName() + " where dirName=? and parentDir=? and ";
 			String hend = null;
 			Integer ugid = 0;
 			if (directory instanceof WytNetworkDiskDirectoryPersonal) {
