@@ -23,7 +23,7 @@ public class WytSharingDiskDirectoryAuthorityByUserDao extends BaseDao<WytSharin
 	@Override
 	public void updateRead(Boolean canRead, Long objId,Integer... users) {
  		String inStr = StringUtils.join(users, ",");
- 		String Hql = new StringBuilder("update WytSharingDiskDirectoryAuthorityByUser set canRead=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
+ 		String Hql = "update WytSharingDiskDirectoryAuthorityByUser set canRead=? where directory.id=? and user.id in (" + inStr + ")";
 		getCommonDao().executeUpdate(Hql,canRead, objId);
 	}
 
@@ -31,7 +31,7 @@ public class WytSharingDiskDirectoryAuthorityByUserDao extends BaseDao<WytSharin
 	@Override
 	public void updateWrite(Boolean canWrite, Long objId, Integer...users) {
  		String inStr = StringUtils.join(users, ",");
- 		String Hql = new StringBuilder("update WytSharingDiskDirectoryAuthorityByUser set canWrite=? where directory.id=? and user.id in (").append(inStr).append(")").toString();
+ 		String Hql = "update WytSharingDiskDirectoryAuthorityByUser set canWrite=? where directory.id=? and user.id in (" + inStr + ")";
 		getCommonDao().executeUpdate(Hql,canWrite, objId);
 	}
  
@@ -39,8 +39,8 @@ public class WytSharingDiskDirectoryAuthorityByUserDao extends BaseDao<WytSharin
 	@Override
 	public void updateSetting(Boolean canSpecial, Long objId, Integer...users) {
  		String inStr = StringUtils.join(users, ",");
- 		String Hql = new StringBuilder("update WytSharingDiskDirectoryAuthorityByUser set canSpecial=? where directory.id=? and user.id in (")
- 		.append(inStr).append(")").toString();
+ 		String Hql = "update WytSharingDiskDirectoryAuthorityByUser set canSpecial=? where directory.id=? and user.id in ("
+ 		+ inStr + ")";
 		getCommonDao().executeUpdate(Hql,canSpecial, objId);
 	}
 

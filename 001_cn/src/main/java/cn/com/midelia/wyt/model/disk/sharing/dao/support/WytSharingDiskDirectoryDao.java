@@ -199,9 +199,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			diskId = directory.getDisk().getId();
 		WytSharingDiskDirectory dirTmp = (WytSharingDiskDirectory) getCommonDao()
 				.uniqueResult(
-						new StringBuilder(
-								"from WytSharingDiskDirectory where parentDir=? and dirName=?")
-								.append(endHql).toString(),
+						"from WytSharingDiskDirectory where parentDir=? and dirName=?"
+								+ endHql,
 						directory.getParentDir(), newName, diskId);
 		if (dirTmp != null)
 			throw new RulesException(DiskDirectoryError.DirName_Exists_Error);
@@ -222,7 +221,7 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 		String selectHql = "select id from WytSharingDiskDirectory where (lft>=? and rgt<=?)";
 		String endHql = " and disk.id=?";
 		List<Long> dirs = getCommonDao().find(
-				new StringBuilder(selectHql).append(endHql).toString(),
+				selectHql + endHql,
 				lr.getLft(), lr.getRgt(), direct.getDisk().getId());
 		String dirIds = StringUtils.join(dirs, ",");
 		getCommonDao().executeUpdate(
@@ -231,9 +230,8 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 		if (dirs.size() > 0)
 			getCommonDao()
 					.executeUpdate(
-							new StringBuilder(
-									"update WytSharingDiskDirectory set garbage=false where id in (")
-									.append(dirIds).append(")").toString());
+							"update WytSharingDiskDirectory set garbage=false where id in ("
+									+ dirIds + ")");
 
 	}
 
@@ -729,34 +727,34 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 		LRValue lr = getLRValue(dirId);
 		String typeName = "WytSharingDiskDirectory";
 		long n = lr.getRgt() - lr.getLft() + 1;//删除目录数目
-		String selectHql = new StringBuilder("select id from ").append(
-				typeName).append(" where (lft>=? and rgt<=?)").toString();
-		String delHql = new StringBuilder("delete from ").append(typeName)
-				.append(" where id in").toString();
-		String lftHql = new StringBuilder("update ").append(typeName).append(
-				" set lft=lft-? where lft>?").toString();
-		String rgtHql = new StringBuilder("update ").append(typeName).append(
-				" set rgt=rgt-? where rgt>?").toString();
+		String selectHql = "select id from " +
+				typeName + " where (lft>=? and rgt<=?)";
+		String delHql = "delete from " + typeName
+				+ " where id in";
+		String lftHql = "update " + typeName +
+				" set lft=lft-? where lft>?";
+		String rgtHql = "update " + typeName +
+				" set rgt=rgt-? where rgt>?";
 		String endHql = " and disk.id=?";
 
 		List<Long> dirs = getCommonDao().find(
-				new StringBuilder(selectHql).append(endHql).toString(),
+				selectHql + endHql,
 				lr.getLft(), lr.getRgt(), diskId);
 		String dirIds = StringUtils.join(dirs, ",");//目标删除的目录id集合，用之后分删除此目录下的直属文件权限/批量删除项目下目录
 		wytSharingDiskDirectoryAuthorityByUserDao.deleteByDirId(dirIds);
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskFileAuthorityByRole where id.fileId in (select id from WytSharingDiskFile where directory.id in (").append(dirIds).append("))").toString());
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskFileAuthorityByUser where id.fileId in (select id from WytSharingDiskFile where directory.id in (").append(dirIds).append("))").toString());
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskFile where directory.id in (").append(dirIds).append(")").toString());
+		getCommonDao().executeUpdate("delete from WytSharingDiskFileAuthorityByRole where id.fileId in (select id from WytSharingDiskFile where directory.id in (" + dirIds + "))");
+		getCommonDao().executeUpdate("delete from WytSharingDiskFileAuthorityByUser where id.fileId in (select id from WytSharingDiskFile where directory.id in (" + dirIds + "))");
+		getCommonDao().executeUpdate("delete from WytSharingDiskFile where directory.id in (" + dirIds + ")");
 		getCommonDao().executeUpdate("update WytSharingDiskDirectory set totalSize=totalSize-? where (lft<? and rgt>?) and disk.id=?",directory.getTotalSize(),lr.getLft(),lr.getRgt(),diskId);//删除目录后更新所有上级目录容量
 		getCommonDao().executeUpdate("update WytSharingDisk set totalSize=totalSize-? where id=?",directory.getTotalSize(),diskId);
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskDirectoryAuthorityByRole where id.directoryId in (").append(dirIds).append(")").toString());
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskDirectoryAuthorityByUser where id.directoryId in (").append(dirIds).append(")").toString());
-		getCommonDao().executeUpdate(new StringBuilder(delHql).append(" (").append(dirIds).append(")").toString());
+		getCommonDao().executeUpdate("delete from WytSharingDiskDirectoryAuthorityByRole where id.directoryId in (" + dirIds + ")");
+		getCommonDao().executeUpdate("delete from WytSharingDiskDirectoryAuthorityByUser where id.directoryId in (" + dirIds + ")");
+		getCommonDao().executeUpdate(delHql + " (" + dirIds + ")");
 		getCommonDao().executeUpdate(
-				new StringBuilder(lftHql).append(endHql).toString(), n,
+				lftHql + endHql, n,
 				lr.getLft(), diskId);
 		getCommonDao().executeUpdate(
-				new StringBuilder(rgtHql).append(endHql).toString(), n,
+				rgtHql + endHql, n,
 				lr.getRgt(), diskId);
 		wytSharingDiskDao.updateRMinus(diskId, n);
 		new FileUtil().deleteFiles(path);
@@ -770,12 +768,11 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 						pid,dirId>=0?dirId:0);
 		String dirName = "新建文件夹";
 		for (int i = 0; i < dirNames.size(); i++) {
-			String t = new StringBuilder(dirName).append(i == 0 ? "" : i)
-					.toString();
+			String t = dirName + (i == 0 ? "" : i);
 			if (!dirNames.contains(t))
 				return t;
 		}
-		return new StringBuilder("新建文件夹").append(dirNames.size() > 0 ? dirNames.size() : "").toString();
+		return "新建文件夹" + (dirNames.size() > 0 ? dirNames.size() : "");
 	}
 
 	@Override
@@ -783,10 +780,10 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 		long parentId = directory.getParentDir() == null ? 0L : directory.getParentDir();
 		return (Long) getCommonDao()
 				.uniqueResult(
-						new StringBuilder("select count(*) from ").append(
-								directory.getClass().getName()).append(
-								" where dirName=? and parentDir=? and disk.id=?")
-								.toString(), directory.getDirName(), parentId,
+						"select count(*) from " +
+								directory.getClass().getName() +
+								" where dirName=? and parentDir=? and disk.id=?",
+								directory.getDirName(), parentId,
 						directory.getDisk().getId()) > 0 ? true : false;
 	}
 
@@ -813,19 +810,19 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 			lr = getLRValue(parentId);
 		else
 			lr = wytSharingDiskDao.getLRValue(diskId);
-		String rgtHql = new StringBuilder("update ")
-				.append(directory.getClass().getName()).append(
-						" set rgt=rgt+2 where rgt>=?").toString();
-		String lftHql = new StringBuilder("update ")
-				.append(directory.getClass().getName()).append(
-						" set lft=lft+2 where lft>=?").toString();
+		String rgtHql = "update "
+				+ directory.getClass().getName() +
+						" set rgt=rgt+2 where rgt>=?";
+		String lftHql = "update "
+				+ directory.getClass().getName() +
+						" set lft=lft+2 where lft>=?";
 		String endHql = " and disk.id=?";
 		wytSharingDiskDao.updateRPlus(diskId);
 		getCommonDao().executeUpdate(
-				new StringBuilder(rgtHql).append(endHql).toString(),
+				rgtHql + endHql,
 				lr.getRgt(), diskId);
 		getCommonDao().executeUpdate(
-				new StringBuilder(lftHql).append(endHql).toString(),
+				lftHql + endHql,
 				lr.getRgt(), diskId);
 		lr.setLft(lr.getRgt());
 		lr.setRgt(lr.getRgt() + 1);

@@ -24,17 +24,17 @@ public class WytSharingDiskFileAuthorityByRoleDao extends
 	
 	public void updateRead(Boolean canRead, Long fileId, Long... roleId){
 		String longStr=StringUtils.join(roleId, ",");
-		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canRead=? where file.id=? and role in(").append(longStr).append(")").toString(), canRead,fileId);
+		getCommonDao().executeUpdate("update WytSharingDiskFileAuthorityByRole set canRead=? where file.id=? and role in(" + longStr + ")", canRead,fileId);
 	}
 	
 	public void updateWrite(Boolean canWrite,Long fileId, Long... roleId){
 		String longStr=StringUtils.join(roleId, ",");
-		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canWrite=? where file.id=? and role in(").append(longStr).append(")").toString(), canWrite,fileId);
+		getCommonDao().executeUpdate("update WytSharingDiskFileAuthorityByRole set canWrite=? where file.id=? and role in(" + longStr + ")", canWrite,fileId);
 	}
 	
 	public void updateSetting(Boolean canSpecial,Long fileId, Long... roleId){
 		String longStr=StringUtils.join(roleId, ",");
-		getCommonDao().executeUpdate(new StringBuilder("update WytSharingDiskFileAuthorityByRole set canSpecial=? where file.id=? and role in(").append(longStr).append(")").toString(), canSpecial,fileId);
+		getCommonDao().executeUpdate("update WytSharingDiskFileAuthorityByRole set canSpecial=? where file.id=? and role in(" + longStr + ")", canSpecial,fileId);
 	}
 	
 	public Boolean isManager(Long fileId, Long roleId){

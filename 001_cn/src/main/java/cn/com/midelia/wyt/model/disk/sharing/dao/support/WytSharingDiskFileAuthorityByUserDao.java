@@ -23,17 +23,17 @@ public class WytSharingDiskFileAuthorityByUserDao extends
 	}
 	public void updateRead(Boolean canRead, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canRead=? where file.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql="update WytSharingDiskFileAuthorityByUser set canRead=? where file.id=? and user.id in (" + inStr + ")";
 		getCommonDao().executeUpdate(Hql, canRead,objId);
 	}
 	public void updateWrite(Boolean canWrite, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canWrite=? where file.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql="update WytSharingDiskFileAuthorityByUser set canWrite=? where file.id=? and user.id in (" + inStr + ")";
 		getCommonDao().executeUpdate(Hql, canWrite,objId);
 	}
 	public void updateSetting(Boolean canSpecial, Long objId, Integer... users){
 		String inStr=StringUtils.join(users, ",");
-		String Hql=new StringBuilder("update WytSharingDiskFileAuthorityByUser set canSpecial=? where file.id=? and user.id in (").append(inStr).append(")").toString();
+		String Hql="update WytSharingDiskFileAuthorityByUser set canSpecial=? where file.id=? and user.id in (" + inStr + ")";
 		getCommonDao().executeUpdate(Hql, canSpecial,objId);
 	}
 	public Boolean isManager(Long objId, Integer userId){

@@ -117,10 +117,10 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 		Integer groupId=(Integer) getCommonDao().uniqueResult("select group.id from WytSharingDisk where id=?", pid);
 		Long defaultRoleId = (Long) getCommonDao().uniqueResult("select id from WytSharingDiskRole where roleName='项目成员' and disk.id=?", pid);
 		String users=StringUtils.join(user, ",");
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytGroupsUser where id.groupId=? and id.userId in (").append(users).append(")").toString(),groupId);
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskUserRole where id.roleId in (select id from WytSharingDiskRole where disk.id=?) and id.userId in (").append(users).append(")").toString(),pid);
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskDirectoryAuthorityByUser where id.directoryId in (select id from WytSharingDiskDirectory where disk.id=?) and user in (").append(users).append(")").toString(),pid);
-		getCommonDao().executeUpdate(new StringBuilder("delete from WytSharingDiskFileAuthorityByUser where id.fileId in (select id from WytSharingDiskFile where directory.id in (select id from WytSharingDiskDirectory where disk.id=?)) and user in (").append(users).append(")").toString(),pid);
+		getCommonDao().executeUpdate("delete from WytGroupsUser where id.groupId=? and id.userId in (" + users + ")",groupId);
+		getCommonDao().executeUpdate("delete from WytSharingDiskUserRole where id.roleId in (select id from WytSharingDiskRole where disk.id=?) and id.userId in (" + users + ")",pid);
+		getCommonDao().executeUpdate("delete from WytSharingDiskDirectoryAuthorityByUser where id.directoryId in (select id from WytSharingDiskDirectory where disk.id=?) and user in (" + users + ")",pid);
+		getCommonDao().executeUpdate("delete from WytSharingDiskFileAuthorityByUser where id.fileId in (select id from WytSharingDiskFile where directory.id in (select id from WytSharingDiskDirectory where disk.id=?)) and user in (" + users + ")",pid);
 		return defaultRoleId;
 	}
 	
@@ -150,7 +150,7 @@ public class WytSharingDiskUserRoleDao extends BaseDao<WytSharingDiskUserRole,Wy
 		if(StringUtils.isBlank(keywords))keywords="";
 		// escape quotes so the keyword stays inside the HQL string literal
 		keywords=keywords.replace("'", "''");
-		getCommonDao().listPage(new StringBuilder("from WytCorpUser where id.userId in (select id.userId from WytGroupsUser where id.groupId =(select group.id from WytSharingDisk where id=").append(pid).append(")) and (loginName like '%").append(keywords).append("%' or displayName like '%").append(keywords).append("%') and id.userId <> (select creater.id from WytSharingDisk where id=").append(pid).append(")").toString(), pageResult);
+		getCommonDao().listPage("from WytCorpUser where id.userId in (select id.userId from WytGroupsUser where id.groupId =(select group.id from WytSharingDisk where id=" + pid + ")) and (loginName like '%" + keywords + "%' or displayName like '%" + keywords + "%') and id.userId <> (select creater.id from WytSharingDisk where id=" + pid + ")", pageResult);
 	}
 	@Override
 	protected Class<WytSharingDiskUserRole> getEntityClass() {
