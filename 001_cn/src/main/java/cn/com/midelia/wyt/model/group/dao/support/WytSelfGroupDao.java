@@ -84,9 +84,9 @@ public class WytSelfGroupDao extends BaseDao<WytSelfGroup,Integer> implements IW
 
     @Override
     public List<WytSelfGroup> getSelfGroupByPid(Integer uid, Integer pid) {
-	return getCommonDao().find(new StringBuilder("from WytSelfGroup where parentid = ")
-		.append(pid).append(" and wytUser.id = ")
-		.append(uid).append(" ORDER BY Position ASC").toString());
+	return getCommonDao().find("from WytSelfGroup where parentid = "
+		+ pid + " and wytUser.id = "
+		+ uid + " ORDER BY Position ASC");
 	
     }
 
