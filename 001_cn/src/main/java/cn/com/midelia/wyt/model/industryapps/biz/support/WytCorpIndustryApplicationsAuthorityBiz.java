@@ -69,10 +69,10 @@ public class WytCorpIndustryApplicationsAuthorityBiz  implements IWytCorpIndustr
 		List<String> placeholders=new ArrayList<String>();
 		for ( WytCorpIndustryApplicationsAuthority  auth :auths) {
 			// Each role gets its own named parameter, e.g. ids 3 and 7 give "in (:role3,:role7)".
-			placeholders.add(new StringBuilder(":role").append(auth.getId().getRoleId()).toString());
-			finder.setParam(new StringBuilder("role").append(auth.getId().getRoleId()).toString(), auth.getId().getRoleId());
+			placeholders.add(":role" + auth.getId().getRoleId());
+			finder.setParam("role" + auth.getId().getRoleId(), auth.getId().getRoleId());
 		}
-		finder.append(new StringBuilder(StringUtils.join(placeholders, ",")).append(")").toString());
+		finder.append(StringUtils.join(placeholders, ",") + ")");
 		return wytCorpRoleDao.find(finder);
 	}
 

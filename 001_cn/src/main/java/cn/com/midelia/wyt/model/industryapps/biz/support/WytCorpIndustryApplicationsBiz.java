@@ -141,8 +141,8 @@ public class WytCorpIndustryApplicationsBiz
 		if (dto != null && StringUtils.isNotBlank(dto.getKeywords())) {
 			finder.append(" and (industryName like :keywords or menuName like :keywords)")
 					.setParam("keywords",
-							new StringBuilder("%").append(dto.getKeywords())
-									.append("%").toString());
+							"%" + dto.getKeywords()
+									+ "%");
 		}
 		// A negative position means every position except 1.
 		if (dto != null && dto.getPosition() != null && dto.getPosition()<0) {

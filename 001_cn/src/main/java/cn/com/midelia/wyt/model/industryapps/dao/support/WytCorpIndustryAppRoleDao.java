@@ -16,7 +16,7 @@ public class WytCorpIndustryAppRoleDao extends BaseDao<WytCorpIndustryAppRole, W
 	 * throws NumberFormatException and an empty string fails the same way.
 	 */
 	public boolean isHaveRole(int appId, String roles){
-		String hql = new StringBuilder("select count(*) from WytCorpIndustryAppRole where industryApp.id=? and wytCorpRole.id in (").append(toIdList(roles)).append(")").toString();
+		String hql = "select count(*) from WytCorpIndustryAppRole where industryApp.id=? and wytCorpRole.id in (" + toIdList(roles) + ")";
 		long count = (Long)getCommonDao().uniqueResult(hql,appId);
 		return count > 0;
 	}

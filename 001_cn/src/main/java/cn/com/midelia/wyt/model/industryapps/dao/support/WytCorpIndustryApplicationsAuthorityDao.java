@@ -18,18 +18,16 @@ public class WytCorpIndustryApplicationsAuthorityDao
 	public List<WytCorpIndustryApplicationsAuthority> getRole(int id, int corpId) {
 		// corpId and id are appended as ints, so only numeric text enters the query. The composite
 		// key's id.id holds the app id.
-		String hql = new StringBuilder().append(
-				"from WytCorpIndustryApplicationsAuthority wcia where wcia.corpId=").append(corpId).append(
-				" and wcia.id.id=").append(id).toString();
+		String hql = "from WytCorpIndustryApplicationsAuthority wcia where wcia.corpId=" + corpId +
+				" and wcia.id.id=" + id;
 		return getCommonDao().find(hql);
 	}
 
 	@Override
 	public void deleteIndustry(int id, int corpId) {
 		// Removes the same rows that getRole with the same arguments would return.
-		String hql = new StringBuilder().append(
-				"delete WytCorpIndustryApplicationsAuthority wcia where wcia.corpId=").append(corpId).append(
-				" and wcia.id.id=").append(id).toString();
+		String hql = "delete WytCorpIndustryApplicationsAuthority wcia where wcia.corpId=" + corpId +
+				" and wcia.id.id=" + id;
 		getCommonDao().executeUpdate(hql);
 	}
 

@@ -29,10 +29,8 @@ public class WytCorpIndustryApplicationsEventsDao
 		// With no ids the in-list is empty, "in ()", which is invalid HQL and makes the delete
 		// fail.
 		String ids = StringUtils.join(idsInt, ",");
-		String hql = new StringBuilder()
-				.append("delete from WytCorpIndustryApplicationsEvents where ").append(
-						"id.industryId in (").append(ids).append(")")
-				.toString();
+		String hql = "delete from WytCorpIndustryApplicationsEvents where " +
+						"id.industryId in (" + ids + ")";
 		getCommonDao().executeUpdate(hql);
 	}
 

@@ -24,7 +24,7 @@ public class WytIndustryApplicationsAuthorityByCorpLevelDao extends
 	public void getWytIndustryappsByid(Integer appsid, PageResult pageResult) {
 		// appsid is an Integer appended as text, so a null becomes the literal null and matches
 		// nothing.
-		String sql = new StringBuilder("from WytIndustryApplicationsAuthorityByCorpLevel wab where wab.app.id=").append(appsid).toString();
+		String sql = "from WytIndustryApplicationsAuthorityByCorpLevel wab where wab.app.id=" + appsid;
 		getCommonDao().listPage(sql, pageResult);
 	}
 

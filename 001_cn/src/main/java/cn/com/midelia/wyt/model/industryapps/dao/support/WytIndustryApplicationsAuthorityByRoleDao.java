@@ -24,7 +24,7 @@ public class WytIndustryApplicationsAuthorityByRoleDao extends
 	public void getWytIndustryappsByid(Integer appsid, PageResult pageResult) {
 		// Pages over WytIndustryApplications by id, not over the role authority rows this DAO
 		// manages.
-		String sql = new StringBuilder("from WytIndustryApplications where id=").append(appsid).toString();
+		String sql = "from WytIndustryApplications where id=" + appsid;
 		getCommonDao().listPage(sql, pageResult);
 	}
 	@Override
