@@ -45,14 +45,14 @@ public class WytLogBiz implements IWytLogBiz {
 			if (wytLog.getClassName() != null
 					&& !"".equals(wytLog.getClassName())) {
 				hql.append(" and o.className like ? ");
-				params.add(new StringBuilder("%").append(wytLog.getClassName())
-						.append("%").toString());
+				params.add("%" + wytLog.getClassName()
+						+ "%");
 			}
 			if (wytLog.getMethodName() != null
 					&& !"".equals(wytLog.getMethodName())) {
 				hql.append(" and o.methodName like ? ");
-				params.add(new StringBuilder("%").append(
-						wytLog.getMethodName()).append("%").toString());
+				params.add("%" +
+						wytLog.getMethodName() + "%");
 			}
 			// Level matches exactly, not as a substring.
 			if (wytLog.getLevel() != null && !"".equals(wytLog.getLevel())) {
@@ -61,13 +61,13 @@ public class WytLogBiz implements IWytLogBiz {
 			}
 			if (wytLog.getInfo() != null && !"".equals(wytLog.getInfo())) {
 				hql.append(" and o.info like ?");
-				params.add(new StringBuilder("%").append(wytLog.getInfo())
-						.append("%").toString());
+				params.add("%" + wytLog.getInfo()
+						+ "%");
 			}
 			if (wytLog.getRemark() != null && !"".equals(wytLog.getRemark())) {
 				hql.append(" and o.remark like ? ");
-				params.add(new StringBuilder("%").append(wytLog.getRemark())
-						.append("%").toString());
+				params.add("%" + wytLog.getRemark()
+						+ "%");
 			}
 		}
 		// The date range applies only when both ends are given. A single end on its own is
@@ -83,10 +83,10 @@ public class WytLogBiz implements IWytLogBiz {
 				java.util.Calendar end = java.util.Calendar.getInstance();
 				end.setTime(sdf.parse(endTime));
 				end.add(java.util.Calendar.DATE, 1);
-				hql.append(new StringBuilder(" and o.createTimeLong between ")
-						.append(sdf.parse(beginTime).getTime()).toString());
-				hql.append(new StringBuilder(" and ").append(
-						end.getTimeInMillis() - 1).toString());
+				hql.append(" and o.createTimeLong between "
+						+ sdf.parse(beginTime).getTime());
+				hql.append(" and " +
+						(end.getTimeInMillis() - 1));
 			} catch (ParseException e) {
 
 			}
