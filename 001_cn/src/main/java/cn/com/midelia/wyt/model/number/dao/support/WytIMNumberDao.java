@@ -39,7 +39,7 @@ public class WytIMNumberDao extends BaseDao<WytIMNumber, Integer> implements IWy
     public void deleteByRuleGroupID(Integer ruleGroupID) {
         // Bulk HQL delete: it skips entity lifecycle handling, and the id is appended straight
         // into the query text.
-        getCommonDao().executeUpdate(new StringBuilder("delete from WytIMNumber where ruleGroup.id=").append(ruleGroupID).toString());
+        getCommonDao().executeUpdate("delete from WytIMNumber where ruleGroup.id=" + ruleGroupID);
     }
 
     @Override
