@@ -22,8 +22,8 @@ public class WeatherDataDao implements IWeatherDataDao {
 			// that into a null result.
 			String cityId = param.substring(param.indexOf("id=") + 3,
 					param.indexOf("if") - 1);
-			String strUrl = new StringBuilder(System.getProperty("weather.dataUrl", "http://m.weather.com.cn/data/"))
-					.append(cityId).append(".html").toString();
+			String strUrl = System.getProperty("weather.dataUrl", "http://m.weather.com.cn/data/")
+					+ cityId + ".html";
 
 			String data = this.getData(strUrl);
 			// Only the last non-empty line from getData reaches the parser, so the page body must
