@@ -184,13 +184,12 @@ public class WytUserCardDao extends BaseDao<WytUserCard, WytUserCardId> implemen
 		// Each id is parsed as an integer and joined again, so a value such as " 3, 7" becomes
 		// "3,7" and a non-number throws NumberFormatException.
 		branchs = idList(branchs) ;
-		return getCommonDao().find(new StringBuilder("select ")
-				.append(column)
-				.append(" from WytUserCard where id.id in (select id.userId from WytCorpUser where id.branchId in (")
-				.append(branchs)
-				.append(")) and id.cardType=? and (")
-				.append(column).append(" is not null)" 
-				).toString(),cardType) ;
+		return getCommonDao().find("select "
+				+ column
+				+ " from WytUserCard where id.id in (select id.userId from WytCorpUser where id.branchId in ("
+				+ branchs
+				+ ")) and id.cardType=? and ("
+				+ column + " is not null)",cardType) ;
 	}
 
 	/**
@@ -199,10 +198,10 @@ public class WytUserCardDao extends BaseDao<WytUserCard, WytUserCardId> implemen
 	@Override
 	public Object getByColumnForUser(String column,Integer uid, Integer cardType) {
 		column = propertyPath(column) ;
-		return getCommonDao().uniqueResult(new StringBuilder("select ")
-				.append(column)
-				.append(" from WytUserCard where id.id=? and id.cardType=? and ")
-				.append(column).append("<>null").toString(),uid,cardType) ;
+		return getCommonDao().uniqueResult("select "
+				+ column
+				+ " from WytUserCard where id.id=? and id.cardType=? and "
+				+ column + "<>null",uid,cardType) ;
 	}
 
 	/**

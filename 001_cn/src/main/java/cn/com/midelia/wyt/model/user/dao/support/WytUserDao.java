@@ -110,9 +110,9 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 	public List<WytUser> getUsersFuzzy(String keyWords) {
 		String hql = "from WytUser where loginName like ? or loginNumber like ? or displayName like ?";
 		return this.getCommonDao().find(hql, new Object[]{
-				new StringBuilder("%").append(keyWords).append("%").toString(),
-				new StringBuilder("%").append(keyWords).append("%").toString(),
-				new StringBuilder("%").append(keyWords).append("%").toString()
+				"%" + keyWords + "%",
+				"%" + keyWords + "%",
+				"%" + keyWords + "%"
 					});
 	}
 
@@ -157,7 +157,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			int count=0;
 			if(StringUtils.isNotBlank(t.getLoginName())){
 				hql += " loginName like ? ";
-				params.add(new StringBuilder("%").append(t.getLoginName()).append("%").toString());
+				params.add("%" + t.getLoginName() + "%");
 				add=true;
 				count++;
 			}
@@ -166,7 +166,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 					hql += " or ";
 				}
 				hql +=" loginNumber like ?";
-				params.add(new StringBuilder("%").append(t.getLoginNumber()).append("%").toString());
+				params.add("%" + t.getLoginNumber() + "%");
 				add=true;
 				count++;
 			}
@@ -176,7 +176,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 					hql += " or ";
 				}
 				hql +=" displayName like ?";
-				params.add(new StringBuilder("%").append(t.getDisplayName()).append("%").toString());
+				params.add("%" + t.getDisplayName() + "%");
 				add=true;
 				count++;
 			}else{
@@ -190,7 +190,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			
 			if(StringUtils.isNotBlank(t.getMobile())){
 				hql += " and id in (select id.id from WytUserCard wuc where wuc.id.cardType=1 and wuc.mobile like ?)";
-				params.add(new StringBuilder("%").append(t.getMobile()).append("%").toString());
+				params.add("%" + t.getMobile() + "%");
 			}
 		}
 		
@@ -226,9 +226,9 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			}
 			if(t.getLoginName() != null && !t.getLoginName().equals("")){
 				hql += " and ( loginNumber like ? or loginName like ? or displayName like ?)";
-				params.add(new StringBuilder("%").append(t.getLoginName()).append("%").toString());
-				params.add(new StringBuilder("%").append(t.getLoginName()).append("%").toString());
-				params.add(new StringBuilder("%").append(t.getLoginName()).append("%").toString());
+				params.add("%" + t.getLoginName() + "%");
+				params.add("%" + t.getLoginName() + "%");
+				params.add("%" + t.getLoginName() + "%");
 			}
 		}
 		
@@ -415,7 +415,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		}
 		if(displayName!=null&&!displayName.equals("")){
 			hql+=" and displayName like ?";
-			param.add(new StringBuilder("%").append(displayName).append("%").toString());
+			param.add("%" + displayName + "%");
 		}
 		
 		return this.getCommonDao().find(hql, param.toArray());
@@ -478,12 +478,12 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			WytUserCondition user=(WytUserCondition)wytUser;
 			if(StringUtils.isNotBlank(user.getLoginName())){
 				hql += " and (loginName like ? or loginNumber like ?)";
-				params.add(new StringBuilder("%").append(user.getLoginName()).append("%").toString());
-				params.add(new StringBuilder("%").append(user.getLoginName()).append("%").toString());
+				params.add("%" + user.getLoginName() + "%");
+				params.add("%" + user.getLoginName() + "%");
 			}
 			if(StringUtils.isNotBlank(user.getDisplayName())){
 				hql += " and displayName like ?";
-				params.add(new StringBuilder("%").append(user.getDisplayName()).append("%").toString());
+				params.add("%" + user.getDisplayName() + "%");
 			}
 			if(user.isEnable()){
 				hql += " and enabled="+user.isEnable();
@@ -530,7 +530,7 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		}else{
 			if(StringUtils.isNotBlank(t.getDisplayName())){
 				hql += " and displayName like ?";
-				params.add(new StringBuilder("%").append(t.getDisplayName()).append("%").toString());
+				params.add("%" + t.getDisplayName() + "%");
 			}
 		}
 		
@@ -547,12 +547,12 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 			switch (flag) {
 			case 1:
 				hql+=" and (u.loginName like ? or u.loginNumber like ?)";
-				params.add(new StringBuilder("%").append(dname).append("%").toString());
-				params.add(new StringBuilder("%").append(dname).append("%").toString());
+				params.add("%" + dname + "%");
+				params.add("%" + dname + "%");
 				break;
 			case 2:
 				hql+=" and u.displayName like ?";
-				params.add(new StringBuilder("%").append(dname).append("%").toString());
+				params.add("%" + dname + "%");
 				break;
 			case 3:
 				hql+=" and u.id in(select id from WytUserState where loginFrequency>?)";
@@ -1105,9 +1105,9 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		List<Object> params = new ArrayList<Object>();
 		if(StringUtils.isNotBlank(keyStr)){
 			hql+="and (user.loginNumber like ? or user.loginName like ? or user.displayName like ?)";
-			params.add(new StringBuilder("%").append(keyStr).append("%").toString());
-			params.add(new StringBuilder("%").append(keyStr).append("%").toString());
-			params.add(new StringBuilder("%").append(keyStr).append("%").toString());
+			params.add("%" + keyStr + "%");
+			params.add("%" + keyStr + "%");
+			params.add("%" + keyStr + "%");
 		}
 		if(isState){
 			hql+=" and id in(select id from WytUserState state where state.state <> 0) ";
@@ -1246,9 +1246,9 @@ public class WytUserDao extends BaseDao<WytUser, Integer> implements
 		List<Object> params = new ArrayList<Object>();
 		if(searchContent != null &&   !"".equals(searchContent)){
 			hql += " and (u.loginNumber like ? or u.loginName like ? or u.displayName like ?)";
-			params.add(new StringBuilder("%").append(searchContent).append("%").toString());
-			params.add(new StringBuilder("%").append(searchContent).append("%").toString());
-			params.add(new StringBuilder("%").append(searchContent).append("%").toString());
+			params.add("%" + searchContent + "%");
+			params.add("%" + searchContent + "%");
+			params.add("%" + searchContent + "%");
 		}
 		
 		this.getCommonDao().listPage(hql, pageResult, params);

@@ -36,8 +36,8 @@ public class WytUserListDao extends BaseDao<WytUserList, Integer> implements IWy
 			hql += "and (user.loginName like ? or user.displayName like ?) " ;
 			// The keyword is wrapped as %keyword% and bound twice, once for the login name and
 			// once for the display name.
-			params.add(new StringBuilder("%").append(keyWord).append("%").toString());
-			params.add(new StringBuilder("%").append(keyWord).append("%").toString());
+			params.add("%" + keyWord + "%");
+			params.add("%" + keyWord + "%");
 
 		}
 		getCommonDao().listPage(hql, pageResult, params) ;
