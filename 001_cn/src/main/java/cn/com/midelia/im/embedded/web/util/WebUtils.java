@@ -72,9 +72,8 @@ public class WebUtils {
 	public String webRoot() {
 		int port = ServletActionContext.getRequest().getServerPort();
 		String path = ServletActionContext.getRequest().getContextPath();
-		String url = ServletActionContext.getRequest().getScheme() + "://" + ServletActionContext.getRequest().getServerName()
+		return ServletActionContext.getRequest().getScheme() + "://" + ServletActionContext.getRequest().getServerName()
 				+ (port == 80 ? "" : ":" + port) + path + "/embedded/";
-		return url;
 	}
 
 	public String getRequestIP() {

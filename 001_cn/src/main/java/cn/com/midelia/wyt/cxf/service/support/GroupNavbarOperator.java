@@ -555,11 +555,10 @@ public class GroupNavbarOperator extends BaseOperator implements IGroupNavbarOpe
 		public static String webRoot() {
 			int port = ServletActionContext.getRequest().getServerPort();
 			String path = ServletActionContext.getRequest().getContextPath();
-			String url = ServletActionContext.getRequest().getScheme()
+			return ServletActionContext.getRequest().getScheme()
 					+ "://"
 					+ ServletActionContext.getRequest().getServerName()
 					+ (port == 80 ? "" : (":" + port)) + path + "/";
-			return url;
 		}
 	
 	//更新栏目推荐群的当前人数和在线人数

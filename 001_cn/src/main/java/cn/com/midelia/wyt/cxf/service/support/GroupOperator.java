@@ -428,9 +428,8 @@ public class GroupOperator extends BaseOperator implements IGroupOperator {
 	public static String webRoot() {
 		int port = ServletActionContext.getRequest().getServerPort();
 		String path = ServletActionContext.getRequest().getContextPath();
-		String url = ServletActionContext.getRequest().getScheme() + "://"
+		return ServletActionContext.getRequest().getScheme() + "://"
 				+ ServletActionContext.getRequest().getServerName() + (port == 80 ? "" : ":" + port) + path + "/";
-		return url;
 	}
 
 	@SuppressWarnings("unchecked")
