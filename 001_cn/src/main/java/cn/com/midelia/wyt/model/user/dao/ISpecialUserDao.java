@@ -9,17 +9,17 @@ public interface ISpecialUserDao {
 
 	/**
 	 * 获取用户的通聊信息
-	 * @param userId 当前用户的id
+	 * @param identityId 当前用户的identityId
 	 * @param loginName 所取的用户的登陆名
 	 * @return 通聊的用户
 	 */
-	public WytUserCard getUserRightTalkInfo( String userId, String loginName );
+	public WytUserCard getUserRightTalkInfo( String identityId, String loginName );
 	
 	/**
 	 * 获取用户的详细信息
-	 * @param userId 当前用户的id
+	 * @param identityId 当前用户的identityId
 	 * @param loginName 所取的用户的登陆名
 	 * @return 用户
 	 */
-	public WytUserCard getPersonalCardInfo( String userId, String loginName );
+	public WytUserCard getPersonalCardInfo( String identityId, String loginName );
 }

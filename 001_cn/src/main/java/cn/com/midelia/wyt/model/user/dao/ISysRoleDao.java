@@ -13,11 +13,11 @@ public interface ISysRoleDao extends IBaseDao<SysRole, Integer> {
 
 	/**
 	 * 获得角色列表
-	 * @param pageNo 当前页面号
-	 * @param pageSize 当前页面容量
+	 * @param roleRank 当前用户的角色等级
+	 * @param currentUserId 当前用户id
 	 * @return List<SysRole> 角色列表 
 	 */
-	public List<SysRole> getAll( int pageNo, int pageSize );
+	public List<SysRole> getAll( int roleRank, int currentUserId );
 	
 	/**
 	 * 产生角色列表

@@ -34,9 +34,9 @@ public interface IWytPhoneBookDao extends IBaseDao<WytPhoneBook, Integer> {
 	/**
 	 * 根据用户id、名称获取其手机通讯录集合
 	 * @param userId 用户id
-	 * @param name 名称
+	 * @param localId 手机本地id
 	 * @return 手机通讯录集合
 	 */
-	public List< WytPhoneBook > getByLocalId( Integer userId, String name );
+	public List< WytPhoneBook > getByLocalId( Integer userId, String localId );
 
 }

@@ -26,10 +26,10 @@ public interface IWytRoleDao extends IBaseDao<WytRole, Integer>{
 	
 	/**
 	 * 获取所有的指定id的角色
-	 * @param ids 指定的id数组
+	 * @param excludes 要排除的角色id
 	 * @return 角色列表
 	 */
-	public List<WytRole> getAlList( Integer... ids );
+	public List<WytRole> getAlList( Integer... excludes );
 	
 	/**
 	 * 通过id获取角色

@@ -20,11 +20,11 @@ public interface IWytRoleLevelDao extends IBaseDao<WytRoleLevel, Integer> {
 	
 	/**
 	 * 通过name查询角色级别
-	 * @param levelId 角色级别id
+	 * @param roleId 角色id
 	 * @param levelName 名称
 	 * @return 角色级别对象
 	 */
-	public WytRoleLevel getRoleLevelByName( Integer levelId, String levelName );
+	public WytRoleLevel getRoleLevelByName( Integer roleId, String levelName );
 
 	/**
 	 * 根据角色id获取其关联的角色级别
@@ -48,11 +48,11 @@ public interface IWytRoleLevelDao extends IBaseDao<WytRoleLevel, Integer> {
 
 	/**
 	 * 根据id和levelValue获取角色级别
-	 * @param id 角色级别id
+	 * @param roleId 角色id
 	 * @param levelValue 角色级别值
 	 * @return 角色级别
 	 */
-	public WytRoleLevel getWytRoleLevelByIdAndLeveValue(int id, int levelValue);
+	public WytRoleLevel getWytRoleLevelByIdAndLeveValue(int roleId, int levelValue);
 
 	/** 获取某一个角色下的顶级级别，即level_value值最大的
 	 * @param roleId 角色ID

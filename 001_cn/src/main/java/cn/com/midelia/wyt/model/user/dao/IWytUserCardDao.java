@@ -16,19 +16,19 @@ public interface IWytUserCardDao extends IBaseDao< WytUserCard, WytUserCardId > 
 	/**
 	 * 根据userId找到该用户在指定公司的名片
 	 * @param userId 查询条件用户id
-	 * @param corpId 用户所在公司
+	 * @param cardType 名片类型
 	 * @return 用户名片信息
 	 */
-	public WytUserCard findByUserId(Integer userId, Integer corpId);
+	public WytUserCard findByUserId(Integer userId, Integer cardType);
 	
 	/**
 	 * 根据userId找到该用户在指定公司、部门下的名片
 	 * @param userId 用户id
-	 * @param corpId 用户所在公司
-	 * @param branchId 用户所在部门
+	 * @param cardType 名片类型
+	 * @param id2 名片附加编号（群号或企业号）
 	 * @return 用户名片信息
 	 */
-	public WytUserCard findByUserId( Integer userId, Integer corpId, Integer branchId );
+	public WytUserCard findByUserId( Integer userId, Integer cardType, Integer id2 );
 	
 	/**
 	 * 
@@ -88,28 +88,28 @@ public interface IWytUserCardDao extends IBaseDao< WytUserCard, WytUserCardId > 
 	/**
 	 * 查询用户名片信息，此方法查询名片在默认部门下符合条件的名片
 	 * @param userId 用户id
-	 * @param corpId 公司id
+	 * @param groupId 群id
 	 * @return 用户名片信息
 	 */
-	public WytUserCard get( Integer userId, Integer corpId );
+	public WytUserCard get( Integer userId, Integer groupId );
 
 	/**
 	 * 根据属性名获取值
 	 * @param column 字段集合
-	 * @param value 字段值
-	 * @param corpId 公司id
+	 * @param branchs 部门id列表，以逗号分隔
+	 * @param cardType 名片类型
 	 * @return 找到的所有结果
 	 */
-	public List getByColumnForBranchs( String column, String value, Integer corpId );
+	public List getByColumnForBranchs( String column, String branchs, Integer cardType );
 
 	/**
 	 * 根据属性名获取值
 	 * @param column 字段集合
 	 * @param userId 用户id
-	 * @param corpId 公司id
+	 * @param cardType 名片类型
 	 * @return 找到的所有结果
 	 */
-	public Object getByColumnForUser( String column, Integer userId, Integer corpId );
+	public Object getByColumnForUser( String column, Integer userId, Integer cardType );
 	
 	/**
 	 * 判断用户名片是否存在
@@ -120,11 +120,11 @@ public interface IWytUserCardDao extends IBaseDao< WytUserCard, WytUserCardId > 
 	
 	/**
 	 * 获取用户的所有名片
-	 * @param userId 用户id
-	 * @param corpId 用户默认公司id
+	 * @param cardType 名片类型
+	 * @param maxUserId 用户id上限，0表示不限
 	 * @return 名片集合
 	 */
-	public List<WytUserCard> findAllCards( Integer userId, Integer corpId );
+	public List<WytUserCard> findAllCards( Integer cardType, Integer maxUserId );
 	
 	/**
 	 * 根据城市名称查找城市信息

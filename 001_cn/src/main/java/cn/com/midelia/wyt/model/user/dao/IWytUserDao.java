@@ -93,33 +93,33 @@ public interface IWytUserDao extends IBaseDao<WytUser, Integer> {
 	/**
 	 * 模糊查询用于添加好友的用户
 	 * @param keyword 模糊查询条件
-	 * @param userId 查询用户
+	 * @param flag 查询方式
 	 * @param pageInfo 分页查询信息
 	 */
-	public void FuzzQueryUser( String keyword,int userId, PageResult pageInfo );
+	public void FuzzQueryUser( String keyword,int flag, PageResult pageInfo );
 	
 	/**
 	 * 模糊查询用于添加好友的用户
 	 * @param keyword 模糊查询条件
-	 * @param userId 查询用户
+	 * @param flag 查询方式
 	 * @param pageInfo 分页查询信息
 	 */
-	public void FuzzQueryUser1( String keyword,int userId, PageResult pageInfo );
+	public void FuzzQueryUser1( String keyword,int flag, PageResult pageInfo );
 	
 	/**
 	 * 获取无组的用户
 	 * @param keyword 模糊查询条件
 	 * @param pageInfo 分页信息
-	 * @param deleted 是否删除
+	 * @param isState 是否只取状态不为0的用户
 	 */
-	public void getNotCorpUser( String keyword, PageResult pageInfo, boolean deleted );
+	public void getNotCorpUser( String keyword, PageResult pageInfo, boolean isState );
 	
 	/**
 	 * 保存导入好的数据到公司和部门，以及创建其对象与公司和部门间的关联关系
-	 * @param company 公司对象
-	 * @param branchs 部门对象集合, 从大到小即 子 -> 父 的格式排列
+	 * @param user 执行导入的当前用户
+	 * @param users 要导入的用户集合
 	 */
-	public void saveImportData( WytUser company, final List< WytUser > branchs );
+	public void saveImportData( WytUser user, final List< WytUser > users );
 	
 	/**
 	 * 注册信息保存至用户表、角色级别记录表、公司成员表
@@ -146,13 +146,13 @@ public interface IWytUserDao extends IBaseDao<WytUser, Integer> {
 	 * < p >
 	 * 以系统管理员身份新建一个用户，并且为其激活用户。
 	 * < / p >
-	 * @param loginname 登录名
-	 * @param cardname 用户名
+	 * @param loginNumber 登录号码
+	 * @param loginName 登录名
 	 * @param password 密码
-	 * @param email 邮箱
-	 * @param corpId 用户所在公司
+	 * @param displayName 显示名
+	 * @param sex 性别
 	 */
-	public WytUser init( String loginname, String cardname, String password, String email, Integer corpId );
+	public WytUser init( String loginNumber, String loginName, String password, String displayName, Integer sex );
 
 	/**
 	 * 获得公司最大级别的用户
@@ -171,11 +171,11 @@ public interface IWytUserDao extends IBaseDao<WytUser, Integer> {
 	
 	/**
 	 * 通过实体类属性获取唯一值
-	 * @param entityName 实体类名
+	 * @param columnName 要查询的字段名
 	 * @param propName 属性字符串，格式为 , 属性1， 属性2， 属性3， .....
 	 * @param propValue 欲查询的属性字符串的值，格式为  属性值1， 属性值2，...... 两者数量应一致
 	 */
-	public Object getUniqueColumnByProperty( String entityName, String propName, String propValue );
+	public Object getUniqueColumnByProperty( String columnName, String propName, String propValue );
 
 	/**
 	 * 通过激活码获取对象
@@ -190,12 +190,12 @@ public interface IWytUserDao extends IBaseDao<WytUser, Integer> {
 
 	/**
 	 * 用来搜索用户
-	 * @param corpId 公司id,有些情况下可能只提交用户, corpid为空
-	 * @param branchId 部门id,有些情况下可能只提交用户, 部门也为空
+	 * @param searcher 搜索者的用户id
+	 * @param corpID 搜索者所在公司id，没有为0
 	 * @param wytUser 用户,注意虽然这里客户端可能提交只查询部门指定的用户,但在此仍然需要添加到查询条件中
 	 * @param pageInfo 分页实体,此方法进行分页查询,需要客户端提交分页查询信息,不能从0到N一次性查询出.
 	 */
-	public void search( Integer corpId, Integer branchId, WytUser wytUser, PageResult pageInfo );
+	public void search( Integer searcher, Integer corpID, WytUser wytUser, PageResult pageInfo );
 	
 	/**
 	 * 根据账号查询用户信息

@@ -30,9 +30,9 @@ public interface IWytUserMoneyDao extends IBaseDao< WytUserMoney, Integer > {
 	
 	/**
 	 * 充值短信数量
+	 * @param userId 用户id
 	 * @param smsNumber 充值数量
-	 * @param corpId 公司id
 	 */
-	public void rechargeSMSNumber( int smsNumber, int corpId );
+	public void rechargeSMSNumber( int userId, int smsNumber );
 
 }

@@ -50,10 +50,10 @@ public interface IWytUserRelationsDao extends IBaseDao<WytUserRelations, WytUser
 	/**
 	 * 查询所有的组和用户
 	 * @param userId 用户id
-	 * @param userIdFriend 好友id
+	 * @param groupsId 自定义分组id
 	 * @return 查询结果
 	 */
-	public List< WytUserRelations > getGroupsAndUser( Integer userId, Integer userIdFriend );
+	public List< WytUserRelations > getGroupsAndUser( Integer userId, Integer groupsId );
 	
 	/**
 	 * 根据分组id获取其组下面的好友

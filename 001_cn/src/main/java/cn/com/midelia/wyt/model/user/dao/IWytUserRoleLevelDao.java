@@ -34,18 +34,18 @@ public interface IWytUserRoleLevelDao extends IBaseDao<WytUserRoleLevel, WytUser
 
 	/**
 	 * 查找用户在指定的角色id下属于多少个级别
-	 * @param roleId 角色id
+	 * @param levelId 级别id
 	 * @return 数量
 	 */
-	public int getUserLevelCount( Integer roleId );
+	public int getUserLevelCount( Integer levelId );
 
 	/**
 	 * 查找用户在指定的角色id下属于多少个级别
-	 * @param roleId 角色id
-	 * @param isEnable 级别是否有效
+	 * @param levelId 级别id
+	 * @param excludeCorpUser 是否排除企业用户
 	 * @return 数量
 	 */
-	public int getUserLevelCount( Integer roleId, boolean isEnable );
+	public int getUserLevelCount( Integer levelId, boolean excludeCorpUser );
 
 	/**
 	 * 获取用户的角色级别信息
