@@ -30,11 +30,11 @@ public interface ISysUserMngBiz extends IUserBaseBiz{
 	/**
 	 * 获取所有角色
 	 * 
-	 * @param id
-	 * @param type 1 查看用户角色  2  查看非用户角色
+	 * @param roleRank 当前用户的角色等级
+	 * @param currentUserId 当前用户id
 	 * @return
 	 */
-	public List<SysRole> getAllRoles(int id, int type);
+	public List<SysRole> getAllRoles(int roleRank, int currentUserId);
 
 	/**
 	 * 修改用户

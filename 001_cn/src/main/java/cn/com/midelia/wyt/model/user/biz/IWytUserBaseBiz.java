@@ -74,9 +74,9 @@ public interface IWytUserBaseBiz extends IBaseBiz<WytUser, Integer>{
 	 * 保存用户及名片信息
 	 * @param corpId 如果是注册时创建企业用户，此处为新创建的企业ID。否则为用户原企业ID
 	 * @param wytUser 用户信息
-	 * @param userCard 用户名片
+	 * @param corpUser 企业用户信息
 	 */
-	public void saveUserRegister(Integer corpId,WytUser wytUser, WytCorpUser userCard);
+	public void saveUserRegister(Integer corpId,WytUser wytUser, WytCorpUser corpUser);
 
 	/**
 	 * Updates a user together with the given card in one call; both objects are passed so the user
@@ -121,15 +121,15 @@ public interface IWytUserBaseBiz extends IBaseBiz<WytUser, Integer>{
 	/**
 	 * 用户注册，默认状态为不启用 查找当前登录人是不是给出的 是
 	 * 
-	 * @param userCard
-	 * @param type
-	 *            :0注册1后台添加
-	 * @param id
-	 *            如果是注册时创建企业用户，此处为新创建的企业ID。否则为用户原企业ID
-	 * @param branchId 
-	 * 		          部门id
+	 * @param wytUser
+	 * @param roleid
+	 *            角色id
+	 * @param levelid
+	 *            级别id
+	 * @param cardType 
+	 * 		          名片类型
 	 */
-	void register(WytUser userCard, int type, int id, int branchId);
+	void register(WytUser wytUser, int roleid, int levelid, int cardType);
 	
 	/**
 	 * 模糊查询用户列表 JAVA端组装SQL语句，余配置 wyt_child_user.hbm.xml
@@ -240,11 +240,11 @@ public interface IWytUserBaseBiz extends IBaseBiz<WytUser, Integer>{
 	
 	/**
 	 * 组织架构用户查询
-	 * @param corpId 企业ID
+	 * @param searcher 查找者的用户id
 	 * @param wytUser 查询条目
 	 * @param pageResult 分页对象
 	 */
-	void search(Integer corpId, WytUser wytUser, PageResult pageResult);
+	void search(Integer searcher, WytUser wytUser, PageResult pageResult);
 	
 	/**
 	 *模糊查询 user表

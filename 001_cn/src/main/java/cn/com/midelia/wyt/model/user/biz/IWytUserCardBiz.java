@@ -74,13 +74,13 @@ public interface IWytUserCardBiz extends IBaseBiz<WytUserCard, WytUserCardId> {
 	 * 根据部门查询用户id，返回用户id集合和用户总数 （即：该函数返回用户集合以及用户总数）<br>
 	 * 适用于公司下拉系统和公司树
 	 * 
-	 * @param corId
-	 *            企业id
+	 * @param currentUser
+	 *            当前用户id
 	 * @param page
 	 * @param branchId
 	 *            部门id
 	 */
-	void listPageByBranchId(Integer corId,PageResult page, Integer branchId);
+	void listPageByBranchId(Integer currentUser,PageResult page, Integer branchId);
 
 	/**
 	 * 根据组ID userId 获取名片表中的信息
@@ -107,11 +107,11 @@ public interface IWytUserCardBiz extends IBaseBiz<WytUserCard, WytUserCardId> {
 
 	/**
 	 * 查询所有名片并复制到Map 以用户id为键
-	 * @param corpInfoID 企业ID
-	 * @param userInfoID 部门ID
+	 * @param cardType 名片类型
+	 * @param maxUserId 用户id上限，0表示不限
 	 * @return 参数ID传null时，返回所有名片 Map
 	 */
-	public Map<Integer, WytUserCard> getAllCardsReturnMap(Integer corpInfoID ,Integer userInfoID );
+	public Map<Integer, WytUserCard> getAllCardsReturnMap(Integer cardType ,Integer maxUserId );
 
 	/**
 	 * 修改生活圈

@@ -52,7 +52,7 @@ public interface IWytUserMoneyBiz extends IBaseBiz<WytUserMoney,Integer> {
 
 	/**
 	 * @param userId
-	 * @param type (1 短信充值,2 彩板充值)
+	 * @param smsNumber 充值数量
 	 */
-	void rechargeSMSNumber( int userId,int type);
+	void rechargeSMSNumber( int userId,int smsNumber);
 }
