@@ -140,10 +140,10 @@ public interface IAbstractWytCorpUserBiz {
     /**
      * 获取指定部门的用户列表
      * @param userId 当前用户ID
-     * @param branchId 部门ID，或null
+     * @param roleId 共享磁盘角色id
      * @return List<WytCorpUser> 用户列表 <br>
      */
-    public List<WytCorpUser> getUserBranchUsers(Integer userId,Long branchId);
+    public List<WytCorpUser> getUserBranchUsers(Integer userId,Long roleId);
     /**
      * 搜索条件可为用户名、部门名称、职务名称、固定电话、手机号码
      * @param keyword 关键字

@@ -118,11 +118,11 @@ public interface IWytCorpUserDao extends IBaseDao<WytCorpUser, WytCorpUserId> {
 	/**
 	 * 查的部门内的所有用户信息
 	 * 
-	 * @param bid
-	 * @param pos
+	 * @param uid 当前用户id
+	 * @param roleId 共享磁盘角色id
 	 * @return
 	 */
-	List<WytCorpUser> getUserBranchUsers(Integer bid, Long pos);
+	List<WytCorpUser> getUserBranchUsers(Integer uid, Long roleId);
 
 	/**
 	 * Paged search with no corp filter; searchUserByCorpId limits it to one corp.
