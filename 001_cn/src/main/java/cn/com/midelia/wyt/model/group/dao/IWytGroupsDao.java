@@ -116,16 +116,16 @@ public interface IWytGroupsDao extends IBaseDao<WytGroups, Integer> {
 	 * 
 	 * @param groupId
 	 *            群ID
-	 * @param administratorIds
-	 *            管理员ID
-	 * @param userIds
+	 * @param userList
 	 *            用户ID
-	 * @param creatorIds
-	 *            群主ID
+	 * @param adminList
+	 *            管理员ID
+	 * @param blackList
+	 *            黑名单用户ID
 	 * @return
 	 */
-	public Boolean saveGroupUser(int groupId, int[] administratorIds,
-			int[] userIds, int[] creatorIds);
+	public Boolean saveGroupUser(int groupId, int[] userList,
+			int[] adminList, int[] blackList);
 
 	/**
 	 * Counts a corporation's groups at one level.
