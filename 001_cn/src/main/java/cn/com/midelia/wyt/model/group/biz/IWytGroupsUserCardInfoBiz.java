@@ -40,11 +40,11 @@ public interface IWytGroupsUserCardInfoBiz {
 
 	/**
 	 * 获得圈子中所有用户详情
+	 * @param pageNo 页号
+	 * @param pageSize 每页条数
 	 * @param gid 圈子编号
-	 * @param pageNo
-	 * @param pageSize
 	 * @return 圈子中所有用户详情
 	 */
-	public Pagination getAllGroupUserCardInfo(final Integer gid,final Integer pageNo,final Integer pageSize);
+	public Pagination getAllGroupUserCardInfo(final Integer pageNo,final Integer pageSize,final Integer gid);
 
 }
