@@ -19,31 +19,31 @@ public interface IGroupChatLogsBiz extends IChatLogsBiz<WytGroupMessageLogs, Lon
 
 	/**
 	 * 获取聊天纪录
-	 * @param groupId 群ID
 	 * @param userId 用户ID
-	 * @param time 时间
+	 * @param groupId 群ID，-1表示该用户所在的所有群
+	 * @param content 查询内容
 	 * @return 聊天记录列表
 	 */
-	List<WytGroupMessageLogs> getByCondition(Integer groupId, Integer userId, String time);
+	List<WytGroupMessageLogs> getByCondition(Integer userId, Integer groupId, String content);
 
 	/**
 	 * 查询聊天记录
 	 * @param page 分页处理对象
+	 * @param groupId 群组ID
 	 * @param userId 用户ID
-	 * @param chatId 群组ID
 	 * @param content 查询内容
 	 */
-	void search(PageResult page, Integer userId, Integer chatId, String content);
+	void search(PageResult page, Integer groupId, Integer userId, String content);
 
 	/**
 	 * 获取某段时间聊天记录
+	 * @param userId 用户ID
 	 * @param groupId 群组ID
-	 * @param pageSize 每页显示大小
 	 * @param startTime 开始时间
 	 * @param endTime 结束时间
 	 * @param page 分页处理对象
 	 */
-	void getByTime(int groupId, int pageSize, String startTime, String endTime, PageResult page);
+	void getByTime(int userId, int groupId, String startTime, String endTime, PageResult page);
 
 	/**
 	 * 删除群组所有聊天记录
@@ -66,11 +66,11 @@ public interface IGroupChatLogsBiz extends IChatLogsBiz<WytGroupMessageLogs, Lon
 
 	/**
 	 * 根据向用户成员推送新聊天内容
-	 * @param pageSize 每页大小
-	 * @param groupId 群组ID
+	 * @param gid 群组ID，为0时按消息ID查找
+	 * @param logId 消息ID
 	 * @return 页数
 	 */
-	int getGroupLogsPageNumber(Integer pageSize, Integer groupId);
+	int getGroupLogsPageNumber(Integer gid, Integer logId);
 
 	/**
 	 * Maps a user id and a position index to a group id.

@@ -13,10 +13,10 @@ public interface ISingleChatLogsBiz extends IChatLogsBiz<WytChatLogs, Long> {
 	/**
 	 * 获取聊天日期列表
 	 * @param userId 用户ID
-	 * @param loginUserId 登陆用户ID
+	 * @param friend 好友ID
 	 * @return 日期列表
 	 */
-	List<Long> getChatDates(Integer userId, Integer loginUserId);
+	List<Long> getChatDates(Integer userId, Integer friend);
 
 	/**
 	 * 获取用户第一次聊天时间
@@ -53,11 +53,11 @@ public interface ISingleChatLogsBiz extends IChatLogsBiz<WytChatLogs, Long> {
 	 * 获取聊天纪录
 	 * @param userId 用户ID
 	 * @param friendId 好友ID
-	 * @param orderType 顺序
-	 * @param dateTime 时间
+	 * @param type 查询范围，0只查与该好友的记录
+	 * @param content 查询内容
 	 * @return 聊天记录列表
 	 */
-	List<WytChatLogs> getByCondition(Integer userId, Integer friendId, Integer orderType, String dateTime);
+	List<WytChatLogs> getByCondition(Integer userId, Integer friendId, Integer type, String content);
 
 	/**
 	 * 查询聊天记录

@@ -41,9 +41,9 @@ public interface ISysFaceBiz {
 
     /**
      * 删除系统表情
-     * @param cnName 表情中文名称 
+     * @param enName 表情英文名称
      */
-    void delSysFace(String cnName);
+    void delSysFace(String enName);
 
     /**
      * 判断是否存在相同的表情中文名称

@@ -13,36 +13,36 @@ public interface IWytMessageBiz extends IBaseBiz<WytMessage, Integer> {
     /**
      * 删除用户某好友聊天记录和未读消息
      * @param userId 用户ID
-     * @param friendId 好友ID
+     * @param toType 接收端类型
      */
-    void delete(Integer userId, Integer friendId);
+    void delete(Integer userId, Integer toType);
 
     /**
      * 获取未读消息
      * @param userId 用户ID
-     * @param friendId 好友ID
+     * @param toType 接收端类型
      * @return 消息列表
      */
-    List<WytMessage> getByUserId(Integer userId, Integer friendId);
+    List<WytMessage> getByUserId(Integer userId, Integer toType);
 
     /**
      * 获取离线消息列表
      * @param userId 用户ID
-     * @param groupId 群ID
-     * @param type 消息类型
+     * @param toType 接收端类型
+     * @param protocolId 协议ID
      * @return 消息列表
      */
-    List<Object> getOtherByUserId(Integer userId, Integer groupId, Integer type);
+    List<Object> getOtherByUserId(Integer userId, Integer toType, Integer protocolId);
 
     /**
      * 取消息列表
      * @param userId 用户ID
      * @param otherId 聊天对象ID
-     * @param groupId 群组ID
-     * @param pageSize 每页大小
+     * @param toType 接收端类型
+     * @param protocolId 协议ID
      * @return 消息列表
      */
-    List<WytMessage> getByUserIdOtherId(Integer userId, Integer otherId, Integer groupId, Integer pageSize);
+    List<WytMessage> getByUserIdOtherId(Integer userId, Integer otherId, Integer toType, Integer protocolId);
 
 
     /**
@@ -61,10 +61,10 @@ public interface IWytMessageBiz extends IBaseBiz<WytMessage, Integer> {
     /**
      * 获取离线文件/转发消息
      * @param userId 用户ID
-     * @param otherId 对象ID
+     * @param protocolId 个人消息协议ID
      * @return 文件/转发消息列表
      */
-    List<WytMessage> getLeaveFileByUserId(Integer userId, Integer otherId, Integer groupId);
+    List<WytMessage> getLeaveFileByUserId(Integer userId, Integer protocolId, Integer groupProtocolId);
 
     /**
      * 根据离线消息ID删除离线消息
