@@ -102,13 +102,13 @@ public interface IWytSharingDiskFileDao extends IBaseDao<WytSharingDiskFile, Lon
 	/**
 	 * 查询改文件名是否已经存在
 	 * 
-	 * @param file_name
+	 * @param name
 	 *            ：文件名
-	 * @param dir_id
-	 *            该文件所属的目录ID
+	 * @param fileId
+	 *            当前文件的ID，为空表示新文件
 	 * @return true:存在，false:不存在
 	 */
-	Boolean isFileNameExists(Integer userId, Long disk_id, Long dir_id, String file_name);
+	Boolean isFileNameExists(Integer checker, Long dirId, Long fileId, String name);
 
 	/**
 	 * 查询文件属性(直接调用新建文件使用)
@@ -138,12 +138,12 @@ public interface IWytSharingDiskFileDao extends IBaseDao<WytSharingDiskFile, Lon
 	 * 
 	 * @param wytUser
 	 *            ：上传的用户
-	 * @param disk_id
-	 * @param dir_id
-	 *            ：要上传到的目录的ID
+	 * @param dirId 要上传到的目录的ID
+	 * @param totalSize
+	 *            ：要上传的文件总大小
 	 * @return
 	 */
-	Boolean canUploadFile(WytUser wytUser, Long disk_id, Long dir_id);
+	Boolean canUploadFile(WytUser wytUser, Long dirId, Long totalSize);
 
 	/**
 	 * 将指定文件复制到指定目录（原文件所在的目录将不改变）
