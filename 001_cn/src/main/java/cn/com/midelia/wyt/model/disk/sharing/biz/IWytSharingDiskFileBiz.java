@@ -105,21 +105,21 @@ public interface IWytSharingDiskFileBiz extends IDiskFileBiz<WytSharingDiskFile>
 	     * 判断共享目录下文件名称是否存在
 	     * 
 	     * @param checker 验证人
-	     * @param did 磁盘 Id
-	     * @param pid 目录 Id
+	     * @param dirId 目录 Id
+	     * @param fileId 当前文件 Id，为空表示新文件
 	     * @param name 文件名
 	     * @return Boolean
 	     */
-	    public Boolean isFileNameExists(Integer checker,Long did,Long pid,String name);
+	    public Boolean isFileNameExists(Integer checker,Long dirId,Long fileId,String name);
 	    
 	    /**
 	     * 根据ID和路径查询文件
 	     * 
-	     * @param id 文件 Id
-	     * @param path 文件路径
-	     * @param diskId 磁盘 Id
+	     * @param fileName 文件名
+	     * @param md5Key 文件 MD5 值
+	     * @param dirId 所在目录 Id
 	     */
-	    public WytSharingDiskFile getProperties(String id,String path,Long diskId);
+	    public WytSharingDiskFile getProperties(String fileName,String md5Key,Long dirId);
 	    
 	    /**
 	     * 直接创建文件（图片，word类文档等）
