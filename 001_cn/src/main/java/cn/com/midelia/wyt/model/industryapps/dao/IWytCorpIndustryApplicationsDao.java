@@ -32,11 +32,11 @@ public interface IWytCorpIndustryApplicationsDao extends IBaseDao<WytCorpIndustr
 	
 	/**
      * 通过用户id获取可使用的网页中心应用列表
-     * @param uid
-     * @param documentInstanceId 
-     * position应用位置,document表单实例ID
+     * @param corpId 企业ID
+     * @param uid 
+     * 用户ID，position应用位置
      */
-    public List<WytCorpIndustryApplications> getByUserId(Integer uid, Integer corpId, Integer documentInstanceId, AppsPosition position);
+    public List<WytCorpIndustryApplications> getByUserId(Integer corpId, Integer branchsId, Integer uid, AppsPosition position);
 	
     /**
      * 通过用户id和网页中心应用分区获取可用的网页中心应用列表
