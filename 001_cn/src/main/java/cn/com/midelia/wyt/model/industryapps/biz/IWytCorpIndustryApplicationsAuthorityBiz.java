@@ -16,10 +16,10 @@ public interface IWytCorpIndustryApplicationsAuthorityBiz
 	 * 获取特定角色给特定用户 授权的所有角色
 	 * 
 	 * @param appId
-	 * @param uid
+	 * @param corpId 企业id
 	 * @return
 	 */
-	List<WytCorpRole> distributedRoles(int appId,int uid);
+	List<WytCorpRole> distributedRoles(int appId,int corpId);
 	
 	/**
 	 * appId 父站点eventid
