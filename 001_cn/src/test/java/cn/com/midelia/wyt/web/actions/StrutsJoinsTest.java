@@ -27,9 +27,14 @@ import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.po.std.WytUserCard;
+import cn.com.midelia.wyt.model.po.std.WytUserRelations;
+import cn.com.midelia.wyt.model.po.std.WytUserRelationsId;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
-/** Struts mappings, results and converters through the filter: a corp console upload, a disk download, the address book search. */
+import net.sf.json.JSONObject;
+
+/** Struts mappings, results and converters through the filter: a corp console upload, a disk download, the address book search, the PC client's card. */
 public class StrutsJoinsTest {
 
 	/** Logs a new corp administrator in to the corp console (the SSO login the address book reads); its login key. */
@@ -124,5 +129,26 @@ public class StrutsJoinsTest {
 		assertTrue(web.json(), web.json().contains("loginName:\"" + name + "\""));
 		web.send("/addrbook/addrBookSearch.action", "UNIFIED_LOGIN_KEY", key, "searchType", "2", "keywords", name, "start", "0", "limit", "10");
 		assertTrue(web.json(), web.json().contains("branchName:\"" + name + "-branch\""));
+	}
+
+	@Test
+	public void cardShowsFriendsOnlyFieldsToTheOwnerAndFriendsOnly() throws Exception {
+		String name = "cd" + System.nanoTime();
+		final WytUser owner = CorpConsoleTest.corpAdmin(name), other = CorpConsoleTest.corpAdmin(name + "o"),
+				friend = CorpConsoleTest.corpAdmin(name + "f");
+		final WytUserCard card = new WytUserCard(owner.getId(), name, 1, 1); // its fields are friends-only by default
+		card.setMobile("13800000000");
+		WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			dao.save(card);
+			return dao.save(new WytUserRelations(new WytUserRelationsId(friend.getId(), owner.getId()), owner, friend, 0, 0));
+		});
+		for (WytUser viewer : new WytUser[] { owner, friend, other }) {
+			WebAppHarness.Client web = new WebAppHarness.Client();
+			web.session.setAttribute(viewer.getIdentityID(), viewer);
+			web.send("/isomery/pc/card/standardDetailCard_showCardInfo.action", "UNIFIED_LOGIN_KEY", viewer.getIdentityID(), "fid",
+					String.valueOf(owner.getId()));
+			assertEquals(web.json(), viewer == other ? "保密" : "13800000000", JSONObject.fromObject(web.json()).getString("mobile"));
+		}
 	}
 }

@@ -24,10 +24,12 @@ import cn.com.midelia.wyt.model.po.std.WytGroupsUserCardInfo;
 import cn.com.midelia.wyt.model.po.std.WytGroupsUserId;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.std.WytUserCard;
+import cn.com.midelia.wyt.model.po.std.WytUserRelations;
 import cn.com.midelia.wyt.model.po.std.WytUserRoleLevel;
 import cn.com.midelia.wyt.model.po.std.WytUserState;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserRelationsBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserRemarkBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserRoleLevelBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserStateBiz;
@@ -64,6 +66,8 @@ public class StandardDetailCardAction extends AbstractCardAction {
     IWytGroupsUserCardInfoBiz wytGroupsUserCardInfoBiz;
     @Resource
     IWytUserCardBiz wytUserCardBiz;
+    @Resource
+    IWytUserRelationsBiz wytUserRelationsBiz;
     @Autowired
     private IWytUserStateBiz wytUserStateBiz;
     private String user_UserName;
@@ -262,7 +266,8 @@ public class StandardDetailCardAction extends AbstractCardAction {
     }
 
     public void lifeInfo(JSONObject result, WytUserCard wuc) {
-        boolean isFriend = true;
+        WytUserRelations relation = wytUserRelationsBiz.getByUserIdOtherId(getCurrentUser().getId(), getFriendInfo().getId());
+        boolean isFriend = relation != null && !relation.getSelfGroupId().equals(new Integer(-2));
         //首先判断是自己查看自己的信息
         boolean self = getCurrentUser().getId().equals(getFriendInfo().getId());
         //生日信息
