@@ -6,6 +6,7 @@ import cn.com.midelia.util.PageResult;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsBiz;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroups;
+import cn.com.midelia.wyt.model.po.std.WytGroupsUser;
 import cn.com.midelia.wyt.model.po.std.WytUserRelations;
 import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserRelationsBiz;
@@ -131,6 +132,26 @@ public class AndroidGroupMngAction extends GroupMngAction {
 		if(reas.equals("undefined"))reas = "" ;
 		addFriendLogic.applyForAddFriend(this.getCurrentUser().getId(), friendid, reas, 1, "");
 		return sendSuccess();
+	}
+	/**
+	 * 手机端删除群成员：只有群主和群管理员（level 2、3，同 GroupLogic.deleteGroupUser）能删除本群的成员，
+	 * 企业管理后台的 groupMng_deleteGroupUsers 不受此限
+	 */
+	@Override
+	public String deleteGroupUsers() throws Exception {
+		for (String id : this.getJson().split(",")) {
+			// id 形如 "userId-groupId"
+			WytGroups group = wytGroupsBiz.getByGroupId(Integer.valueOf(id.substring(id.indexOf("-") + 1)));
+			if (group == null) {
+				return sendFailure();
+			}
+			WytGroupsUser manager = wytGroupsUserBiz.getByUserIdGroupId(group.getId(), getCurrentUser().getId());
+			if (!group.getWytUser().getId().equals(getCurrentUser().getId())
+					&& (manager == null || !(manager.getLevel() == 2 || manager.getLevel() == 3))) {
+				return sendFailure();
+			}
+		}
+		return super.deleteGroupUsers();
 	}
 	public String getGroupinfo(){
 		JSONObject json = new JSONObject();
