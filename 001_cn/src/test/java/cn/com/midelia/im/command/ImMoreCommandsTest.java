@@ -30,6 +30,7 @@ import cn.com.midelia.wyt.model.po.std.circle.StructureCircle;
 import cn.com.midelia.wyt.model.po.std.circle.StructureCircleMember;
 import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
+import cn.com.midelia.wyt.model.po.std.WytSelfGroup;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.enumtype.GroupType;
 
@@ -217,6 +218,21 @@ public class ImMoreCommandsTest {
 		app.setSort(0);
 		dao.save(app);
 		return app;
+	}
+
+	@Test
+	public void friendBranchRenamedOnlyByItsOwner() throws Exception {
+		WytUser a = user(), b = user();
+		TcpTestConnection ca = login(a), cb = login(b);
+		WytSelfGroup branch = new WytSelfGroup(null, a, "mine", 0);
+		dao.save(branch);
+		run(cb.client(), 100020, "{\"id\":" + branch.getId() + ",\"parentid\":0,\"position\":0,\"groupname\":\"taken\"}");
+		assertEquals(-1, cb.read(100021).getJSONObject("resultprotocol").getInt("errorid"));
+		assertEquals("mine", dao.find("select groupName from WytSelfGroup where id=?", branch.getId()).get(0));
+		run(ca.client(), 100020, "{\"id\":" + branch.getId() + ",\"parentid\":0,\"position\":0,\"groupname\":\"ours\"}");
+		assertEquals(0, ca.read(100021).getJSONObject("resultprotocol").getInt("errorid"));
+		ca.close();
+		cb.close();
 	}
 
 	@Test

@@ -38,7 +38,8 @@ public class UpdateFriendBranchCommand extends
 		try {
 			try {
 			
-				if(wytSelfGroupBiz.renameSelfGroup(protocol.getId(),protocol.getParentid(),protocol.getPosition(),protocol.getGroupName())){
+				// Only the group's creator may change it.
+				if(wytSelfGroupBiz.getCreate(protocol.getId())==client.getUserID() && wytSelfGroupBiz.renameSelfGroup(protocol.getId(),protocol.getParentid(),protocol.getPosition(),protocol.getGroupName())){
 					resultProtocol.getResultProtocol().setErrorID(0);
 					
 					resultProtocol.setUpdateFriendBranchProtocol(protocol);
