@@ -183,6 +183,9 @@ public class ImMoreCommandsTest {
 		// the web login's ticket gives the service keys asked for
 		run(web.client(), 300001, "{\"keycount\":2}");
 		assertEquals(2, web.read(300002).getJSONArray("clientkey").length());
+		// a negative count is answered with no keys
+		run(web.client(), 300001, "{\"keycount\":-1}");
+		assertEquals(0, web.read(300002).getJSONArray("clientkey").length());
 		web.close();
 		visitor.close();
 	}

@@ -29,8 +29,10 @@ public class GetClientKeyCommand extends BaseCommand<AbstractClient, GetClientKe
 		 
 		try {                                       
 			User user = client.getUser();
-			String[] clientKey = new String[protocol.getKeyCount()];
-			for(int i=0;i<protocol.getKeyCount();i++){
+			// A negative count gets no keys; at most the 10 a login hands out are given at a time.
+			int keyCount = Math.min(Math.max(protocol.getKeyCount(), 0), 10);
+			String[] clientKey = new String[keyCount];
+			for(int i=0;i<keyCount;i++){
 				clientKey[i] = SSOAuthorityManager.getInstance().getServiceTicket(user.getMainTicket());
 			}
 			getClientKeyResultProtocol.setClientKey(clientKey);
