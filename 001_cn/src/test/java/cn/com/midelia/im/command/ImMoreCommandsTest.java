@@ -32,6 +32,7 @@ import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytSelfGroup;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.po.std.WytUserCard;
 import cn.com.midelia.wyt.model.po.enumtype.GroupType;
 
 import java.util.Arrays;
@@ -234,6 +235,26 @@ public class ImMoreCommandsTest {
 		assertEquals("mine", dao.find("select groupName from WytSelfGroup where id=?", branch.getId()).get(0));
 		run(ca.client(), 100020, "{\"id\":" + branch.getId() + ",\"parentid\":0,\"position\":0,\"groupname\":\"ours\"}");
 		assertEquals(0, ca.read(100021).getJSONObject("resultprotocol").getInt("errorid"));
+		ca.close();
+		cb.close();
+	}
+
+	@Test
+	public void userInfoChangeAnswersNoEarlierUsersInfo() throws Exception {
+		WytUser a = user(), b = new WytUser();
+		b.setCorpUser(true);
+		user(b);
+		for (WytUser u : new WytUser[] { a, b })
+			dao.save(new WytUserCard(u.getId(), u.getDisplayName(), 0, 1));
+		TcpTestConnection ca = login(a), cb = login(b);
+		String change = "{\"changeuserbaseinfoprotocol\":{\"displayname\":\"n\"},\"changeusercardinfoprotocol\":{},\"corpinfoprotocol\":{}}";
+		run(ca.client(), 20005, change);
+		assertEquals(a.getId().intValue(), ca.read(20006).getJSONObject("changeuserinfoprotocol").getJSONObject("changeuserbaseinfoprotocol").getInt("userid"));
+		// a corp user without a corp membership fails midway: the reply holds no base info of the user before
+		run(cb.client(), 20005, change);
+		JSONObject reply = cb.read(20006);
+		assertEquals(-1, reply.getJSONObject("resultprotocol").getInt("errorid"));
+		assertTrue(reply.getJSONObject("changeuserinfoprotocol").getJSONObject("changeuserbaseinfoprotocol").getInt("userid") != a.getId());
 		ca.close();
 		cb.close();
 	}

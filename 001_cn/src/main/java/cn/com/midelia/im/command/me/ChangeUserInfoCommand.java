@@ -48,6 +48,8 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 		ChangeUserInfoResultProtocol changeUserInfoResultProtocol = changeUserInfoResultProtocolQueue.poll();
 		if (changeUserInfoResultProtocol == null)
 			changeUserInfoResultProtocol = new ChangeUserInfoResultProtocol();
+		else
+			changeUserInfoResultProtocol.initialize();
 		try
 		{
 			WytUserState wytUserState = wytUserStateBiz.get(client.getUserID());
@@ -106,8 +108,8 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 						wytUserCardBiz.update(wytUserCard);
 					}
 				}
-				// Success is set here, before the base user is written, so a null user still
-				// yields error 0 with only card data in the reply.
+				// Success is set here, before the base user is written; a null user is set back
+				// to error -1 below, with only card data in the reply.
 				changeUserInfoResultProtocol.getResultProtocol().setErrorID(0);
 
 				// Reloads card type 1 so the reply reflects what was stored rather than the
@@ -153,6 +155,8 @@ public class ChangeUserInfoCommand extends BaseCommand<AbstractClient, ChangeUse
 					if (wytUserState != null)
 						ProtocolConvert.WytUserStateToUserBaseProtocol(wytUserState, changeUserInfoResultProtocol.getChangeUserInfoProtocol().getChangeUserBaseInfoProtocol());
 				}
+				else
+					changeUserInfoResultProtocol.getResultProtocol().setErrorID(-1);
 			}
 			catch (Exception e)
 			{
