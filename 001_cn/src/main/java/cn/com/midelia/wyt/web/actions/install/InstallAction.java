@@ -339,6 +339,10 @@ private static final long serialVersionUID = 7838020444823189485L;
 	
 	
 	private String checkSM(String url){
+		// 服务管理器地址的检查只在安装向导开启时可用, 同 doInstall
+		if (ServletActionContext.getServletContext().getAttribute("installed") != null || !ConfigProperties.is("install",false)) {
+			return sendErrorJson(2000200010);
+		}
 		if(RegexPattern.isUrl(url)){
 			GetMethod getMethod = null;
 			HttpClient httpClient = new HttpClient();
