@@ -178,6 +178,10 @@ private static final long serialVersionUID = 7838020444823189485L;
 	}
 
 	public String getDBTypeInfo() throws Exception {
+		// 数据库信息只在安装向导开启时可取, 同 doInstall
+		if (ServletActionContext.getServletContext().getAttribute("installed") != null || !ConfigProperties.is("install",false)) {
+			return sendErrorJson(2000200010);
+		}
 		setDBInfo(idto.getDbType());
 
 		StringBuffer sb = new StringBuffer();
@@ -187,6 +191,10 @@ private static final long serialVersionUID = 7838020444823189485L;
 	}
 
 	public String testConnectDB() {
+		// 数据库连接的测试只在安装向导开启时可用, 同 doInstall
+		if (ServletActionContext.getServletContext().getAttribute("installed") != null || !ConfigProperties.is("install",false)) {
+			return sendErrorJson(2000200010);
+		}
 		try {
 			setDBInfo(idto.getDbType());
 		} catch (IOException e) {

@@ -28,11 +28,13 @@ public class InstallPagesTest {
 	}
 
 	@Test
-	public void checkPSMIsOffOnceInstalled() throws Exception {
+	public void managerCheckAndDatabaseInfoAreOffOnceInstalled() throws Exception {
 		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.getServletContext().setAttribute("installed", "true");
 		try {
 			web.send("/install/sys.checkPSM.action", "idto.pmngUrl", WebAppHarness.get().url() + "install/sys.getDBTypeInfo.action?idto.dbType=3");
+			assertEquals("{\"success\":false,\"error\":2000200010}", web.json());
+			web.send("/install/sys.getDBTypeInfo.action", "idto.dbType", "3");
 			assertEquals("{\"success\":false,\"error\":2000200010}", web.json());
 		} finally {
 			web.session.getServletContext().removeAttribute("installed");
