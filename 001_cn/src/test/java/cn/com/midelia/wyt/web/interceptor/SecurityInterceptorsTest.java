@@ -6,8 +6,16 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.po.sys.SysRole;
+import cn.com.midelia.wyt.model.po.sys.SysUser;
+import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
+import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 
-/** The refusals of the corp console's, the address book's (SSO) and the IM clients' pages' (origin) interceptors. */
+/**
+ * The refusals of the corp console's, the address book's (SSO) and the IM clients' pages' (origin) interceptors, and of
+ * the public config's service manage URL without a logged-in user.
+ */
 public class SecurityInterceptorsTest {
 
 	@Test
@@ -35,5 +43,24 @@ public class SecurityInterceptorsTest {
 		assertTrue(web.json(), web.json().contains("2000200004"));
 		web.send("/isomery/pc/settings/changePassword_doChange.action", "UNIFIED_LOGIN_KEY", "nobody" + System.nanoTime());
 		assertTrue(web.json(), web.json().contains("2000200005"));
+	}
+
+	@Test
+	public void serviceManageUrlNamesTheAdministratorOnlyToALoggedInUser() throws Exception {
+		WebAppHarness.tx(s -> { // the first system administrator, as the install wizard makes it
+			if (WebAppHarness.bean(ISysUserMngBiz.class).getById(1) == null) {
+				SysRole role = new SysRole();
+				role.setName("sa" + System.nanoTime());
+				WebAppHarness.bean(ICommonDao.class).save(role);
+				WebAppHarness.bean(ICommonDao.class).save(new SysUser(role, role.getName(), "pw"));
+			}
+			return null;
+		});
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.send("/util/publicConfig_getServiceManageURL.action");
+		assertEquals("{\"success\":false}", web.json());
+		String key = StrutsJoinsTest.corpLogin(web, "sm" + System.nanoTime());
+		web.send("/util/publicConfig_getServiceManageURL.action", "UNIFIED_LOGIN_KEY", key);
+		assertTrue(web.json(), web.json().contains("\"uname\":"));
 	}
 }

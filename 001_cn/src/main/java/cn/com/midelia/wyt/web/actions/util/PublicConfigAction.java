@@ -39,6 +39,10 @@ public class PublicConfigAction extends BaseAction {
 
 	public String getServiceManageURL() throws Exception {
 
+		// 回传管理员帐号，须已登录
+		if (Server.getCurrentUser() == null) {
+			return sendFailure();
+		}
 		JSONObject result = JSONObject.fromObject(PublicConfigJsonFactory
 				.getServiceManageURL(Server.getConfig("PCServiceManageURL")));
 
