@@ -16,10 +16,10 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class SmsPlugin implements ISMSPlugin {
-	// 短信开发者信息（服务地址取系统属性 sms.serviceUrl）
+	// 短信开发者信息（服务地址、帐号、密码取系统属性 sms.serviceUrl、sms.loginName、sms.password）
 	private String smsServiceUrl = System.getProperty("sms.serviceUrl", "http://203.0.113.10/SmsService/SmsService.asmx");
-	private final String loginName = "smsuser";
-	private final String password = MD5Encrypt.encode("PASSWORD").substring(8, 24);
+	private final String loginName = System.getProperty("sms.loginName", "");
+	private final String password = MD5Encrypt.encode(System.getProperty("sms.password", "")).substring(8, 24);
 	private final String smsKind = "808";
 
 	// 设置短信SP配置的参数
