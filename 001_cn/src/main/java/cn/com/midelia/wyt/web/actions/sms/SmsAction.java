@@ -76,9 +76,10 @@ public class SmsAction extends BaseAction {
 
 		Object valCode = ServletActionContext.getRequest().getSession()
 				.getAttribute(this.getVertifyKey());
-		// A mobile already bound to a different user is rejected with code 2 before the captcha is
-		// checked, so the lookup runs even when the captcha is wrong.
-		if (wytUserBiz.isMobileExists(mobile, currentUser().getId())) {
+		// A mobile already bound to a different user is rejected with code 2 once the captcha matches;
+		// with a wrong captcha the lookup does not run.
+		if (valCode != null && valCode.toString().equalsIgnoreCase(getVertifyCode())
+				&& wytUserBiz.isMobileExists(mobile, currentUser().getId())) {
 			return sendErrorJson(2);
 		}
 		// The captcha is compared case-insensitively. A confirmation code is generated only when

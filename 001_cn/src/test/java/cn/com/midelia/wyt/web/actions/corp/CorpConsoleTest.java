@@ -97,6 +97,20 @@ public class CorpConsoleTest {
 		assertTrue(other.json(), !other.json().contains(name + "-pw"));
 	}
 
+	@Test
+	public void smsVerifyWithAWrongCodeTellsNothingOfTheMobile() throws Exception {
+		final String name = "cv" + System.nanoTime(), mobile = "137" + (System.nanoTime() % 100000000);
+		final WytUser other = corpAdmin(name + "o");
+		WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).executeUpdate("update WytUser set mobile = ? where id = ?", mobile, other.getId()));
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		web.session.setAttribute("sk", "a1b2");
+		web.send("/corp/sms_smsVerify.action", "UNIFIED_LOGIN_KEY", key, "vertifyKey", "sk", "vertifyCode", "bad", "mobile", mobile);
+		assertEquals("{\"success\":false,\"error\":1}", web.json());
+		web.send("/corp/sms_smsVerify.action", "UNIFIED_LOGIN_KEY", key, "vertifyKey", "sk", "vertifyCode", "a1b2", "mobile", mobile);
+		assertEquals("{\"success\":false,\"error\":2}", web.json());
+	}
+
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
 	public static WytUser corpAdmin(final String name) {
 		return WebAppHarness.tx(s -> {
