@@ -149,6 +149,10 @@ public class LdapDataSyncAction extends BaseAction {
 			log.debug("LDAP ACCESS PATH:" + getJson());
 		}
 		
+		// 表单不回显密码（见 path），留空时沿用已保存的密码
+		if (StringUtils.isEmpty(getLdapUpass())) {
+			setLdapUpass(StringUtils.defaultString(configBiz.get("LDAP_PASSWORD"), getLdapUpass()));
+		}
 		/*******************************     保存到系统配置     *********************************/
 		WytSysConfiguration config = new WytSysConfiguration("LDAP_HOST",getLdapHost(),"String","LDAP_Host");
 		configBiz.change(config);
@@ -413,7 +417,7 @@ public class LdapDataSyncAction extends BaseAction {
 		j.put("domain", domain);
 		j.put("ou", ou);
 		j.put("uname", uname);
-		j.put("upass", upass);
+		j.put("upass", ""); // 已保存的密码不回传，sync 时留空即沿用
 
 		return sendJson(j);
 	}

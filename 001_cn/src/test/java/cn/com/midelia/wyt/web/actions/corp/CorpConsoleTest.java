@@ -11,6 +11,7 @@ import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
@@ -109,6 +110,21 @@ public class CorpConsoleTest {
 		assertEquals("{\"success\":false,\"error\":1}", web.json());
 		web.send("/corp/sms_smsVerify.action", "UNIFIED_LOGIN_KEY", key, "vertifyKey", "sk", "vertifyCode", "a1b2", "mobile", mobile);
 		assertEquals("{\"success\":false,\"error\":2}", web.json());
+	}
+
+	@Test
+	public void ldapSettingsHideThePasswordAndASyncWithoutOneKeepsIt() throws Exception {
+		String name = "cd" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		String[] settings = { "UNIFIED_LOGIN_KEY", key, "ldapHost", "127.0.0.1", "ldapPort", "389", "ldapDomain", "example.com", "ldapOu", "staff",
+				"ldapUname", name, "ldapUpass", name + "-pw" };
+		web.send("/corp/ldapDataSync_sync.action", settings);
+		web.send("/corp/ldapDataSync_path.action", "UNIFIED_LOGIN_KEY", key);
+		assertTrue(web.json(), web.json().contains("\"uname\":\"" + name + "\"") && !web.json().contains(name + "-pw"));
+		settings[settings.length - 1] = "";
+		web.send("/corp/ldapDataSync_sync.action", settings);
+		assertEquals(name + "-pw", WebAppHarness.bean(IConfigBiz.class).get("LDAP_PASSWORD"));
 	}
 
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
