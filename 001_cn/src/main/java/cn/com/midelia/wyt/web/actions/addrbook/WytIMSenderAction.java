@@ -140,7 +140,7 @@ public class WytIMSenderAction extends CorpBaseAction {
 
 				 return sendJson("{success:false,error:444"+
 						 ",mailConfig:{corp:"+useCorpMail+",test:"+useTestAccount+",host:\""+host+
-						 "\",username:\""+username+"\",password:\""+password+"\",mail:\""+mail+"\"}}");
+						 "\",username:\""+username+"\",password:\"\",mail:\""+mail+"\"}}");
 			 default:
 				return sendErrorJson(e.getErrorID());
 			}
@@ -206,7 +206,7 @@ public class WytIMSenderAction extends CorpBaseAction {
 			 password = card.getMailPwd();
 		 }
 		 return sendJson("{success:true,corp:"+useCorpMail+",test:"+useTestAccount+",host:\""+host+
-				 "\",username:\""+username+"\",password:\""+password+"\",mail:\""+mail+"\"}");
+				 "\",username:\""+username+"\",password:\"\",mail:\""+mail+"\"}");
 	}
 
 	public String sendAnno() throws Exception {

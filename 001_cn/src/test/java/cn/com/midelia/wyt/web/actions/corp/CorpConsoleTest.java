@@ -20,6 +20,9 @@ import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.po.std.WytUserCard;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
 import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 
@@ -110,6 +113,20 @@ public class CorpConsoleTest {
 		assertEquals("{\"success\":false,\"error\":1}", web.json());
 		web.send("/corp/sms_smsVerify.action", "UNIFIED_LOGIN_KEY", key, "vertifyKey", "sk", "vertifyCode", "a1b2", "mobile", mobile);
 		assertEquals("{\"success\":false,\"error\":2}", web.json());
+	}
+
+	@Test
+	public void mailConfigHidesThePasswordAndASaveWithoutOneKeepsIt() throws Exception {
+		String name = "cp" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		final WytUser user = WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name);
+		WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).save(new WytUserCard(user.getId(), name, 1, 2)));
+		web.send("/addrbook/wytIMSender_changeMailConfig.action", "UNIFIED_LOGIN_KEY", key, "host", "smtp.example.com", "mailUName", name, "mailPwd", name + "-pw");
+		web.send("/addrbook/wytIMSender_getMailConfig.action", "UNIFIED_LOGIN_KEY", key);
+		assertTrue(web.json(), web.json().contains("username:\"" + name + "\"") && !web.json().contains(name + "-pw"));
+		web.send("/addrbook/wytIMSender_changeMailConfig.action", "UNIFIED_LOGIN_KEY", key, "host", "smtp.example.com", "mailUName", name, "mailPwd", "");
+		assertEquals(name + "-pw", WebAppHarness.bean(IWytUserCardBiz.class).findByUserId(user.getId(), 2).getMailPwd());
 	}
 
 	@Test

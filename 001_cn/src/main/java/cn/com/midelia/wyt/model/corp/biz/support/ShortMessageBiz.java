@@ -301,6 +301,9 @@ public class ShortMessageBiz implements IShortMessageBiz {
 		WytUserCard card = this.wytUserCardDao.selectPk(wytUserCardId);
 		card.setHost(host);
 		card.setMailUName(uname);
-		card.setMailPwd(pwd);
+		// 邮件配置不回传密码，留空时沿用原密码
+		if (StringUtils.isNotEmpty(pwd)) {
+			card.setMailPwd(pwd);
+		}
 	}
 }
