@@ -2,6 +2,7 @@ package cn.com.midelia.wyt.web.actions.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -14,7 +15,12 @@ import com.opensymphony.xwork2.util.ValueStack;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.dto.ChatRecordDto;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytChatLogs;
+import cn.com.midelia.wyt.model.po.std.WytGroupMessageLogs;
+import cn.com.midelia.wyt.model.po.std.WytGroups;
+import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
+import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
@@ -32,6 +38,29 @@ public class J2mePagesTest {
 		web.send(req);
 		assertEquals(PAGES + page, web.response.getForwardedUrl());
 		return (ValueStack) web.request.getAttribute("struts.valueStack");
+	}
+
+	/** A group with member in it and one message of member's saying text; the group's id. */
+	public static String groupWithLog(final WytUser member, final String text) {
+		final WytGroups g = new WytGroups();
+		WebAppHarness.tx(s -> {
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			WytGroupsType type = new WytGroupsType();
+			WytGroupsLevel level = new WytGroupsLevel();
+			dao.save(type);
+			dao.save(level);
+			g.setTeamCaption(text);
+			g.setWytUser(member);
+			g.setWytGroupsType(type);
+			g.setWytGroupsLevel(level);
+			dao.save(g);
+			WytGroupMessageLogs log = new WytGroupMessageLogs(10, "", "0", false, false, false, null, member, member.getLoginName(), text,
+					Timestamp.valueOf("2026-01-02 03:04:05"), null);
+			log.setGroup(g);
+			return dao.save(log);
+		});
+		WebAppHarness.bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { member.getId().toString() });
+		return String.valueOf(g.getId());
 	}
 
 	@Test
@@ -55,13 +84,24 @@ public class J2mePagesTest {
 		ChatRecordDto log = (ChatRecordDto) ((List<?>) page(web, a, "chat-logs.jsp", "chat/chatRecord_searchSingleChatLogs.action",
 				"friend", String.valueOf(b.getId())).findValue("list1")).get(0);
 		assertEquals(name + ":hello b:2026-01-02 ", log.getNicheng() + ":" + log.getNeirong() + ":" + log.getRiqi());
-		page(web, a, "chat-logs.jsp", "chat/groupChatRecord_meSearchGroupChatLogs.action", "groupId", "0");
+		page(web, a, "chat-logs.jsp", "chat/groupChatRecord_meSearchGroupChatLogs.action", "groupId", groupWithLog(a, name));
 
 		assertEquals(a.getId(), page(web, a, "privacy-proving.jsp", "card/meStandardPrivacyInfo_j2meJspgetProving.action").findValue("user.id"));
 		assertNotNull(page(web, a, "privacy-info.jsp", "card/meStandardPrivacyInfo_j2meJspGetPrivacyInfo.action").findValue("user.ageView"));
 		page(web, a, "saved.jsp", "card/meStandardPrivacyInfo_j2meJspSavePrivacyInfo.action", "userPrivacyDto.ageView", "1",
 				"userPrivacyDto.birthdayView", "1", "userPrivacyDto.bloodView", "1", "userPrivacyDto.constellationView", "1");
 		assertEquals(1, WebAppHarness.bean(IWytUserBiz.class).getById(a.getId()).getAgeView().intValue());
+	}
+
+	@Test
+	public void groupChatLogsAreNoPageForSomeoneOutsideTheGroup() throws Exception {
+		String name = "jc" + System.nanoTime();
+		WytUser b = CorpConsoleTest.corpAdmin(name + "b");
+		String group = groupWithLog(CorpConsoleTest.corpAdmin(name), "hello group");
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute(b.getIdentityID(), b);
+		web.send("/isomery/me/chat/groupChatRecord_meSearchGroupChatLogs.action", "UNIFIED_LOGIN_KEY", b.getIdentityID(), "groupId", group);
+		assertTrue(web.response.getForwardedUrl(), String.valueOf(web.json()).contains("\"success\":false"));
 	}
 
 	@Test

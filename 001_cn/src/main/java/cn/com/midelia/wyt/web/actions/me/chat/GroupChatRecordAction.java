@@ -4,6 +4,7 @@ import cn.com.midelia.util.FacesConverter;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.wyt.dto.ChatRecordDto;
 import cn.com.midelia.wyt.model.chat.biz.IGroupChatLogsBiz;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupMessageLogs;
 import cn.com.midelia.wyt.web.actions.base.BaseAction;
 
@@ -58,8 +59,14 @@ public class GroupChatRecordAction extends BaseAction {
 
 	@Resource
 	private IGroupChatLogsBiz groupChatLogsBiz;
+	@Resource
+	private IWytGroupsUserBiz wytGroupsUserBiz;
 
 	public String meSearchGroupChatLogs() throws Exception {
+		// 只有群成员可以查看该群的聊天记录
+		if (!wytGroupsUserBiz.isUserInGroup(this.getGroupId(), currentUser().getId())) {
+			throw new IllegalArgumentException("groupId");
+		}
 		this.groupChatLogsBiz.search(this.page, this.getGroupId(), 0, "");
 		logs = page.getList();
 		for (int i = 0; i < logs.size(); i++) {
