@@ -3,6 +3,7 @@ package cn.com.midelia.wyt.web.actions.android.chat;
 import cn.com.midelia.util.FacesConverter;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.wyt.model.chat.biz.IGroupChatLogsBiz;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.ChatLogs;
 import cn.com.midelia.wyt.model.po.std.WytGroupMessageLogs;
 import cn.com.midelia.wyt.web.actions.base.BaseAction;
@@ -33,6 +34,8 @@ public class AndroidGroupChatRecordAction extends BaseAction {
 	 PageResult page = new PageResult();
 	 @Resource
 		private IGroupChatLogsBiz groupChatLogsBiz;
+	 @Resource
+		private IWytGroupsUserBiz wytGroupsUserBiz;
 	
 	public Integer getPindex() {
 		return pindex;
@@ -50,6 +53,10 @@ public class AndroidGroupChatRecordAction extends BaseAction {
 	}
 	
 	public String searchGroupChatLogs() throws Exception{
+		// 只有群成员可以查看该群的聊天记录
+		if(!wytGroupsUserBiz.isUserInGroup(getGroupId(), currentUser().getId())){
+			throw new IllegalArgumentException("groupId");
+		}
 		JSONObject result =new JSONObject();
 		result.put("success", true);
 		page.setCurrent(getPindex());

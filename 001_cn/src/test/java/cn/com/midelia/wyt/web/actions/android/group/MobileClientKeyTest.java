@@ -16,6 +16,7 @@ import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+import cn.com.midelia.wyt.web.actions.me.J2mePagesTest;
 
 import net.sf.json.JSONObject;
 
@@ -70,5 +71,22 @@ public class MobileClientKeyTest {
 		}
 		assertNotNull(groupUsers.getByUserIdGroupId(g.getId(), owner.getId()));
 		assertNull(groupUsers.getByUserIdGroupId(g.getId(), member.getId()));
+	}
+
+	@Test
+	public void groupChatLogsGoToTheGroupsMembersOnly() throws Exception {
+		String name = "mg" + System.nanoTime();
+		WytUser a = CorpConsoleTest.corpAdmin(name), b = CorpConsoleTest.corpAdmin(name + "b");
+		String group = J2mePagesTest.groupWithLog(a, "hello " + name);
+		String[] paths = { "/isomery/android/chat/androidGroupChatRecord_searchGroupChatLogs.action",
+				"/isomery/iphone/chat/iphoneGroupChatRecord_iphoneSearchGroupChatLogs.action" };
+		for (String path : paths) {
+			for (WytUser u : new WytUser[] { a, b }) {
+				WebAppHarness.Client web = new WebAppHarness.Client();
+				web.session.setAttribute(u.getIdentityID(), u);
+				web.send(path, "UNIFIED_LOGIN_KEY", u.getIdentityID(), "groupId", group);
+				assertEquals(path + " " + web.json(), u == a, web.json().contains("hello " + name));
+			}
+		}
 	}
 }
