@@ -151,7 +151,12 @@ public class VisitorOfflineMessageMngAction extends BaseAction {
 	 * @throws Exception
 	 */
 	public String getMessageById() throws Exception{
-		return sendJson(VisitorOfflineMessageMngJsonFactory.getMessageById(offlineMessageBiz.getOfflineMessageById(id)));
+		VisitorOfflineMessage message = offlineMessageBiz.getOfflineMessageById(id);
+		// 客服只能查看给自己的留言
+		if(message!=null && !message.getService().getId().equals(getCurrentUser().getId())){
+			throw new IllegalArgumentException("id");
+		}
+		return sendJson(VisitorOfflineMessageMngJsonFactory.getMessageById(message));
 	}
 
 	public String getOfflineMessage() throws Exception{

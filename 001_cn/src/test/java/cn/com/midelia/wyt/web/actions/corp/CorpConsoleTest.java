@@ -10,6 +10,10 @@ import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 
+import cn.com.midelia.csm.model.biz.IVisitorOfflineMessageBiz;
+import cn.com.midelia.csm.model.po.CustomerService;
+import cn.com.midelia.csm.model.po.Visitor;
+import cn.com.midelia.csm.model.po.VisitorOfflineMessage;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
@@ -142,6 +146,25 @@ public class CorpConsoleTest {
 		settings[settings.length - 1] = "";
 		web.send("/corp/ldapDataSync_sync.action", settings);
 		assertEquals(name + "-pw", WebAppHarness.bean(IConfigBiz.class).get("LDAP_PASSWORD"));
+	}
+
+	@Test
+	public void aServiceReadsOnlyTheOfflineMessagesLeftForIt() throws Exception {
+		String name = "cv" + System.nanoTime();
+		WebAppHarness.Client service = new WebAppHarness.Client(), other = new WebAppHarness.Client();
+		final String serviceKey = StrutsJoinsTest.corpLogin(service, name), otherKey = StrutsJoinsTest.corpLogin(other, name + "o");
+		final Integer serviceId = ((WytUser) service.session.getAttribute(serviceKey)).getId();
+		WebAppHarness.tx(s -> WebAppHarness.bean(ICommonDao.class).save(new CustomerService(serviceId)));
+		IVisitorOfflineMessageBiz messages = WebAppHarness.bean(IVisitorOfflineMessageBiz.class);
+		VisitorOfflineMessage m = new VisitorOfflineMessage();
+		m.setService(new CustomerService(serviceId));
+		m.setVisitor(new Visitor(messages.addVisitor(serviceId)));
+		m.setContent("call me " + name);
+		messages.addOffineMessage(m);
+		service.send("/corp/visitorOfflineMessageMng_getMessageById.action", "UNIFIED_LOGIN_KEY", serviceKey, "id", String.valueOf(m.getId()));
+		assertTrue(service.json(), service.json().contains("call me " + name));
+		other.send("/corp/visitorOfflineMessageMng_getMessageById.action", "UNIFIED_LOGIN_KEY", otherKey, "id", String.valueOf(m.getId()));
+		assertTrue(other.json(), !other.json().contains("call me"));
 	}
 
 	/** A corp (level, default roles) with one branch and its administrator, login name and password name / "pw". */
