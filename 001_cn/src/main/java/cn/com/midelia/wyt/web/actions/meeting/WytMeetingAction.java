@@ -1,7 +1,10 @@
 package cn.com.midelia.wyt.web.actions.meeting;
 
+import cn.com.midelia.util.Server;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.meeting.biz.IWytMeetingBiz;
+import cn.com.midelia.wyt.model.meeting.dao.IWytMeetingDao;
 import cn.com.midelia.wyt.model.po.std.WytMeeting;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.actions.corp.CorpBaseAction;
@@ -18,6 +21,10 @@ public class WytMeetingAction extends CorpBaseAction{
 	private static final long serialVersionUID = -2760827802760735289L;
 	@Resource
 	private IWytMeetingBiz wytMeetingBiz;
+	@Resource
+	private IWytMeetingDao wytMeetingDao;
+	@Resource
+	private IWytCorpUserBiz wytCorpUserBiz;
 	@Resource
 	private IConfigBiz configBiz;
 	private WytMeeting wytMeeting;
@@ -61,6 +68,12 @@ public class WytMeetingAction extends CorpBaseAction{
 	 */
 	public String doDel() throws Exception{
 		Integer meetingId = Integer.valueOf(this.getJson());
+		// 只有会议创建者或其所在企业的管理员可以删除会议
+		Integer creatorId = wytMeetingDao.selectPk(meetingId).getWytUser().getId();
+		if(!creatorId.equals(this.getCurrentUser().getId()) && !(this.isCorpAdmin()
+				&& Server.currentLoginUserInCorp().getId().equals(wytCorpUserBiz.getByUserId(creatorId).getWytCorpInfo().getId()))){
+			throw new IllegalArgumentException("json");
+		}
 		wytMeetingBiz.delMeeting(meetingId);
 		return this.sendSuccess();
 	}

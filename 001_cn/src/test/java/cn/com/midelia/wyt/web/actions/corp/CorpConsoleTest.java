@@ -23,6 +23,7 @@ import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
 import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.model.po.std.WytMeeting;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.std.WytUserCard;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
@@ -146,6 +147,22 @@ public class CorpConsoleTest {
 		settings[settings.length - 1] = "";
 		web.send("/corp/ldapDataSync_sync.action", settings);
 		assertEquals(name + "-pw", WebAppHarness.bean(IConfigBiz.class).get("LDAP_PASSWORD"));
+	}
+
+	@Test
+	public void aMeetingIsDeletedByItsCreatorNotByAnotherCorpsUser() throws Exception {
+		String name = "cd" + System.nanoTime();
+		WebAppHarness.Client owner = new WebAppHarness.Client(), other = new WebAppHarness.Client();
+		String ownerKey = StrutsJoinsTest.corpLogin(owner, name), otherKey = StrutsJoinsTest.corpLogin(other, name + "o");
+		owner.send("/corp/wytMeeting_doAdd.action", "UNIFIED_LOGIN_KEY", ownerKey, "wytMeeting.cfName", name);
+		String id = String.valueOf(((WytMeeting) ((java.util.List<?>) WebAppHarness.bean(ICommonDao.class).listResult(
+				DetachedCriteria.forClass(WytMeeting.class).add(Restrictions.eq("cfName", name)))).get(0)).getCfId());
+		other.send("/corp/wytMeeting_doDel.action", "UNIFIED_LOGIN_KEY", otherKey, "json", id);
+		owner.send("/corp/wytMeeting_listPageById.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "10");
+		assertTrue(owner.json(), owner.json().contains("\"cfName\":\"" + name + "\""));
+		owner.send("/corp/wytMeeting_doDel.action", "UNIFIED_LOGIN_KEY", ownerKey, "json", id);
+		owner.send("/corp/wytMeeting_listPageById.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "10");
+		assertTrue(owner.json(), !owner.json().contains(name));
 	}
 
 	@Test
