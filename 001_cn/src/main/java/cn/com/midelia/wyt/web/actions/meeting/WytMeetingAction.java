@@ -10,6 +10,9 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.actions.corp.CorpBaseAction;
 import cn.com.midelia.wyt.web.actions.jsonfactory.WytMeetingJsonFactory;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.annotation.Resource;
 
 import org.springframework.context.annotation.Scope;
@@ -89,6 +92,13 @@ public class WytMeetingAction extends CorpBaseAction{
 		return this.sendSuccess();
 	}
 	public String doModify() throws Exception{
+		// 只有会议创建者可以修改会议
+		Map<String, Object> own = new HashMap<String, Object>();
+		own.put("cfId", wytMeeting.getCfId());
+		own.put("wytUser.id", this.getCurrentUser().getId());
+		if(!wytMeetingDao.isPropertiesExists(own)){
+			throw new IllegalArgumentException("wytMeeting.cfId");
+		}
 		wytMeeting.setWytUser(this.getCurrentUser());
 		wytMeeting.setMaster(this.getCurrentUser());
 		wytMeetingBiz.updateMeeting(wytMeeting);

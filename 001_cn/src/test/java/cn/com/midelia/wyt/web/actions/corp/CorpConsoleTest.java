@@ -150,7 +150,7 @@ public class CorpConsoleTest {
 	}
 
 	@Test
-	public void aMeetingIsDeletedByItsCreatorNotByAnotherCorpsUser() throws Exception {
+	public void aMeetingIsChangedAndDeletedByItsCreatorNotByAnotherCorpsUser() throws Exception {
 		String name = "cd" + System.nanoTime();
 		WebAppHarness.Client owner = new WebAppHarness.Client(), other = new WebAppHarness.Client();
 		String ownerKey = StrutsJoinsTest.corpLogin(owner, name), otherKey = StrutsJoinsTest.corpLogin(other, name + "o");
@@ -158,8 +158,12 @@ public class CorpConsoleTest {
 		String id = String.valueOf(((WytMeeting) ((java.util.List<?>) WebAppHarness.bean(ICommonDao.class).listResult(
 				DetachedCriteria.forClass(WytMeeting.class).add(Restrictions.eq("cfName", name)))).get(0)).getCfId());
 		other.send("/corp/wytMeeting_doDel.action", "UNIFIED_LOGIN_KEY", otherKey, "json", id);
+		other.send("/corp/wytMeeting_doModify.action", "UNIFIED_LOGIN_KEY", otherKey, "wytMeeting.cfId", id, "wytMeeting.cfName", name + "-x");
 		owner.send("/corp/wytMeeting_listPageById.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "10");
 		assertTrue(owner.json(), owner.json().contains("\"cfName\":\"" + name + "\""));
+		owner.send("/corp/wytMeeting_doModify.action", "UNIFIED_LOGIN_KEY", ownerKey, "wytMeeting.cfId", id, "wytMeeting.cfName", name + "-y",
+				"wytMeeting.cfIsdel", "false");
+		assertTrue(owner.json(), owner.json().contains("\"success\":true"));
 		owner.send("/corp/wytMeeting_doDel.action", "UNIFIED_LOGIN_KEY", ownerKey, "json", id);
 		owner.send("/corp/wytMeeting_listPageById.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "10");
 		assertTrue(owner.json(), !owner.json().contains(name));
