@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import cn.com.midelia.im.cluster.auth.SSOAuthorityManager;
-import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
-import cn.com.midelia.wyt.model.po.std.WytGroups;
-import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
-import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
@@ -47,30 +43,18 @@ public class MobileClientKeyTest {
 	public void onlyTheGroupsCreatorRemovesItsMembers() throws Exception {
 		String name = "gm" + System.nanoTime();
 		final WytUser owner = CorpConsoleTest.corpAdmin(name), member = CorpConsoleTest.corpAdmin(name + "m");
-		final WytGroups g = new WytGroups();
-		WebAppHarness.tx(s -> {
-			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
-			WytGroupsType type = new WytGroupsType();
-			WytGroupsLevel level = new WytGroupsLevel();
-			dao.save(type);
-			dao.save(level);
-			g.setTeamCaption(name);
-			g.setWytUser(owner);
-			g.setWytGroupsType(type);
-			g.setWytGroupsLevel(level);
-			return dao.save(g);
-		});
+		Integer g = Integer.valueOf(J2mePagesTest.groupWithLog(owner, name));
 		IWytGroupsUserBiz groupUsers = WebAppHarness.bean(IWytGroupsUserBiz.class);
-		groupUsers.saveGroupUsers(g.getId(), new String[] { owner.getId().toString(), member.getId().toString() });
+		groupUsers.saveGroupUsers(g, new String[] { member.getId().toString() });
 		// the member would remove the creator, then the creator the member
 		for (WytUser[] by : new WytUser[][] { { member, owner }, { owner, member } }) {
 			WebAppHarness.Client web = new WebAppHarness.Client();
 			web.session.setAttribute(by[0].getIdentityID(), by[0]);
 			web.send("/isomery/android/group/androidGroupMng_deleteGroupUsers.action", "UNIFIED_LOGIN_KEY", by[0].getIdentityID(),
-					"json", by[1].getId() + "-" + g.getId());
+					"json", by[1].getId() + "-" + g);
 		}
-		assertNotNull(groupUsers.getByUserIdGroupId(g.getId(), owner.getId()));
-		assertNull(groupUsers.getByUserIdGroupId(g.getId(), member.getId()));
+		assertNotNull(groupUsers.getByUserIdGroupId(g, owner.getId()));
+		assertNull(groupUsers.getByUserIdGroupId(g, member.getId()));
 	}
 
 	@Test
