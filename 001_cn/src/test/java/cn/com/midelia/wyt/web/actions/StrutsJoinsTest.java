@@ -17,11 +17,7 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.network.biz.IWytNetworkDiskFileBiz;
-import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
-import cn.com.midelia.wyt.model.po.std.WytGroups;
-import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
-import cn.com.midelia.wyt.model.po.std.WytGroupsType;
 import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskDirectoryPersonal;
 import cn.com.midelia.wyt.model.po.std.WytNetworkDiskFile;
@@ -31,6 +27,7 @@ import cn.com.midelia.wyt.model.po.std.WytUserCard;
 import cn.com.midelia.wyt.model.po.std.WytUserRelations;
 import cn.com.midelia.wyt.model.po.std.WytUserRelationsId;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+import cn.com.midelia.wyt.web.actions.me.J2mePagesTest;
 
 import net.sf.json.JSONObject;
 
@@ -96,25 +93,12 @@ public class StrutsJoinsTest {
 	public void chatLogExportOfAGroupNamedWithASlash() throws Exception {
 		String name = "ce" + System.nanoTime();
 		final WytUser user = CorpConsoleTest.corpAdmin(name);
-		final WytGroups g = new WytGroups();
-		WebAppHarness.tx(s -> {
-			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
-			WytGroupsType type = new WytGroupsType();
-			WytGroupsLevel level = new WytGroupsLevel();
-			dao.save(type);
-			dao.save(level);
-			g.setTeamCaption("R&D/QA " + name);
-			g.setWytUser(user);
-			g.setWytGroupsType(type);
-			g.setWytGroupsLevel(level);
-			return dao.save(g);
-		});
-		WebAppHarness.bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { user.getId().toString() });
+		String group = J2mePagesTest.groupWithLog(user, "R&D/QA " + name);
 
 		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute(user.getIdentityID(), user);
 		web.send("/corp/exportChatLogsMng_doExport.action", "UNIFIED_LOGIN_KEY", user.getIdentityID(), "clickType", "1",
-				"msgId", "q_" + g.getId(), "fileType", ".txt");
+				"msgId", "q_" + group, "fileType", ".txt");
 		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(web.response.getContentAsByteArray()));
 		assertEquals("R&D/QA " + name + ".txt", zip.getNextEntry().getName());
 		assertEquals(0, new File(WebAppHarness.get().servletContext.getRealPath("res/chatlogs")).list().length);
