@@ -10,7 +10,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.TcpTestConnection;
+import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
+import cn.com.midelia.wyt.model.chat.biz.IWytMessageBiz;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
 import cn.com.midelia.im.cluster.chatroom.ChatRoomManager;
@@ -35,6 +38,8 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.std.WytUserCard;
 import cn.com.midelia.wyt.model.po.enumtype.GroupType;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -163,6 +168,33 @@ public class ImMoreCommandsTest {
 		ca.close();
 		cb.close();
 		cc.close();
+	}
+
+	@Test
+	public void messageLeftDuringReplayKept() throws Exception {
+		WytUser a = user(), b = user();
+		TcpTestConnection cb = login(b);
+		dao.save(SaveReadyToSendProtocol.getProtocol(a.getId(), b.getId(), 1014, "{\"content\":\"early\"}", 1));
+		BaseCommand command = ImCommandsTest.commands.get(20007);
+		Field field = command.getClass().getDeclaredField("wytMessageBiz");
+		field.setAccessible(true);
+		IWytMessageBiz biz = (IWytMessageBiz) field.get(command);
+		// a message left for b after its waiting messages were read, while they are sent
+		field.set(command, Proxy.newProxyInstance(IWytMessageBiz.class.getClassLoader(), new Class[] { IWytMessageBiz.class }, (p, m, args) -> {
+			Object result = m.invoke(biz, args);
+			if (m.getName().equals("getByUserId"))
+				dao.save(SaveReadyToSendProtocol.getProtocol(a.getId(), b.getId(), 1014, "{\"content\":\"late\"}", 1));
+			return result;
+		}));
+		try {
+			run(cb.client(), 20007, "{}");
+		} finally {
+			field.set(command, biz);
+		}
+		assertEquals("early", cb.read(1014).getString("content"));
+		// only the message sent is gone
+		assertEquals(1, dao.find("from WytMessage where wytUser.id=?", b.getId()).size());
+		cb.close();
 	}
 
 	@Test

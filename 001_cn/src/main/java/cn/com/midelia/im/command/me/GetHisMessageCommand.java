@@ -107,15 +107,16 @@ public class GetHisMessageCommand extends
 		// stored messages throws.
 		try{
 		
-			// Stored messages of type 1 are sent in stored order and only then deleted; if a send
-			// throws, the delete is skipped and they remain stored.
+			// Stored messages of type 1 are sent in stored order, each deleted by its id once sent;
+			// if a send throws, it and the ones after it remain stored, and so does any message
+			// stored after the list was read.
 			List<WytMessage> wytMessageList = wytMessageBiz.getByUserId(client.getUser().getId(), 1);
 			for(int i = 0;i< wytMessageList.size(); i++)
 			{
 				WytMessage wytMessage = wytMessageList.get(i);
 				client.sendProtocol(wytMessage.getProtocolId(), wytMessage.getData());
+				wytMessageBiz.deleteByMessageId(wytMessage.getId());
 			}
-			wytMessageBiz.delete(client.getUserID(), 1);
 			
 			// 群验证通知消息
 			List<WytGroupValidateMessage> wytGroupValidateMessageList = wytGroupValidateMessageBiz.getByGroupManagerId(client.getUserID(), ConProtocol.conJoinGroup);
