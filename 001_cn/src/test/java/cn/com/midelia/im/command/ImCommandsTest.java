@@ -200,6 +200,19 @@ public class ImCommandsTest {
 	}
 
 	@Test
+	public void friendRemovedOnBothSidesTellsTheOnlineFriend() throws Exception {
+		WytUser a = user(), b = user();
+		TcpTestConnection ca = login(a), cb = login(b);
+		run(ca.client(), 10008, "{\"friendid\":" + b.getId() + ",\"groupid\":0,\"foraddfriend\":true,\"comments\":\"\"}");
+		run(ca.client(), 100014, "{\"otherid\":" + b.getId() + ",\"otherremoveyourself\":true}");
+		assertEquals(b.getId().intValue(), ca.read(100015).getInt("otherid"));
+		// the friend, online, is told to drop the one who removed it
+		assertEquals(a.getId().intValue(), cb.read(100015).getInt("otherid"));
+		ca.close();
+		cb.close();
+	}
+
+	@Test
 	public void addressBookAndConfiguration() throws Exception {
 		TcpTestConnection ca = login(user());
 		run(ca.client(), 100109, "{\"username\":\"Zhang\",\"number\":\"5551234\",\"email\":\"\",\"company\":\"\",\"address\":\"\"}");

@@ -49,7 +49,7 @@ public class DeleteFriendUserCommand extends BaseCommand<AbstractClient, DeleteF
                 User user = UserManager.getUser(protocol.getOtherID());
                 if (user != null) {
                     deleteFriendResultProtocol.setOtherID(client.getUserID());
-                    client.sendProtocol(ConProtocol.conDeleteFriendUserResult, deleteFriendResultProtocol);
+                    client.sendTransitProtocol(ConProtocol.conDeleteFriendUserResult, deleteFriendResultProtocol, user);
                 }
             }
         } finally {
