@@ -243,6 +243,15 @@ public class ImCommandsTest {
 	}
 
 	@Test
+	public void serverDispatchAnsweredForEveryNetworkType() throws Exception {
+		TcpTestConnection conn = new TcpTestConnection();
+		// a type with no server of its own is answered with no address
+		run(conn.client(), 10, "{\"clientsoftinfo\":{\"clientsoftnetworktype\":9}}");
+		assertEquals(0, conn.read(11).getInt("port"));
+		conn.close();
+	}
+
+	@Test
 	public void organizationListing() throws Exception {
 		WytUser a = new WytUser();
 		a.setCorpUser(true);

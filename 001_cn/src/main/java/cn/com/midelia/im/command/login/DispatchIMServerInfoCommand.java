@@ -90,7 +90,10 @@ import org.springframework.stereotype.Component;
             initializeAddressList();
 
             //判断登录点是否具有内外IP
-            if(protocol.getServerPort()!=0){
+            if(serverInfo == null){
+                dispatchIMServerInfoResultProtocol.initialize();
+            }
+            else if(protocol.getServerPort()!=0){
                 //如果为回路就不用分离内外
                 if(serverInfo.getIp().equals("127.0.0.1")){
                     dispatchIMServerInfoResultProtocol.setIp(protocol.getServerIp());
