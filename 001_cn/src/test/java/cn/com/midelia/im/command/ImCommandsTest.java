@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.command.ManageCommand;
 import cn.com.midelia.core.server.AbstractClient;
+import cn.com.midelia.core.server.ServerInfoConfig;
 import cn.com.midelia.core.server.TcpTestConnection;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
@@ -248,6 +249,9 @@ public class ImCommandsTest {
 		// a type with no server of its own is answered with no address
 		run(conn.client(), 10, "{\"clientsoftinfo\":{\"clientsoftnetworktype\":9}}");
 		assertEquals(0, conn.read(11).getInt("port"));
+		// type 0 is answered the TCP server, as type 1
+		run(conn.client(), 10, "{\"clientsoftinfo\":{\"clientsoftnetworktype\":0}}");
+		assertEquals(new ServerInfoConfig(1).getForeignPort().intValue(), conn.read(11).getInt("port"));
 		conn.close();
 	}
 

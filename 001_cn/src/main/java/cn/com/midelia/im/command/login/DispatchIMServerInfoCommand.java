@@ -59,7 +59,7 @@ import org.springframework.stereotype.Component;
                     serverInfo = lastServerInfoTCP;
                 } else {
                     // 通过选择算法选择TCP服务器
-                    serverInfo = serverManager.choiceServer(protocol.getClientSoftInfo().getClientSoftNetworkType());
+                    serverInfo = serverManager.choiceServer(1);
                     lastServerInfoTCP = serverInfo;
                     lastTimerTCP = System.currentTimeMillis();
                 }
