@@ -94,11 +94,11 @@ public class VisitGetUserInfoProtocol extends BaseProtocol {
 	 * @see BaseProtocol#fromJson(JSONObject)
 	 */
 	public void fromJson(JSONObject json) {
-		// super.fromJson is never called here, so the base fields are not read from this message.
 		if (json == null) {
 			initialize();
 			return;
 		}
+		super.fromJson(json);
 		try {
 			if (json.has("useridlist")) {
 				JSONArray list = json.getJSONArray("useridlist");

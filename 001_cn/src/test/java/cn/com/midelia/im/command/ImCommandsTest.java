@@ -15,6 +15,7 @@ import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.config.ConfigurationUrlManager;
 import cn.com.midelia.im.protocol.BaseProtocol;
+import cn.com.midelia.im.protocol.VisitGetUserInfoProtocol;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
@@ -253,6 +254,13 @@ public class ImCommandsTest {
 		run(conn.client(), 10, "{\"clientsoftinfo\":{\"clientsoftnetworktype\":0}}");
 		assertEquals(new ServerInfoConfig(1).getForeignPort().intValue(), conn.read(11).getInt("port"));
 		conn.close();
+	}
+
+	@Test
+	public void requestsReadTheirHeader() throws Exception {
+		VisitGetUserInfoProtocol request = new VisitGetUserInfoProtocol();
+		request.fromJson(new JSONObject("{\"sendid\":5,\"useridlist\":[],\"usernamelist\":[]}"));
+		assertEquals(5, request.getSendID());
 	}
 
 	@Test
