@@ -16,6 +16,7 @@ import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.cluster.config.ConfigurationUrlManager;
 import cn.com.midelia.im.protocol.BaseProtocol;
 import cn.com.midelia.im.protocol.VisitGetUserInfoProtocol;
+import cn.com.midelia.im.protocol.systemmessage.SysMessageFeedbackProtocol;
 import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
@@ -261,6 +262,9 @@ public class ImCommandsTest {
 		VisitGetUserInfoProtocol request = new VisitGetUserInfoProtocol();
 		request.fromJson(new JSONObject("{\"sendid\":5,\"useridlist\":[],\"usernamelist\":[]}"));
 		assertEquals(5, request.getSendID());
+		SysMessageFeedbackProtocol feedback = new SysMessageFeedbackProtocol();
+		feedback.fromJson(new JSONObject("{\"sendid\":5,\"sysmessageid\":1,\"sys\":true}"));
+		assertEquals(5, feedback.getSendID());
 	}
 
 	@Test

@@ -80,6 +80,7 @@ public class SysMessageFeedbackProtocol extends BaseProtocol{
 		// their fields.
 		if(jsobj==null)
 			return ;
+		super.fromJson(jsobj);
 		try {
 			sysMessageID = jsobj.getInt("sysmessageid");
 		} catch (JSONException e) {
