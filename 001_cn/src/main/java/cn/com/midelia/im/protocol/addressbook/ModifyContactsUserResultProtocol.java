@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Result of a contact modification, pairing a ResultProtocol with the modified contact. The
- * constructor does not call initialize(), and toJson and fromJson dereference both fields, so
- * initialize() or the setters must run first.
+ * base constructor calls initialize(), which creates both fields that toJson and fromJson
+ * dereference.
  */
 public class ModifyContactsUserResultProtocol extends BaseProtocol {
 
