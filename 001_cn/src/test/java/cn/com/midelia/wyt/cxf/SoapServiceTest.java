@@ -1,13 +1,18 @@
 package cn.com.midelia.wyt.cxf;
 
+import static cn.com.midelia.wyt.model.ModelFixture.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.cxf.interceptor.WsPClientAuthHandler;
 import cn.com.midelia.wyt.cxf.service.ICorpOperator;
+import cn.com.midelia.wyt.cxf.service.IPendingAppOperator;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.po.std.WytBaseIndustry;
+import cn.com.midelia.wyt.model.po.std.WytPending;
+import cn.com.midelia.wyt.model.po.std.WytPendingApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,5 +86,17 @@ public class SoapServiceTest {
 		} catch (SOAPFaultException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains(why));
 		}
+	}
+
+	@Test
+	public void anAddedPendingItemIsAnsweredWithItsOwnId() {
+		WytPendingApp app = new WytPendingApp();
+		app.setSecureKey("k");
+		dao().save(app);
+		String json = "{\"appId\":" + app.getId() + ",\"secureKey\":\"k\",\"subject\":\"s\",\"flag\":1,\"uid\":" + user("pa").getId()
+				+ ",\"toAppUrl\":\"u\",\"autoComplete\":false,\"content\":";
+		IPendingAppOperator op = WebAppHarness.bean(IPendingAppOperator.class);
+		dao().delete(WytPending.class, op.add(json + "\"first\"}")); // the newest item deleted: the table does not give its id again
+		assertEquals("second", ((WytPending) dao().get(WytPending.class, op.add(json + "\"second\"}"))).getContent());
 	}
 }

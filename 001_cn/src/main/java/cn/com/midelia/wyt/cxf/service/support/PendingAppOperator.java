@@ -153,7 +153,7 @@ public class PendingAppOperator extends BaseOperator implements IPendingAppOpera
 		
 		this.wytPendingBiz.add(pending);
 		
-		return newId;
+		return pending.getId();
 	}
 	
 	@Override
