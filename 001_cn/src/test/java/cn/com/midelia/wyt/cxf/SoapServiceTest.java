@@ -2,17 +2,23 @@ package cn.com.midelia.wyt.cxf;
 
 import static cn.com.midelia.wyt.model.ModelFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.cxf.interceptor.WsPClientAuthHandler;
+import cn.com.midelia.wyt.cxf.service.ICorpCustomerOperator;
 import cn.com.midelia.wyt.cxf.service.ICorpOperator;
 import cn.com.midelia.wyt.cxf.service.IPendingAppOperator;
 import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.po.std.WytBaseIndustry;
+import cn.com.midelia.wyt.model.po.std.WytCorpCustomer;
+import cn.com.midelia.wyt.model.po.std.WytCorpCustomerId;
+import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytPending;
 import cn.com.midelia.wyt.model.po.std.WytPendingApp;
+import cn.com.midelia.wyt.model.po.std.WytUser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,6 +91,18 @@ public class SoapServiceTest {
 			fail("the call went through");
 		} catch (SOAPFaultException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains(why));
+		}
+	}
+
+	@Test
+	public void aCustomerOfOneCorpIsAddedToAnotherCorpToo() {
+		ICorpCustomerOperator op = WebAppHarness.bean(ICorpCustomerOperator.class);
+		WytUser u = user("cc");
+		for (WytCorpInfo corp : new WytCorpInfo[] { corp(), corp() }) {
+			corp.setCorpCode(unique("cc"));
+			dao().update(corp);
+			assertEquals(1, op.saveCorpCustomer("{\"corpCode\":\"" + corp.getCorpCode() + "\",\"loginNumbers\":[\"" + u.getLoginNumber() + "\"]}"));
+			assertNotNull(dao().get(WytCorpCustomer.class, new WytCorpCustomerId(corp.getId(), u.getId())));
 		}
 	}
 

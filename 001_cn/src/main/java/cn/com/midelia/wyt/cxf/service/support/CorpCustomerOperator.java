@@ -14,7 +14,9 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.user.dao.IWytUserDao;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.jws.WebService;
@@ -99,7 +101,10 @@ public class CorpCustomerOperator extends BaseOperator implements ICorpCustomerO
 			if (user == null) {
 				return PARAMS_FORMAT_ERROR;
 			}
-			boolean isExists = wytCorpCustomerDao.isPropertyExists("wytUser.id", user.getId());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("wytUser.id", user.getId());
+			params.put("wytCorpInfo.corpCode", corpCode);
+			boolean isExists = wytCorpCustomerDao.isPropertiesExists(params);
 			if (!isExists) {
 				listid.add(user.getId());
 			}
