@@ -9,8 +9,11 @@ import cn.com.midelia.util.RulesException;
 import cn.com.midelia.wyt.exceptions.BizException;
 import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.po.sys.*;
+import cn.com.midelia.wyt.model.server.biz.IWytSysAlarmManagementBiz;
+import cn.com.midelia.wyt.model.server.dao.IWytSysAlarmDao;
 import cn.com.midelia.wyt.model.user.biz.*;
 
+import java.sql.Timestamp;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -139,5 +142,22 @@ public class UserRulesTest {
 		assertFalse(bean(IWytUserRelationsBiz.class).isMyFriend(friend.getId(), u.getId()));
 		assertNull(bean(IWytUserLogBiz.class).getUserLogByUserID(u.getId()));
 		assertEquals("", bean(IWytUserBiz.class).get(u.getId()).getEmail());
+	}
+
+	@Test
+	public void aUsersAlarmCountsOnlyItsOwnDetailsSinceItsLastAlarm() {
+		IWytSysAlarmManagementBiz biz = bean(IWytSysAlarmManagementBiz.class);
+		WytSysAlarmType type = new WytSysAlarmType();
+		type.setName(unique("alarm"));
+		type.setTriggerCount(1);
+		dao().save(type);
+		WytUser a = user("ala"), b = user("alb");
+		long now = System.currentTimeMillis();
+		for (WytUser u : new WytUser[] { a, a, b, b }) // a's details are old, b's new
+			biz.alarmed(type.getId(), u.getId(), "r", "c", new Timestamp(u == a ? now - 7200000 : now + 7200000));
+		Timestamp last = new Timestamp(now / 1000 * 1000 - 3600000);
+		dao().executeUpdate("update WytSysAlarm set lastAlarmTime=? where trigger.id=?", last, a.getId());
+		biz.alarmed(type.getId(), a.getId(), "r", "c", new Timestamp(now - 7200000));
+		assertEquals(last, bean(IWytSysAlarmDao.class).get(type.getId(), a.getId()).getLastAlarmTime());
 	}
 }

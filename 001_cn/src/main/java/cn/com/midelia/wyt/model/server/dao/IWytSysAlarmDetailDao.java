@@ -7,6 +7,6 @@ import java.sql.Timestamp;
 
 public interface IWytSysAlarmDetailDao extends IBaseDao<WytSysAlarmDetail, Integer>{
 
-	Integer triggerCount(Timestamp lastAlarmTime);
+	Integer triggerCount(Integer alarmId, Timestamp lastAlarmTime);
 
 }

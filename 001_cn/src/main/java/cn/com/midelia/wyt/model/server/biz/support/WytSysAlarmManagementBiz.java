@@ -116,7 +116,7 @@ public class WytSysAlarmManagementBiz implements IWytSysAlarmManagementBiz {
 				.getType().getTriggerInterval()) {
 			if (alarm.countAlarm() > alarm.getType().getTriggerCount()) {
 				Integer triggerCount = this.wytSysAlarmDetailDao
-						.triggerCount(alarm.getLastAlarmTime());
+						.triggerCount(alarm.getId(), alarm.getLastAlarmTime());
 				if (triggerCount > alarm.getType().getTriggerCount()) {
 					if (type == 1) {
 						// Only system alarms (type 1) also force the triggering user offline.

@@ -17,9 +17,9 @@ public class WytSysAlarmDetailDao extends BaseDao<WytSysAlarmDetail, Integer> im
 		return WytSysAlarmDetail.class;
 	}
 
-	public Integer triggerCount(Timestamp lastAlarmTime) {
-		Finder finder=Finder.create("from WytSysAlarmDetail where alarmTime>:alarmTime");
-		finder.setParam("alarmTime", lastAlarmTime);
+	public Integer triggerCount(Integer alarmId, Timestamp lastAlarmTime) {
+		Finder finder=Finder.create("from WytSysAlarmDetail where alarm.id=:alarmId and alarmTime>:alarmTime");
+		finder.setParam("alarmId", alarmId).setParam("alarmTime", lastAlarmTime);
 		return countQueryResult(finder);
 	}
 }
