@@ -11,6 +11,7 @@ import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.po.sys.*;
 import cn.com.midelia.wyt.model.server.biz.IWytSysAlarmManagementBiz;
 import cn.com.midelia.wyt.model.server.dao.IWytSysAlarmDao;
+import cn.com.midelia.wyt.model.transaction.biz.ITransactionBiz;
 import cn.com.midelia.wyt.model.user.biz.*;
 
 import java.sql.Timestamp;
@@ -159,5 +160,14 @@ public class UserRulesTest {
 		dao().executeUpdate("update WytSysAlarm set lastAlarmTime=? where trigger.id=?", last, a.getId());
 		biz.alarmed(type.getId(), a.getId(), "r", "c", new Timestamp(now - 7200000));
 		assertEquals(last, bean(IWytSysAlarmDao.class).get(type.getId(), a.getId()).getLastAlarmTime());
+	}
+
+	@Test
+	public void aPlainTransactionListsItsUsersActions() {
+		WytUser u = user("tr");
+		dao().save(new Transaction(u, "act", "2026-01-01 09:00:00", 1L));
+		PageResult page = new PageResult();
+		bean(ITransactionBiz.class).returnList(page, new Transaction(u, null, null, null));
+		assertEquals(1, page.getTotalRecord());
 	}
 }

@@ -39,6 +39,9 @@ public class TransactionBiz extends BaseBiz<Transaction, Integer> implements ITr
         TransactionCondition cond=null;
         if(condition instanceof TransactionCondition){
             cond=(TransactionCondition)condition;
+        }else{
+            cond=new TransactionCondition();
+            cond.setUser(condition.getUser());
         }
         String condStr="";
         if(cond.getShowType()<2){
