@@ -11,9 +11,12 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.industryapps.dao.support.WytCorpIndustryApplicationsDao;
 import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
 import cn.com.midelia.wyt.model.user.biz.IWytUserCardBiz;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -64,5 +67,27 @@ public class CorpRulesTest {
 		assertFalse(biz.is(key));
 		assertEquals("42", biz.getConfig(key).getValue());
 		assertNull(biz.number(key + "x"));
+	}
+
+	private WytCorpIndustryApplications openApp(WytCorpInfo corp) {
+		WytCorpIndustryApplications app = new WytCorpIndustryApplications();
+		app.setCorpId(corp.getId());
+		app.setDefaultAuthority(0);
+		app.setDoEvents(0);
+		dao().save(app);
+		return app;
+	}
+
+	@Test
+	public void theMobileAppsOfAUserAreThoseOfTheirOwnCorp() {
+		WytCorpInfo mine = corp();
+		WytCorpBranchs branch = branch(mine);
+		WytUser u = user("ma");
+		bean(IWytCorpUserBiz.class).joinToBranch(u.getId(), branch.getId());
+		Integer own = openApp(mine).getId();
+		openApp(corp());
+		List<WytCorpIndustryApplications> apps = bean(WytCorpIndustryApplicationsDao.class).getMobileByUserId(u.getId());
+		assertEquals(1, apps.size());
+		assertEquals(own, apps.get(0).getId());
 	}
 }

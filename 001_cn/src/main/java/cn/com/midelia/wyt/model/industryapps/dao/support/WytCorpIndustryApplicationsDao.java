@@ -201,12 +201,12 @@ public class WytCorpIndustryApplicationsDao extends
 
 	@SuppressWarnings("unchecked")
 	private List<WytCorpIndustryApplications> getApps(String type, Integer uid) {
-		// Unlike the other lookups, this one filters on neither corp nor type, so the type
-		// argument is ignored and all visible apps across corps are returned.
+		// Only the apps of the user's own corp; the type argument names no column and is not
+		// used.
 		String hql = "from WytCorpIndustryApplications where"
-				+ " id in (select id.id from WytCorpIndustryApplicationsAuthority where id.roleId in (select id.roleId from WytCorpUserRole where id.userId=?))"
-				+ " or id in (select id from WytCorpIndustryApplications where defaultAuthority=0)";
-		List<WytCorpIndustryApplications> apps = getCommonDao().find(hql, uid);
+				+ " (id in (select id.id from WytCorpIndustryApplicationsAuthority where id.roleId in (select id.roleId from WytCorpUserRole where id.userId=?))"
+				+ " or id in (select id from WytCorpIndustryApplications where defaultAuthority=0)) and corpId in (select wytCorpInfo.id from WytCorpUser where id.userId=?)";
+		List<WytCorpIndustryApplications> apps = getCommonDao().find(hql, uid, uid);
 		for (int i = 0; i < apps.size(); i++) {
 			// 这里判断app是否可以执行事件，且只取出某个用户定义的事件定义
 			if (apps.get(i).getDoEvents() == 1) {
