@@ -3,6 +3,7 @@ package cn.com.midelia.wyt.model.corp;
 import static cn.com.midelia.wyt.model.ModelFixture.*;
 import static org.junit.Assert.*;
 
+import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.im.store.loader.ConfigurationUrlLoader;
 import cn.com.midelia.util.PageResult;
@@ -11,6 +12,7 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.corp.dao.support.WytCorpUserRoleDao;
 import cn.com.midelia.wyt.model.industryapps.dao.support.WytCorpIndustryApplicationsDao;
 import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
@@ -54,12 +56,16 @@ public class CorpRulesTest {
 		assertTrue(page.getList().get(0) instanceof WytCorpUserAuthorityByRole);
 	}
 
-	@Test
-	public void aChangedSettingIsReadBackFromTheCacheAndTheTable() throws Exception {
+	private static void loadTheSettings() throws Exception {
 		bean(IGeneratorDB.class).update(); // as the start does: seed the data versions, then load the settings
 		new ConfigurationLoader().load();
 		new ConfigurationUrlLoader().load();
 		awaitTheStartsOwnLoad();
+	}
+
+	@Test
+	public void aChangedSettingIsReadBackFromTheCacheAndTheTable() throws Exception {
+		loadTheSettings();
 		IConfigBiz biz = bean(IConfigBiz.class);
 		String key = unique("cfg");
 		biz.change(new WytSysConfiguration(key, "42"));
@@ -89,5 +95,20 @@ public class CorpRulesTest {
 		List<WytCorpIndustryApplications> apps = bean(WytCorpIndustryApplicationsDao.class).getMobileByUserId(u.getId());
 		assertEquals(1, apps.size());
 		assertEquals(own, apps.get(0).getId());
+	}
+
+	@Test
+	public void aUserHoldingTheBranchAdminRoleOfTheirCorpIsABranchAdmin() throws Exception {
+		loadTheSettings();
+		WytCorpInfo corp = corp();
+		WytUser u = user("ba");
+		bean(IWytCorpUserBiz.class).joinToBranch(u.getId(), branch(corp).getId());
+		WytCorpRole role = new WytCorpRole();
+		role.setRoleName(ConfigurationManager.getInstance().getString("DefaultBranchAdminRoleName"));
+		role.setWytCorpInfo(corp);
+		dao().save(role);
+		dao().save(new WytCorpUserRole(role.getId(), u.getId(), u.getId()));
+		assertTrue(bean(WytCorpUserRoleDao.class).isBranchAdmin(u.getId()));
+		assertFalse(bean(WytCorpUserRoleDao.class).isBranchUser(u.getId()));
 	}
 }

@@ -1,5 +1,6 @@
 package cn.com.midelia.wyt.model.corp.dao.support;
 
+import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.util.PageResult;
 import cn.com.midelia.wyt.model.corp.dao.IWytCorpUserRoleDao;
 import cn.com.midelia.wyt.model.dao.support.BaseDao;
@@ -47,15 +48,15 @@ public class WytCorpUserRoleDao extends BaseDao<WytCorpUserRole, WytCorpUserRole
     }
 
     public Boolean isCorpUser(Integer userId) {
-        return Boolean.valueOf(isSpecialUser(userId, null).booleanValue());
+        return Boolean.valueOf(isSpecialUser(userId, ConfigurationManager.getInstance().getString("DefaultCorpUserRoleName")).booleanValue());
     }
 
     public Boolean isBranchAdmin(Integer userId) {
-        return Boolean.valueOf(isSpecialUser(userId, null).booleanValue());
+        return Boolean.valueOf(isSpecialUser(userId, ConfigurationManager.getInstance().getString("DefaultBranchAdminRoleName")).booleanValue());
     }
 
     public Boolean isBranchUser(Integer userId) {
-        return isSpecialUser(userId, null);
+        return isSpecialUser(userId, ConfigurationManager.getInstance().getString("DefaultBranchUserRoleName"));
     }
 
     @Override
