@@ -21,18 +21,23 @@ public class ChatRulesTest {
 		return page.getTotalRecord();
 	}
 
+	private WytChatLogs sent(ISingleChatLogsBiz biz, WytUser from, WytUser to, String words) {
+		WytChatLogs log = new WytChatLogs();
+		log.setSender(from);
+		log.setReceiver(to);
+		log.setData1(words);
+		log.setSendTime(new Timestamp(System.currentTimeMillis()));
+		log.setSendTimeLong(20260101L);
+		biz.insert(log);
+		return log;
+	}
+
 	@Test
 	public void aChatLogIsFoundByItsWordsUntilBothSidesDeleteIt() {
 		ISingleChatLogsBiz biz = bean(ISingleChatLogsBiz.class);
 		WytUser a = user("ca"), b = user("cb");
 		String words = unique("hello");
-		WytChatLogs log = new WytChatLogs();
-		log.setSender(a);
-		log.setReceiver(b);
-		log.setData1("say " + words);
-		log.setSendTime(new Timestamp(System.currentTimeMillis()));
-		log.setSendTimeLong(20260101L);
-		biz.insert(log);
+		WytChatLogs log = sent(biz, a, b, "say " + words);
 		assertEquals(1, found(biz, a, b, words));
 		assertEquals(1, found(biz, b, a, words));
 
@@ -41,5 +46,15 @@ public class ChatRulesTest {
 		assertEquals(1, found(biz, b, a, words));
 		biz.userDelete(b.getId(), log.getId());
 		assertNull(dao().get(WytChatLogs.class, log.getId()));
+	}
+
+	@Test
+	public void aUserHasChatLogsWhileTheyKeepOne() {
+		ISingleChatLogsBiz biz = bean(ISingleChatLogsBiz.class);
+		WytUser a = user("ea"), b = user("eb");
+		WytChatLogs log = sent(biz, a, b, "hi");
+		biz.userDelete(b.getId(), log.getId());
+		assertTrue(biz.isExistsChatLog(a.getId()));
+		assertFalse(biz.isExistsChatLog(b.getId()));
 	}
 }

@@ -226,14 +226,13 @@ public class SingleChatLogsDao extends ChatLogsDao<WytChatLogs, Long>
 	}
 
 	/**
-	 * Note the flags are crossed here: a received message counts while the sender has not deleted
-	 * it, and a sent one while the receiver has not.
+	 * A message counts while this user, as its sender or its receiver, has not deleted it.
 	 */
 	@Override
 	public boolean isExistsChatLog(Integer userId) {
 		Long count = (Long) getCommonDao()
 				.uniqueResult(
-						"select count(id) from WytChatLogs where (receiver.id=? and senderDeleted=false) or (sender.id=? and receiverDeleted=false)",
+						"select count(id) from WytChatLogs where (receiver.id=? and receiverDeleted=false) or (sender.id=? and senderDeleted=false)",
 						new Object[] { userId, userId });
 		return count > 0;
 	}
