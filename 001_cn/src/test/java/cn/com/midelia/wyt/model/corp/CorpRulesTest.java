@@ -13,6 +13,7 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.corp.dao.support.WytCorpUserRoleDao;
+import cn.com.midelia.wyt.model.dic.dao.ICityDao;
 import cn.com.midelia.wyt.model.industryapps.dao.support.WytCorpIndustryApplicationsDao;
 import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
@@ -110,5 +111,10 @@ public class CorpRulesTest {
 		dao().save(new WytCorpUserRole(role.getId(), u.getId(), u.getId()));
 		assertTrue(bean(WytCorpUserRoleDao.class).isBranchAdmin(u.getId()));
 		assertFalse(bean(WytCorpUserRoleDao.class).isBranchUser(u.getId()));
+	}
+
+	@Test
+	public void aMissingCityHasTheIdZero() {
+		assertEquals(Integer.valueOf(0), bean(ICityDao.class).getIdByName(-1, unique("city")));
 	}
 }

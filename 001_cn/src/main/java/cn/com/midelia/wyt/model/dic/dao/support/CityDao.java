@@ -65,9 +65,8 @@ public class CityDao extends BaseDao<WytBaseCity, Integer> implements ICityDao {
 		// districts.
 		Object o = getCommonDao().uniqueResult("select id from WytBaseCity where cityName=? and district.id=?", new Object[]{cityName,did});
 		if(o==null){
-			// When no city matches, the id 1 is returned instead of null, so callers never see
-			// null here.
-			return 1;
+			// When no city matches, 0 stands for "not found", as for provinces; no city has id 0.
+			return 0;
 		}else{
 			return (Integer)o;
 		}
