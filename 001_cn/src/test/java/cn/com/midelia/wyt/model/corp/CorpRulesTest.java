@@ -14,6 +14,7 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.corp.dao.support.WytCorpUserRoleDao;
 import cn.com.midelia.wyt.model.dic.dao.ICityDao;
+import cn.com.midelia.wyt.model.dic.dao.IDistrictDao;
 import cn.com.midelia.wyt.model.industryapps.dao.support.WytCorpIndustryApplicationsDao;
 import cn.com.midelia.wyt.model.po.std.*;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
@@ -116,5 +117,10 @@ public class CorpRulesTest {
 	@Test
 	public void aMissingCityHasTheIdZero() {
 		assertEquals(Integer.valueOf(0), bean(ICityDao.class).getIdByName(-1, unique("city")));
+	}
+
+	@Test
+	public void aMissingDistrictHasTheIdZero() {
+		assertEquals(Integer.valueOf(0), bean(IDistrictDao.class).getIdByName(-1, unique("district")));
 	}
 }

@@ -54,9 +54,9 @@ public class DistrictDao extends BaseDao<WytBaseDistrict, Integer> implements ID
 		// provinces.
 		Object o = getCommonDao().uniqueResult("select id from WytBaseDistrict where districtName=? and wytBaseProvince.id=?", new Object[]{districtName,pid});
 		if(o==null){
-			// When no district matches, the id 1 is returned instead of null, so callers never see
-			// null here.
-			return 1;
+			// When no district matches, 0 stands for "not found", as for provinces; no district has
+			// id 0.
+			return 0;
 		}else{
 			return (Integer)o;
 		}
