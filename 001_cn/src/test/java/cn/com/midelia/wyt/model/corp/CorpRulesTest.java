@@ -12,6 +12,7 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
+import cn.com.midelia.wyt.model.corp.dao.IWytBaseCityDao;
 import cn.com.midelia.wyt.model.corp.dao.support.WytCorpUserRoleDao;
 import cn.com.midelia.wyt.model.dic.dao.ICityDao;
 import cn.com.midelia.wyt.model.dic.dao.IDistrictDao;
@@ -122,5 +123,32 @@ public class CorpRulesTest {
 	@Test
 	public void aMissingDistrictHasTheIdZero() {
 		assertEquals(Integer.valueOf(0), bean(IDistrictDao.class).getIdByName(-1, unique("district")));
+	}
+
+	private static WytBaseCity city() { // in a district of a province of a country, as the dictionaries' caches read them
+		WytBaseCountry country = new WytBaseCountry(unique("country"));
+		dao().save(country);
+		WytBaseProvince province = new WytBaseProvince();
+		province.setWytBaseCountry(country);
+		province.setProvinceName(unique("province"));
+		dao().save(province);
+		WytBaseDistrict district = new WytBaseDistrict();
+		district.setWytBaseProvince(province);
+		district.setDistrictName(unique("district"));
+		dao().save(district);
+		WytBaseCity city = new WytBaseCity();
+		city.setDistrict(district);
+		city.setCityName(unique("city"));
+		dao().save(city);
+		return city;
+	}
+
+	@Test
+	public void theCitiesForAUserAreTheCities() {
+		WytBaseCity city = city();
+		boolean listed = false;
+		for (WytBaseCity c : bean(IWytBaseCityDao.class).get(user("cu")))
+			listed |= c.getId().equals(city.getId());
+		assertTrue(listed);
 	}
 }

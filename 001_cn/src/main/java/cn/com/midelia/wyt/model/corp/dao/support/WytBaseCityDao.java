@@ -25,9 +25,8 @@ public class WytBaseCityDao extends BaseDao<WytBaseCity, Integer> implements
 
 	@Override
 	public List<WytBaseCity> get(WytUser currentUser) {
-		// Passes the loaded user entity through a raw List cast, so the result is not a list of
-		// cities.
-		return (List) getCommonDao().get(WytUser.class, currentUser.getId());
+		// Cities are shared by all users, as countries are: every city.
+		return getCommonDao().find("from WytBaseCity");
 	}
 
 	@Override
