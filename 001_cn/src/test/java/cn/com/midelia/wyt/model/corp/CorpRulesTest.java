@@ -13,6 +13,7 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpBranchsBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserAuthorityByRoleBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.corp.dao.IWytBaseCityDao;
+import cn.com.midelia.wyt.model.corp.dao.IWytBaseDistrictDao;
 import cn.com.midelia.wyt.model.corp.dao.support.WytCorpUserRoleDao;
 import cn.com.midelia.wyt.model.dic.dao.ICityDao;
 import cn.com.midelia.wyt.model.dic.dao.IDistrictDao;
@@ -149,6 +150,15 @@ public class CorpRulesTest {
 		boolean listed = false;
 		for (WytBaseCity c : bean(IWytBaseCityDao.class).get(user("cu")))
 			listed |= c.getId().equals(city.getId());
+		assertTrue(listed);
+	}
+
+	@Test
+	public void theDistrictsForAUserAreTheDistricts() {
+		WytBaseDistrict district = city().getDistrict();
+		boolean listed = false;
+		for (WytBaseDistrict d : bean(IWytBaseDistrictDao.class).get(user("du")))
+			listed |= d.getId().equals(district.getId());
 		assertTrue(listed);
 	}
 }

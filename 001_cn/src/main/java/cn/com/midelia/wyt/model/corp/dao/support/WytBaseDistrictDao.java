@@ -24,9 +24,8 @@ public class WytBaseDistrictDao extends BaseDao<WytBaseDistrict, Integer>
 
 	@Override
 	public List<WytBaseDistrict> get(WytUser currentUser) {
-		// Same raw cast as in the city dao: the user entity comes back typed as a list of
-		// districts.
-		return (List) getCommonDao().get(WytUser.class, currentUser.getId());
+		// Districts are shared by all users, as countries are: every district.
+		return getCommonDao().find("from WytBaseDistrict");
 	}
 
 	@Override
