@@ -117,12 +117,8 @@ public class CorpRulesTest {
 	}
 
 	@Test
-	public void aMissingCityHasTheIdZero() {
+	public void aMissingCityOrDistrictHasTheIdZero() {
 		assertEquals(Integer.valueOf(0), bean(ICityDao.class).getIdByName(-1, unique("city")));
-	}
-
-	@Test
-	public void aMissingDistrictHasTheIdZero() {
 		assertEquals(Integer.valueOf(0), bean(IDistrictDao.class).getIdByName(-1, unique("district")));
 	}
 
@@ -145,20 +141,16 @@ public class CorpRulesTest {
 	}
 
 	@Test
-	public void theCitiesForAUserAreTheCities() {
+	public void theCitiesAndDistrictsForAUserAreAllOfThem() {
 		WytBaseCity city = city();
+		WytUser u = user("cu");
 		boolean listed = false;
-		for (WytBaseCity c : bean(IWytBaseCityDao.class).get(user("cu")))
+		for (WytBaseCity c : bean(IWytBaseCityDao.class).get(u))
 			listed |= c.getId().equals(city.getId());
 		assertTrue(listed);
-	}
-
-	@Test
-	public void theDistrictsForAUserAreTheDistricts() {
-		WytBaseDistrict district = city().getDistrict();
-		boolean listed = false;
-		for (WytBaseDistrict d : bean(IWytBaseDistrictDao.class).get(user("du")))
-			listed |= d.getId().equals(district.getId());
+		listed = false;
+		for (WytBaseDistrict d : bean(IWytBaseDistrictDao.class).get(u))
+			listed |= d.getId().equals(city.getDistrict().getId());
 		assertTrue(listed);
 	}
 }
