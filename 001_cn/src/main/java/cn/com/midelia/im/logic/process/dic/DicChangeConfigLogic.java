@@ -70,9 +70,9 @@ public class DicChangeConfigLogic extends BaseLogic<Config> {
 						// The old archive is deleted before rewriting; the same path is recreated
 						// from the unpacked folder.
 						new File(upgradePackagePath).delete();
-						List<String> servers = resolveAddressList(newValue);
 						BufferedWriter bw = null;
 						try {
+							List<String> servers = resolveAddressList(newValue);
 							// The installer reads its server list from this file, one host:port
 							// per line.
 							File serverListFile = new File(temp+"ServerList.db");
