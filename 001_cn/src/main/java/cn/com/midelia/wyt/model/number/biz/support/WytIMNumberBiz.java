@@ -161,7 +161,9 @@ public class WytIMNumberBiz extends BaseBiz<WytIMNumber,Integer> implements IWyt
 		existsLoginNumbers.addAll(existsIMNumbers);
 		
 		//调用封装的生成IM函数,传入所需的指定参数
-		RandomUtil.generateNumber(IMList, ruleRange.getStartNumber(), ruleRange.getEndNumber(), generateCount, excludes, includes,existsLoginNumbers);
+		// A group without a range rule draws from the default range that autoGenerate gives
+		// User_RuleRange, twelve digits.
+		RandomUtil.generateNumber(IMList, ruleRange != null ? ruleRange.getStartNumber() : 100000000000L, ruleRange != null ? ruleRange.getEndNumber() : 999999999999L, generateCount, excludes, includes,existsLoginNumbers);
 		return IMList;
 	}
 
