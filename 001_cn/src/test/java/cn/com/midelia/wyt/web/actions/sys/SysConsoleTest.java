@@ -11,6 +11,7 @@ import org.apache.struts2.ServletActionContext;
 import org.junit.After;
 import org.junit.Test;
 
+import cn.com.midelia.wyt.model.number.biz.IWytGroupNumberBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytIMNumberBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytRuleBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytRuleGroupBiz;
@@ -141,5 +142,6 @@ public class SysConsoleTest {
 		noFour.setRuleNumber(4);
 		WytRuleGroup group = ruleGroup(noFour);
 		assertEquals(2, WebAppHarness.bean(IWytIMNumberBiz.class).generateIMNumber(group.getId(), 2));
+		assertEquals(2, WebAppHarness.bean(IWytGroupNumberBiz.class).generateGroupNumber(group.getId(), 2));
 	}
 }

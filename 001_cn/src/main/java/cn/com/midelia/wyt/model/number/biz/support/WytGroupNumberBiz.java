@@ -116,7 +116,9 @@ public class WytGroupNumberBiz extends BaseBiz<WytGroupNumber,Integer> implement
  		existsLoginNumbers.addAll(existsIMNumbers);
 		
 		//调用封装的生成IM函数,传入所需的指定参数
-		RandomUtil.generateNumber(numberList, ruleRange.getStartNumber(), ruleRange.getEndNumber(), generateCount, excludes, includes,existsLoginNumbers);
+		// A group without a range rule draws from the default range that autoGenerate gives
+		// Group_RuleRange, 10000 to 9999999.
+		RandomUtil.generateNumber(numberList, ruleRange != null ? ruleRange.getStartNumber() : 10000L, ruleRange != null ? ruleRange.getEndNumber() : 9999999L, generateCount, excludes, includes,existsLoginNumbers);
 		return numberList;
 	}
 	
