@@ -11,10 +11,13 @@ import org.apache.struts2.ServletActionContext;
 import org.junit.After;
 import org.junit.Test;
 
+import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.number.biz.IWytGroupNumberBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytIMNumberBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytRuleBiz;
 import cn.com.midelia.wyt.model.number.biz.IWytRuleGroupBiz;
+import cn.com.midelia.wyt.model.number.dao.IWytGroupNumberDao;
+import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
 import cn.com.midelia.wyt.model.po.std.WytRule;
 import cn.com.midelia.wyt.model.po.std.WytRuleGroup;
 import cn.com.midelia.wyt.model.po.std.WytRuleNumber;
@@ -143,5 +146,27 @@ public class SysConsoleTest {
 		WytRuleGroup group = ruleGroup(noFour);
 		assertEquals(2, WebAppHarness.bean(IWytIMNumberBiz.class).generateIMNumber(group.getId(), 2));
 		assertEquals(2, WebAppHarness.bean(IWytGroupNumberBiz.class).generateGroupNumber(group.getId(), 2));
+	}
+
+	@Test
+	public void thePoolsOwnRuleGroupsStrippedOfTheirRangeStillFillThePools() throws Exception {
+		final IWytIMNumberDao im = WebAppHarness.bean(IWytIMNumberDao.class);
+		final IWytGroupNumberDao groups = WebAppHarness.bean(IWytGroupNumberDao.class);
+		WebAppHarness.tx(s -> {
+			im.autoGenerate(2 * im.countByProperty("status", 0) + 2); // each pool makes its own rule group on first use
+			groups.autoGenerate(2 * groups.countByProperty("status", 0) + 2);
+			ICommonDao dao = WebAppHarness.bean(ICommonDao.class);
+			for (String pool : new String[] { "User", "Group" }) { // as the console's rule group edit can leave them
+				WytRuleGroup group = (WytRuleGroup) dao.find("from WytRuleGroup where ruleGroupName=?", pool + "_RuleGroup").get(0);
+				WytRule number = (WytRule) dao.find("from WytRuleNumber where ruleName=?", pool + "_Number").get(0);
+				WebAppHarness.bean(IWytRuleGroupBiz.class).update(group, new String[] { String.valueOf(number.getId()) });
+			}
+			int imFree = im.countByProperty("status", 0), groupFree = groups.countByProperty("status", 0);
+			im.autoGenerate(2 * imFree + 2);
+			groups.autoGenerate(2 * groupFree + 2);
+			assertTrue(im.countByProperty("status", 0) > imFree);
+			assertTrue(groups.countByProperty("status", 0) > groupFree);
+			return null;
+		});
 	}
 }

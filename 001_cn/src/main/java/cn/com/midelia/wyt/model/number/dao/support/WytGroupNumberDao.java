@@ -129,7 +129,7 @@ public class WytGroupNumberDao extends BaseDao<WytGroupNumber, Integer>implement
 
         List<String> numberList = new ArrayList<>();
 
-        WytRuleRange ruleRange = null;
+        WytRuleRange ruleRange = wytRuleRange;
         List<Integer> excludes = new ArrayList<>();
         List<Integer> includes = new ArrayList<>();
         // The group is read back so its stored rule list is used, including any rules edited after
@@ -151,8 +151,7 @@ public class WytGroupNumberDao extends BaseDao<WytGroupNumber, Integer>implement
             }
         }
 
-        // ruleRange is still null if the group has no range rule, which throws
-        // NullPointerException here.
+        // A group that no longer holds a range rule draws from Group_RuleRange.
         RandomUtil.generateNumber(numberList, ruleRange.getStartNumber(), ruleRange.getEndNumber(), count, excludes,
                 includes, existsNumbers);
 

@@ -119,7 +119,7 @@ public class WytIMNumberDao extends BaseDao<WytIMNumber, Integer> implements IWy
 
         List<String> numberList = new ArrayList<>();
 
-        WytRuleRange ruleRange = null;
+        WytRuleRange ruleRange = wytRuleRange;
         List<Integer> excludes = new ArrayList<>();
         List<Integer> includes = new ArrayList<>();
         WytRuleGroup ruleGroup = wytRuleGroupDao.selectPk(wytRuleGroup.getId());
@@ -137,7 +137,7 @@ public class WytIMNumberDao extends BaseDao<WytIMNumber, Integer> implements IWy
             }
         }
 
-        // This throws NullPointerException when the group holds no range rule.
+        // A group that no longer holds a range rule draws from User_RuleRange.
         RandomUtil.generateNumber(numberList, ruleRange.getStartNumber(), ruleRange.getEndNumber(), count, excludes,
                 includes, existsNumbers);
 
