@@ -21,6 +21,7 @@ import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
 import cn.com.midelia.wyt.model.po.std.WytRule;
 import cn.com.midelia.wyt.model.po.std.WytRuleGroup;
 import cn.com.midelia.wyt.model.po.std.WytRuleNumber;
+import cn.com.midelia.wyt.model.po.std.WytRuleRange;
 import cn.com.midelia.wyt.model.po.sys.SysRight;
 import cn.com.midelia.wyt.model.po.sys.SysRole;
 import cn.com.midelia.wyt.model.po.std.syscustomerservice.SysCustomerServiceGroup;
@@ -146,6 +147,16 @@ public class SysConsoleTest {
 		WytRuleGroup group = ruleGroup(noFour);
 		assertEquals(2, WebAppHarness.bean(IWytIMNumberBiz.class).generateIMNumber(group.getId(), 2));
 		assertEquals(2, WebAppHarness.bean(IWytGroupNumberBiz.class).generateGroupNumber(group.getId(), 2));
+	}
+
+	@Test
+	public void aRangeWithFewerFreeNumbersThanAskedGivesThoseItHolds() throws Exception {
+		WytRuleRange three = new WytRuleRange();
+		three.setStartNumber(700000000000L + System.nanoTime() % 100000000000L);
+		three.setEndNumber(three.getStartNumber() + 2);
+		WytRuleGroup group = ruleGroup(three);
+		assertEquals(3, WebAppHarness.bean(IWytIMNumberBiz.class).generateIMNumber(group.getId(), 5));
+		assertEquals(3, WebAppHarness.bean(IWytGroupNumberBiz.class).generateGroupNumber(group.getId(), 5));
 	}
 
 	@Test

@@ -59,9 +59,8 @@ public class WytGroupNumberBiz extends BaseBiz<WytGroupNumber,Integer> implement
 		getIM(ruleList,generateCount,numberList);
 		
 		//批量插入数据库
-		for(int i=0;i<generateCount;i++){
-			// Relies on getIM having filled at least generateCount numbers. If it filled fewer,
-			// get throws IndexOutOfBoundsException.
+		// The range may hold fewer free numbers than asked for; only those found are inserted.
+		for(int i=0;i<numberList.size();i++){
 			String number = numberList.get(i);
 			WytGroupNumber imNumber = new WytGroupNumber(number, ruleGroup);
 			wytGroupNumberDao.insert(imNumber);
@@ -73,7 +72,7 @@ public class WytGroupNumberBiz extends BaseBiz<WytGroupNumber,Integer> implement
 				wytGroupNumberDao.flushAll();
 			}
 		}
-		return generateCount;
+		return numberList.size();
 	}
 	
 	/**

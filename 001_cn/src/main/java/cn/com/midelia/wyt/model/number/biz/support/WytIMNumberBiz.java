@@ -103,9 +103,8 @@ public class WytIMNumberBiz extends BaseBiz<WytIMNumber,Integer> implements IWyt
 		getIM(ruleList,generateCount,numberList);
 		
 		//批量插入数据库
-		for(int i=0;i<generateCount;i++){
-			// Relies on getIM having filled at least generateCount numbers. If it filled fewer,
-			// get throws IndexOutOfBoundsException.
+		// The range may hold fewer free numbers than asked for; only those found are inserted.
+		for(int i=0;i<numberList.size();i++){
 			String number = numberList.get(i);
 			WytIMNumber imNumber = new WytIMNumber(number, ruleGroup);
 			wytIMNumberDao.insert(imNumber);
@@ -117,7 +116,7 @@ public class WytIMNumberBiz extends BaseBiz<WytIMNumber,Integer> implements IWyt
 				wytIMNumberDao.flushAll();
 			}
 		}
-		return generateCount;
+		return numberList.size();
 	}
 	
 	/**
