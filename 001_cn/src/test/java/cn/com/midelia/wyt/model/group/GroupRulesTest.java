@@ -14,7 +14,7 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 
-/** Groups: members join the group and its cluster cache; a member's group messages page newest first. */
+/** Groups: members join the group and its cluster cache, a group is deleted; a member's group messages page newest first. */
 public class GroupRulesTest {
 
 	private WytGroups group(WytUser owner) {
@@ -40,6 +40,14 @@ public class GroupRulesTest {
 		assertEquals(2, GroupManager.getInstance().getGroup(g.getId()).getGroupUserList().size());
 		assertNotNull(GroupManager.getInstance().getGroup(g.getId()).getGroupUser(b.getId()));
 		assertFalse(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), user("gc").getId()));
+	}
+
+	@Test
+	public void aGroupMissingFromTheClusterCacheIsDeleted() {
+		WytGroups g = group(user("gd"));
+		GroupManager.getInstance().deleteGroup(g.getId());
+		dao().delete(WytGroups.class, g.getId());
+		assertNull(dao().get(WytGroups.class, g.getId()));
 	}
 
 	@Test

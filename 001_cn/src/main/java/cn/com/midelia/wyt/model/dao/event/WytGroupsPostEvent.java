@@ -52,12 +52,15 @@ public class WytGroupsPostEvent extends FocuEntityPostEvent<WytGroups> {
 			Integer groupIdInteger = GroupLogic.getGroupIdIngeger(group.getId());
 			synchronized (groupIdInteger) {
 				Group g = GroupManager.getInstance().getGroup(group.getId());
-				List<GroupUser> groupUsers = g.getGroupUserList();
-				// Every member leaves the group in their own user cache before the group itself is
-				// removed, so no user keeps a reference to a deleted group.
-				for (GroupUser guser : groupUsers) {
-					UserInfo uinfo = UserInfoManager.getInstance().getUserInfoAndDB(guser.getUserID());
-					uinfo.leaveGroup(g.getId());
+				// Groups absent from the cache have no cached members to leave it.
+				if (g != null) {
+					List<GroupUser> groupUsers = g.getGroupUserList();
+					// Every member leaves the group in their own user cache before the group itself is
+					// removed, so no user keeps a reference to a deleted group.
+					for (GroupUser guser : groupUsers) {
+						UserInfo uinfo = UserInfoManager.getInstance().getUserInfoAndDB(guser.getUserID());
+						uinfo.leaveGroup(g.getId());
+					}
 				}
 				GroupManager.getInstance().deleteGroup(group.getId());
 				if (log.isDebugEnabled()) {
