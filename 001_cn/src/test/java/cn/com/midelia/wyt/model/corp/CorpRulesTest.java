@@ -3,6 +3,8 @@ package cn.com.midelia.wyt.model.corp;
 import static cn.com.midelia.wyt.model.ModelFixture.*;
 import static org.junit.Assert.*;
 
+import cn.com.midelia.im.client.service.structure.entity.StructureOrg;
+import cn.com.midelia.im.service.stucture.IStructureService;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.im.store.loader.ConfigurationUrlLoader;
@@ -26,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Corporations: users join branches, authority lists page, settings change. */
+/** Corporations: users join branches, branches move, authority lists page, settings change. */
 public class CorpRulesTest {
 
 	@Test
@@ -43,6 +45,26 @@ public class CorpRulesTest {
 		assertTrue(bean(IWytUserBiz.class).get(first.getId()).isCorpUser());
 		assertFalse(bean(IWytCorpBranchsBiz.class).get(branch.getId()).isLeaf());
 		assertNotNull(bean(IWytUserCardBiz.class).findByUserId(first.getId(), 2));
+	}
+
+	@Test
+	public void aParentWithoutUsersWhoseOnlyBranchMovesOutBecomesALeaf() throws Exception {
+		WytCorpInfo corp = corp();
+		corp.setCorpCode(unique("cc"));
+		dao().update(corp);
+		WytCorpBranchs root = branch(corp), parent = branch(corp), child = branch(corp);
+		parent.setParentId(root.getId());
+		parent.setLeaf(false);
+		dao().update(parent);
+		child.setParentId(parent.getId());
+		dao().update(child);
+		StructureOrg move = new StructureOrg();
+		move.setCorpCode(corp.getCorpCode());
+		move.setSource(child.getBranchCode());
+		move.setTarget(root.getBranchCode());
+		bean(IStructureService.class).moveBranchs(move);
+		assertTrue(bean(IWytCorpBranchsBiz.class).get(parent.getId()).isLeaf());
+		assertEquals(root.getId(), bean(IWytCorpBranchsBiz.class).get(child.getId()).getParentId());
 	}
 
 	@Test

@@ -412,7 +412,7 @@ public class StructureService
     	int[] users = wytCorpUserBiz.getAllUsersByBId(branchs.getParentId(), corpId);
 		if (users != null && users.length == 0 && count.intValue() == 1)
 		{
-			wytCorpBranchsDao.updateSetLeafBranchs(branchs.getParentId(), false);
+			wytCorpBranchsDao.updateSetLeafBranchs(branchs.getParentId(), true);
 		}
 		count = wytCorpBranchsDao.countByProperty("parentId", branchs.getId());
 		users = wytCorpUserBiz.getAllUsersByBId(branchs.getId(), corpId) ;
