@@ -31,7 +31,7 @@ public interface SearchChatLogError {
 	//群组事务表数据列表为空 
 	public static final int ChatGroupsLog_Empty_Error = 2000300013;
 	//群组ID不存在
-	public static final int ChatGroupsLog_GroupsID_Invalid_Error = 2000300013;
+	public static final int ChatGroupsLog_GroupsID_Invalid_Error = 2000300015;
 	//用户不在群组里面
 	public static final int ChatGroupsLog_User_Not_In_Group_Error = 2000300014;
 }
