@@ -56,7 +56,7 @@ public class StrutsJoinsTest {
 		assertTrue(web.json(), web.json().matches("\\{success:true,urls:\\[\\{success:true,url:\"Resource/apps/icons/\\d+/[-0-9a-f]+\\.png\"}]}"));
 	}
 
-	/** A disk quota for the level of the user's corp. */
+	/** A disk quota, network and sharing, for the level of the user's corp. */
 	public static void diskQuota(final WytUser user) {
 		WebAppHarness.tx(s -> {
 			WytCorpLevel level = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId()).getWytCorpInfo().getLevel();
@@ -64,6 +64,7 @@ public class StrutsJoinsTest {
 			quota.setLevelId(level.getId());
 			quota.setWytCorpLevel(level);
 			quota.setMaxDiskSize(1024L * 1024);
+			quota.setMaxSharingDiskSize(1024L * 1024);
 			WebAppHarness.bean(ICommonDao.class).save(quota);
 			return null;
 		});

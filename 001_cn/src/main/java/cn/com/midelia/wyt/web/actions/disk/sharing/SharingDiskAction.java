@@ -676,6 +676,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getGrantAuthForDirectory() throws Exception{
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			List<WytSharingDiskDirectoryAuthorityByRole> roleAuths = wytSharingDiskDirectoryAuthorityByRoleBiz.getGrantAuth(id);
 			List<WytSharingDiskDirectoryAuthorityByUser> userAuths = wytSharingDiskDirectoryAuthorityByUserBiz.getGrantAuth(id);
 			StringBuffer sb = new StringBuffer("[");

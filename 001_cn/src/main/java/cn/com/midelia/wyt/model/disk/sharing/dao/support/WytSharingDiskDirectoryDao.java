@@ -427,8 +427,9 @@ public class WytSharingDiskDirectoryDao extends BaseDao<WytSharingDiskDirectory,
 							}
 						}
 					}
+					//no user or role rule on any enclosing directory: readable by the project's members
 					if(!userExists&&!roleExists) 
-						authed = true;
+						authed = (Long) getCommonDao().uniqueResult("select count(*) from WytGroupsUser where id.groupId=(select group.id from WytSharingDisk where id=?) and id.userId=?",diskId,opreator)>0;
 				}
 			}else{
 				authed = userAuth.isCanRead();
