@@ -8,6 +8,7 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileAuthorityByUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
+import cn.com.midelia.wyt.model.po.std.WytSharingDiskDirectory;
 import cn.com.midelia.wyt.model.po.std.WytSharingDiskFile;
 import cn.com.midelia.wyt.model.po.std.WytSharingDiskFileAuthorityByUser;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
@@ -62,6 +63,23 @@ public class DiskRulesTest {
 		other.send(SHARING + "getGrantAuthForDirectory.action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", root);
 		assertEquals(REFUSED, other.json());
 		other.send(SHARING + "getDirectories.action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", root);
+		assertEquals(REFUSED, other.json());
+	}
+
+	@Test
+	public void aFilesGrantsAreForItsProjectOnly() throws Exception {
+		WytUser owner = CorpConsoleTest.corpAdmin(unique("so")), outsider = CorpConsoleTest.corpAdmin(unique("sx"));
+		WebAppHarness.Client web = new WebAppHarness.Client(), other = new WebAppHarness.Client();
+		WytSharingDiskFile file = new WytSharingDiskFile();
+		file.setFileName(unique("f") + ".txt");
+		file.setUploader(owner);
+		file.setDirectory(new WytSharingDiskDirectory(Long.valueOf(project(web, owner))));
+		dao().save(file);
+		web.send(SHARING + "getGrantAuthForFile.action", "UNIFIED_LOGIN_KEY", owner.getIdentityID(), "id", file.getId().toString());
+		assertEquals("[]", web.json());
+
+		other.session.setAttribute(outsider.getIdentityID(), outsider);
+		other.send(SHARING + "getGrantAuthForFile.action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", file.getId().toString());
 		assertEquals(REFUSED, other.json());
 	}
 

@@ -803,6 +803,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getGrantAuthForFile() throws Exception{
 		try {
+			wytSharingDiskFileBiz.hasReadAuth(id, getCurrentUser().getId());
 			List<WytSharingDiskFileAuthorityByRole> roleAuths = wytSharingDiskFileAuthorityByRoleBiz.getGrantAuth(id);
 			List<WytSharingDiskFileAuthorityByUser> userAuths = wytSharingDiskFileAuthorityByUserBiz.getGrantAuth(id);
 			StringBuffer sb = new StringBuffer("[");

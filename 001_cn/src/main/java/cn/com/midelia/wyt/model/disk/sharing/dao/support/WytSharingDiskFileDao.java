@@ -591,10 +591,13 @@ public class WytSharingDiskFileDao extends BaseDao<WytSharingDiskFile, Long> imp
                             }
                         }
                     }
-                    // no user or role rule on any enclosing directory: readable by default
+                    // no user or role rule on any enclosing directory: readable by the project's members
                     if (!uexists && !roleExists)
                     {
-                        authed = true;
+                        authed = (Long) getCommonDao().uniqueResult(
+                                "select count(*) from WytGroupsUser where id.groupId=(select group.id from WytSharingDisk where id=?) and id.userId=?",
+                                new Object[]
+                                { diskId, opreator }) > 0;
                     }
                 }
             }
