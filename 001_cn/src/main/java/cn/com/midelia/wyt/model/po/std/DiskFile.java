@@ -2,6 +2,8 @@ package cn.com.midelia.wyt.model.po.std;
 
 import cn.com.midelia.wyt.model.po.enumtype.UploadTerminalType;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -133,10 +135,15 @@ public abstract class DiskFile implements Serializable{
         this.extName = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf(".") + 1);
         this.identity = UUID.randomUUID().toString();
         this.uploadDate = System.currentTimeMillis();
-        this.in = in;
-        // totalSize is whatever in.available() reports before anything is read. A null stream
-        // throws NullPointerException.
-        this.totalSize = Long.valueOf(in.available());
+        // The stream is read whole into memory, so totalSize counts all its bytes, not only those
+        // in.available() reports readable without blocking. A null stream throws NullPointerException.
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1;) {
+            content.write(buffer, 0, n);
+        }
+        this.in = new ByteArrayInputStream(content.toByteArray());
+        this.totalSize = Long.valueOf(content.size());
         this.uploader.setId(uploader);
     }
 

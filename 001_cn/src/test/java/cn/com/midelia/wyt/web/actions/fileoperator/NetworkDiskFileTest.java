@@ -3,7 +3,9 @@ package cn.com.midelia.wyt.web.actions.fileoperator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -33,7 +35,7 @@ import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import net.sf.json.JSONObject;
 
-/** The network disks: the quota of the corp's level, upload and download from the PC client's pages; the size used by folders. */
+/** The network disks: the quota of the corp's level, upload and download from the PC client's pages; the size used by folders and by a file from a stream. */
 public class NetworkDiskFileTest {
 
 	@Test
@@ -115,6 +117,20 @@ public class NetworkDiskFileTest {
 		List<WytNetworkDiskDirectory> listed = dirs.getDirStruct(top).getDirectories();
 		assertEquals(1, listed.size());
 		assertEquals(mine, listed.get(0).getId());
+	}
+
+	/** A file stored from a stream counts all of its content in the disk's used size, not what the stream had ready. */
+	@Test
+	public void aFileFromAStreamCountsAllItsContent() throws Exception {
+		WytUser user = CorpConsoleTest.corpAdmin("ns" + System.nanoTime());
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
+				Files.createTempDirectory("disk").toString()));
+		StrutsJoinsTest.diskQuota(user);
+		IWytNetworkDiskDirectoryBiz dirs = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class);
+		Long top = dirs.openNetworkDisk(user.getId(), true).getId();
+		SequenceInputStream in = new SequenceInputStream(new ByteArrayInputStream("12".getBytes()), new ByteArrayInputStream("345".getBytes()));
+		WebAppHarness.bean(IWytNetworkDiskFileBiz.class).createFile(new WytNetworkDiskFile("a.txt", user.getId(), in, new WytNetworkDiskDirectoryPersonal(top)));
+		assertEquals(Long.valueOf(5), dirs.getCurrentUseDiskSize(user.getId()));
 	}
 
 	private static void checkDisk(WytUser user, Integer owner, boolean personal) throws Exception {
