@@ -649,6 +649,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getGrantAuthForDirectory() throws Exception{
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			List<WytSharingDiskDirectoryAuthorityByRole> roleAuths = wytSharingDiskDirectoryAuthorityByRoleBiz.getGrantAuth(id);
 			List<WytSharingDiskDirectoryAuthorityByUser> userAuths = wytSharingDiskDirectoryAuthorityByUserBiz.getGrantAuth(id);
 			StringBuffer sb = new StringBuffer("[");
@@ -770,6 +771,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getGrantAuthForFile() throws Exception{
 		try {
+			wytSharingDiskFileBiz.hasReadAuth(id, getCurrentUser().getId());
 			List<WytSharingDiskFileAuthorityByRole> roleAuths = wytSharingDiskFileAuthorityByRoleBiz.getGrantAuth(id);
 			List<WytSharingDiskFileAuthorityByUser> userAuths = wytSharingDiskFileAuthorityByUserBiz.getGrantAuth(id);
 			StringBuffer sb = new StringBuffer("[");
