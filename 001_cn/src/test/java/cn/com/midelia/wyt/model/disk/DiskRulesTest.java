@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskFileAuthorityByUserBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
@@ -81,6 +82,27 @@ public class DiskRulesTest {
 		other.session.setAttribute(outsider.getIdentityID(), outsider);
 		other.send(SHARING + "getGrantAuthForFile.action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", file.getId().toString());
 		assertEquals(REFUSED, other.json());
+	}
+
+	@Test
+	public void aProjectsFoldersAndFilesAreDescribedInItOnly() throws Exception {
+		WytUser owner = CorpConsoleTest.corpAdmin(unique("so")), outsider = CorpConsoleTest.corpAdmin(unique("sx"));
+		WebAppHarness.Client web = new WebAppHarness.Client(), other = new WebAppHarness.Client();
+		String root = project(web, owner);
+		WytSharingDiskFile file = new WytSharingDiskFile();
+		file.setFileName(unique("f") + ".txt");
+		file.setUploader(owner);
+		file.setDirectory(new WytSharingDiskDirectory(Long.valueOf(root)));
+		dao().save(file);
+		String prj = bean(IWytSharingDiskDirectoryBiz.class).getDiskId(file.getDirectory().getId()).toString();
+		other.session.setAttribute(outsider.getIdentityID(), outsider);
+		String[][] asks = { { "getDirectoryProperties", root }, { "getDirDetailInfo", root }, { "getFileProperties", file.getId().toString() }, { "getPrjDetailInfo", prj } };
+		for (String[] ask : asks) {
+			web.send(SHARING + ask[0] + ".action", "UNIFIED_LOGIN_KEY", owner.getIdentityID(), "id", ask[1]);
+			assertTrue(web.json(), web.json().matches("\\{\"?success\"?:true.*"));
+			other.send(SHARING + ask[0] + ".action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", ask[1]);
+			assertTrue(ask[0] + other.json(), other.json().matches("\\{\"success\":false.*2000280021.*"));
+		}
 	}
 
 	/** A new sharing-disk project of the owner's, logged in on web; its root folder's id. */

@@ -731,6 +731,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getDirectoryProperties() throws Exception{
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			String creater = getUserDisplayName(wytSharingDiskDirectoryBiz.getCreater(id));
 			StringBuffer sb = new StringBuffer("{success:true,creater:\"" + creater + "\",fileCount:"
 					+ wytSharingDiskDirectoryBiz.getFileCount(id)
@@ -744,6 +745,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getFileProperties() throws Exception{
 		try {
+			wytSharingDiskFileBiz.hasReadAuth(id, getCurrentUser().getId());
 			String uploader = getUserDisplayName(wytSharingDiskFileBiz.getUploader(id));
 			StringBuffer sb = new StringBuffer("{success:true,uploader:\"" + uploader + "\",downloadDate:\""
 					+ formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 hh:mm:ss")
@@ -895,6 +897,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	public String getPrjDetailInfo(){
 		Long dirId = wytSharingDiskBiz.getRootDir(id);
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(dirId, getCurrentUser().getId());
 			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.getDirStruct(dirId);
 			if (dir.getDirs() != null && dir.getDirs().size() > 0) {
 				for (WytSharingDiskDirectory directory : dir.getDirs()) {
@@ -946,6 +949,7 @@ public abstract class SharingDiskBaseAction extends BaseAction {
 	
 	public String getDirDetailInfo(){
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.getDirStruct(id);
 			if (dir.getDirs() != null && dir.getDirs().size() > 0) {
 				for (WytSharingDiskDirectory directory : dir.getDirs()) {

@@ -760,6 +760,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getDirectoryProperties() throws Exception{
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			StringBuffer sb = new StringBuffer("{success:true,creater:\""+getUserDisplayText(wytSharingDiskDirectoryBiz.getCreater(id))+"\",fileCount:"+wytSharingDiskDirectoryBiz.getFileCount(id)+",dirCount:"+wytSharingDiskDirectoryBiz.getDirCount(id)+"}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
@@ -774,6 +775,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getFileProperties() throws Exception{
 		try {
+			wytSharingDiskFileBiz.hasReadAuth(id, getCurrentUser().getId());
 			StringBuffer sb = new StringBuffer("{success:true,uploader:\""+getUserDisplayText(wytSharingDiskFileBiz.getUploader(id))+"\",downloadDate:\""+formatDate(wytSharingDiskFileBiz.getDownloadDate(id), "yyyy年MM月dd日 HH:mm:ss")+"\",downloadCount:"+wytSharingDiskFileBiz.getDownloadCount(id)+"}");
 			return sendJson(sb.toString());
 		} catch (Exception e) {
@@ -938,6 +940,7 @@ public class SharingDiskAction extends BaseAction{
 		Long dirId = wytSharingDiskBiz.getRootDir(id);
 		WytSharingDiskDirectory dir;
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(dirId, getCurrentUser().getId());
 			dir = wytSharingDiskDirectoryBiz.getDirStruct(dirId);
 			if(dir.getDirs()!=null&&dir.getDirs().size()>0){
 				for(WytSharingDiskDirectory directory:dir.getDirs()){
@@ -997,6 +1000,7 @@ public class SharingDiskAction extends BaseAction{
 	 */
 	public String getDirDetailInfo(){
 		try {
+			wytSharingDiskDirectoryBiz.hasReadAuth(id, getCurrentUser().getId());
 			WytSharingDiskDirectory dir = wytSharingDiskDirectoryBiz.getDirStruct(id);
 			if(dir.getDirs()!=null&&dir.getDirs().size()>0){
 				for(WytSharingDiskDirectory directory:dir.getDirs()){
