@@ -123,7 +123,7 @@ public class CorpBranchsBusinessAction extends CorpBaseAction {
 				}
 			}
 		}
-		return sendSuccess();
+		return sendJson(JSONObject.fromObject(wcbb, jsonConfig).toString());
 	}
 
 	public WytCorpBranchsBusiness getWytCorpBranchsBusiness() {

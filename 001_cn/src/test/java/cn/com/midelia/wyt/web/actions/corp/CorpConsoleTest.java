@@ -19,6 +19,7 @@ import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
+import cn.com.midelia.wyt.model.po.std.WytCorpBranchsBusiness;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytCorpLevel;
 import cn.com.midelia.wyt.model.po.std.WytCorpRole;
@@ -72,6 +73,23 @@ public class CorpConsoleTest {
 		// and the address book shows the user in the new branch
 		web.send("/addrbook/enterpriseAddressBook_getBranchsById.action", "UNIFIED_LOGIN_KEY", key, "id", String.valueOf(added.getId()));
 		assertTrue(web.json(), web.json().contains(name + "-user"));
+	}
+
+	@Test
+	public void branchBusinessDetailsAreSent() throws Exception {
+		final String name = "cb" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		final WytCorpBranchs branch = (WytCorpBranchs) ((java.util.List<?>) WebAppHarness.bean(ICommonDao.class).listResult(
+				DetachedCriteria.forClass(WytCorpBranchs.class).add(Restrictions.eq("branchName", name + "-branch")))).get(0);
+		WebAppHarness.tx(s -> {
+			WytCorpBranchsBusiness business = new WytCorpBranchsBusiness();
+			business.setId(branch.getId());
+			business.setFmName(name + "-head");
+			return WebAppHarness.bean(ICommonDao.class).save(business);
+		});
+		web.send("/corp/corpBranchsBusiness_showDetails.action", "UNIFIED_LOGIN_KEY", key, "wytCorpBranchsBusiness.id", String.valueOf(branch.getId()));
+		assertTrue(web.json(), web.json().contains("\"fmName\":\"" + name + "-head\""));
 	}
 
 	@Test
