@@ -9,6 +9,7 @@ import cn.com.midelia.util.PageResult;
 import cn.com.midelia.wyt.model.chat.biz.IWytGroupMessagesBiz;
 import cn.com.midelia.wyt.model.group.biz.IWytGroupsUserBiz;
 import cn.com.midelia.wyt.model.po.std.*;
+import cn.com.midelia.wyt.web.actions.jsonfactory.GroupInfoJsonFactory;
 
 import java.sql.Timestamp;
 
@@ -60,6 +61,12 @@ public class GroupRulesTest {
 		PageResult page = new PageResult();
 		bean(IWytGroupsUserBiz.class).listPageByGroupId(g.getId(), a.getDisplayName(), page);
 		assertEquals(1, page.getTotalRecord());
+	}
+
+	@Test
+	public void aGroupsInfoNamesItsOwner() throws Exception {
+		WytUser a = user("gi");
+		assertEquals(a.getDisplayName(), new org.json.JSONObject(GroupInfoJsonFactory.getGroupInfo(group(a))).getString("displayName"));
 	}
 
 	@Test

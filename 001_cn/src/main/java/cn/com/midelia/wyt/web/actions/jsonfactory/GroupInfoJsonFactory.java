@@ -17,7 +17,7 @@ public class GroupInfoJsonFactory {
 		jsonn.put("remark", wytGroup.getRemark());
 		jsonn.put("logo", wytGroup.getLogo());
 		jsonn.put("teamIntro", wytGroup.getTeamIntro());
-		jsonn.put("", wytGroup.getWytUser().getDisplayName());
+		jsonn.put("displayName", wytGroup.getWytUser().getDisplayName());
 		jsonn.put("tags", wytGroup.getTags());
 		jsonn.put("teamValidate", wytGroup.getTeamValidate());
 		jsonn.put("teamCaption", wytGroup.getTeamCaption());
