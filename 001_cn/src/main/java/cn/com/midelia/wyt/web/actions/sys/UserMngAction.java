@@ -487,7 +487,7 @@ public class UserMngAction extends SysBaseAction {
 			String friend = sheet.getCell(2, i).getContents().trim();
 			UserInfo u = UserInfoManager.getInstance().getUserInfo(user);
 			if (u == null) {
-				wytUser = new WytUser();
+				wytUser = wytUserDto = new WytUserDto();
 				wytUser.setLoginName(user);
 				wytUser.setDisplayName(user);
 				wytUser.setDisplayNamePinYin(PinYin.getPinYin(wytUser

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.apache.struts2.ServletActionContext;
 import org.junit.After;
@@ -25,12 +32,16 @@ import cn.com.midelia.wyt.model.po.std.WytRuleRange;
 import cn.com.midelia.wyt.model.po.sys.SysRight;
 import cn.com.midelia.wyt.model.po.sys.SysRole;
 import cn.com.midelia.wyt.model.po.std.syscustomerservice.SysCustomerServiceGroup;
+import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.sys.SysUser;
 import cn.com.midelia.wyt.model.syscustomerservice.biz.IWytSysGroupBiz;
 import cn.com.midelia.wyt.model.syscustomerservice.biz.IWytSysGroupPowerBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysRoleMngBiz;
 import cn.com.midelia.wyt.model.user.biz.ISysUserMngBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
+import cn.com.midelia.wyt.model.user.biz.IWytUserRelationsBiz;
 import cn.com.midelia.wyt.model.user.dao.ISysRightDao;
+import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 import cn.com.midelia.wyt.web.actions.syscustomerservice.SysGroupUserMngAction;
 import cn.com.midelia.im.cluster.server.ServerManager;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
@@ -128,6 +139,34 @@ public class SysConsoleTest {
 		groups.doDelSysGroup();
 		assertEquals("error", groups.getJson());
 		assertEquals(1, powers.getRoleLevelPowerBySysGroupId(parent.getId()).size());
+	}
+
+	/** The user import's workbook: one row of a user and a friend, in the second and third columns. */
+	private static File userImport(String user, String friend) throws Exception {
+		File xls = File.createTempFile("users", ".xls");
+		WritableWorkbook wb = Workbook.createWorkbook(xls);
+		WritableSheet sheet = wb.createSheet("sheet", 0);
+		sheet.addCell(new Label(1, 1, user));
+		sheet.addCell(new Label(2, 1, friend));
+		wb.write();
+		wb.close();
+		WebAppHarness.tx(s -> { // the IM numbers that a new user draws from
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(2);
+			return null;
+		});
+		return xls;
+	}
+
+	@Test
+	public void anImportMakesTheUserNotYetThereAndBefriendsThem() throws Exception {
+		String name = "iu" + System.nanoTime();
+		WytUser friend = CorpConsoleTest.corpAdmin(name + "f");
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		UserMngAction users = WebAppHarness.bean(UserMngAction.class);
+		users.setUpload(Arrays.asList(userImport(name, name + "f")));
+		users.importUsers();
+		WytUser made = WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name);
+		assertTrue(WebAppHarness.bean(IWytUserRelationsBiz.class).isMyFriend(made.getId(), friend.getId()));
 	}
 
 	/** A rule group of the one rule, made as the console's rule and rule group pages make them. */
