@@ -501,7 +501,7 @@ public class UserMngAction extends SysBaseAction {
 
 			UserInfo f = UserInfoManager.getInstance().getUserInfo(friend);
 			if (f == null) {
-				wytUser = new WytUser();
+				wytUser = wytUserDto = new WytUserDto();
 				wytUser.setDisplayName(friend);
 				wytUser.setDisplayNamePinYin(PinYin.getPinYin(wytUser
 						.getDisplayName()));

@@ -169,6 +169,18 @@ public class SysConsoleTest {
 		assertTrue(WebAppHarness.bean(IWytUserRelationsBiz.class).isMyFriend(made.getId(), friend.getId()));
 	}
 
+	@Test
+	public void anImportMakesTheFriendNotYetThere() throws Exception {
+		String name = "if" + System.nanoTime();
+		WytUser user = CorpConsoleTest.corpAdmin(name);
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		UserMngAction users = WebAppHarness.bean(UserMngAction.class);
+		users.setUpload(Arrays.asList(userImport(name, name + "f")));
+		users.importUsers();
+		WytUser made = WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name + "f");
+		assertTrue(WebAppHarness.bean(IWytUserRelationsBiz.class).isMyFriend(user.getId(), made.getId()));
+	}
+
 	/** A rule group of the one rule, made as the console's rule and rule group pages make them. */
 	private static WytRuleGroup ruleGroup(WytRule rule) {
 		rule.setRuleName("r" + System.nanoTime());
