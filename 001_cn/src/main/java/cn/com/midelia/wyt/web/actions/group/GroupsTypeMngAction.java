@@ -301,9 +301,12 @@ public class GroupsTypeMngAction extends FileUploadAction {
             }
             if (wytGroupsTypeBiz.valiTypeName(secondType)) {
                 wytGroupsTypeBiz.addGroupsType(secondType);
+            } else if (wytGroupsTypeBiz.getGroupTypeByName(secondType.getTypeName()).getParentId().intValue() != firstTypeID) {
+                // A type name is taken once over all types, so a second-level name that lies under
+                // another parent fails the row.
+                String message = "第" + (i + 1) + "行" + "2" + "列名称重复";
+                return sendJson("{\"success\":false,\"result\": \"" + message + "\"}");
             }
-            // The second-level id is looked up by name alone, so an equal name under another
-            // parent could return that row instead.
             int secondTypeID = wytGroupsTypeBiz.getGroupTypeByName(secondType.getTypeName()).getId();
             WytGroupsType threeType = getWytGroupsType(getCellContents(rs, 2, i).trim(), Integer.valueOf(secondTypeID));
             // A third-level name that already exists fails the whole import from this row on; an

@@ -2,13 +2,21 @@ package cn.com.midelia.wyt.web.actions.corp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Date;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 import cn.com.midelia.csm.model.biz.IVisitorOfflineMessageBiz;
 import cn.com.midelia.csm.model.po.CustomerService;
@@ -17,6 +25,7 @@ import cn.com.midelia.csm.model.po.VisitorOfflineMessage;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
+import cn.com.midelia.wyt.model.group.biz.IWytGroupsTypeBiz;
 import cn.com.midelia.wyt.model.po.enumtype.BranchType;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchsBusiness;
@@ -185,6 +194,41 @@ public class CorpConsoleTest {
 		owner.send("/corp/wytMeeting_doDel.action", "UNIFIED_LOGIN_KEY", ownerKey, "json", id);
 		owner.send("/corp/wytMeeting_listPageById.action", "UNIFIED_LOGIN_KEY", ownerKey, "start", "0", "limit", "10");
 		assertTrue(owner.json(), !owner.json().contains(name));
+	}
+
+	/** Uploads a group type workbook: a header row, then rows of first, second and third level names; gives the answer. */
+	private static String importGroupTypes(WebAppHarness.Client web, String key, String... names) throws Exception {
+		ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		WritableWorkbook wb = Workbook.createWorkbook(xls);
+		WritableSheet types = wb.createSheet("sheet", 0);
+		for (int i = 0; i < 3 + names.length; i++) {
+			types.addCell(new Label(i % 3, i / 3, i < 3 ? "level" + i : names[i - 3]));
+		}
+		wb.write();
+		wb.close();
+
+		MockHttpServletRequest req = web.request("/corp/groupsTypeMng_uploadGroupsTypeExcel.action", "UNIFIED_LOGIN_KEY", key);
+		String b = "xXbOuNdArYx";
+		req.setContentType("multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"types.xls\"\r\n"
+				+ "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes());
+		body.write(xls.toByteArray());
+		body.write(("\r\n--" + b + "--\r\n").getBytes());
+		req.setContent(body.toByteArray());
+		web.send(req);
+		return web.json();
+	}
+
+	@Test
+	public void anImportedGroupTypeGoesUnderNoOtherRowsType() throws Exception {
+		String name = "ct" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		IWytGroupsTypeBiz types = WebAppHarness.bean(IWytGroupsTypeBiz.class);
+		String json = importGroupTypes(web, key, name + "a", name + "s", name + "c1", name + "b", name + "s", name + "c2");
+		assertTrue(json, json.contains("\"success\":false"));
+		assertNull(types.getGroupTypeByName(name + "c2"));
 	}
 
 	@Test
