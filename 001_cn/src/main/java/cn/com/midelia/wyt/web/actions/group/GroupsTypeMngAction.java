@@ -286,10 +286,13 @@ public class GroupsTypeMngAction extends FileUploadAction {
                 return sendJson("{\"success\":false,\"result\": \"" + message + "\"}");
             }
             // A first-level type has parent id 0; it is added only if the name is not taken, then
-            // looked up by name to get its id.
+            // looked up by name to get its id. A name taken by a lower-level type fails the row.
             WytGroupsType firstType = getWytGroupsType(getCellContents(rs, 0, i).trim(), Integer.valueOf(0));
             if (wytGroupsTypeBiz.valiTypeName(firstType)) {
                 wytGroupsTypeBiz.addGroupsType(firstType);
+            } else if (wytGroupsTypeBiz.getGroupTypeByName(firstType.getTypeName()).getParentId().intValue() != 0) {
+                String message = "第" + (i + 1) + "行" + "1" + "列名称重复";
+                return sendJson("{\"success\":false,\"result\": \"" + message + "\"}");
             }
             int firstTypeID = wytGroupsTypeBiz.getGroupTypeByName(firstType.getTypeName().trim()).getId();
 

@@ -229,6 +229,9 @@ public class CorpConsoleTest {
 		String json = importGroupTypes(web, key, name + "a", name + "s", name + "c1", name + "b", name + "s", name + "c2");
 		assertTrue(json, json.contains("\"success\":false"));
 		assertNull(types.getGroupTypeByName(name + "c2"));
+		json = importGroupTypes(web, key, name + "s", name + "x", name + "y");
+		assertTrue(json, json.contains("\"success\":false"));
+		assertNull(types.getGroupTypeByName(name + "x"));
 	}
 
 	@Test
