@@ -352,7 +352,7 @@ public abstract class NetworkDiskPersonalBaseAction extends BaseAction
 	{
 		try
 		{
-			wytNetworkDiskDiretoryBiz.rename(id, newName, currentUser().getId());
+			wytNetworkDiskFileBiz.rename(currentUser().getId(), id, newName);
 		}
 		catch (RulesException e)
 		{

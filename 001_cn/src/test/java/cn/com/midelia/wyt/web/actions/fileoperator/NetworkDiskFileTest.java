@@ -7,8 +7,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.SequenceInputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 
+import org.apache.struts2.ServletActionContext;
+import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
@@ -30,13 +33,21 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.user.dao.IWytUserDao;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
+
+import com.opensymphony.xwork2.ActionContext;
 
 import net.sf.json.JSONObject;
 
 /** The network disks: the quota of the corp's level, upload and download from the PC client's pages; the size used by folders and by a file from a stream. */
 public class NetworkDiskFileTest {
+
+	@After
+	public void leaveTheActionContext() {
+		ActionContext.setContext(null);
+	}
 
 	@Test
 	public void uploadsWithinTheQuotaAndDownloads() throws Exception {
@@ -131,6 +142,29 @@ public class NetworkDiskFileTest {
 		SequenceInputStream in = new SequenceInputStream(new ByteArrayInputStream("12".getBytes()), new ByteArrayInputStream("345".getBytes()));
 		WebAppHarness.bean(IWytNetworkDiskFileBiz.class).createFile(new WytNetworkDiskFile("a.txt", user.getId(), in, new WytNetworkDiskDirectoryPersonal(top)));
 		assertEquals(Long.valueOf(5), dirs.getCurrentUseDiskSize(user.getId()));
+	}
+
+	/** A file renamed on the personal disk's pages takes the new name. */
+	@Test
+	public void aRenamedFileTakesTheNewName() throws Exception {
+		WytUser user = CorpConsoleTest.corpAdmin("nr" + System.nanoTime());
+		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("NetworkDiskPersonalRootDirectory",
+				Files.createTempDirectory("disk").toString()));
+		StrutsJoinsTest.diskQuota(user);
+		Long top = WebAppHarness.bean(IWytNetworkDiskDirectoryBiz.class).openNetworkDisk(user.getId(), true).getId();
+		WytNetworkDiskFile file = new WytNetworkDiskFile("a.txt", user.getId(), new ByteArrayInputStream("12".getBytes()), new WytNetworkDiskDirectoryPersonal(top));
+		WebAppHarness.bean(IWytNetworkDiskFileBiz.class).createFile(file);
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		web.session.setAttribute(user.getIdentityID(), user); // logged in
+		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+		ServletActionContext.setRequest(web.request("/", "UNIFIED_LOGIN_KEY", user.getIdentityID()));
+		NetworkDiskPersonalBaseAction action = new NetworkDiskPersonalBaseAction() {};
+		SpringContext.getInstance().getAutowireCapableBeanFactory().autowireBean(action);
+		action.setId(file.getId());
+		action.setNewName("b.txt");
+		action.renameFile();
+		assertEquals("{success:true}", action.getJson());
+		assertEquals("b.txt", WebAppHarness.bean(IWytNetworkDiskFileBiz.class).getProperties(file.getId()).getFileName());
 	}
 
 	private static void checkDisk(WytUser user, Integer owner, boolean personal) throws Exception {
