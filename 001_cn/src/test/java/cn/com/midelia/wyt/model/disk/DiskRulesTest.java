@@ -17,6 +17,7 @@ import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.actions.StrutsJoinsTest;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
+import java.io.File;
 import java.nio.file.Files;
 
 import net.sf.json.JSONObject;
@@ -103,6 +104,20 @@ public class DiskRulesTest {
 			other.send(SHARING + ask[0] + ".action", "UNIFIED_LOGIN_KEY", outsider.getIdentityID(), "id", ask[1]);
 			assertTrue(ask[0] + other.json(), other.json().matches("\\{\"success\":false.*2000280021.*"));
 		}
+	}
+
+	/** A project its creator deletes takes its folder under the sharing disk's root with it. */
+	@Test
+	public void aDeletedProjectsFolderLeavesTheDisk() throws Exception {
+		WytUser owner = CorpConsoleTest.corpAdmin(unique("so"));
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		Long root = Long.valueOf(project(web, owner));
+		IWytSharingDiskDirectoryBiz dirs = bean(IWytSharingDiskDirectoryBiz.class);
+		File folder = new File(dirs.getDirectoryPath(root)).getParentFile();
+		assertTrue(folder.isDirectory());
+		web.send(SHARING + "deleteProjects.action", "UNIFIED_LOGIN_KEY", owner.getIdentityID(), "id", dirs.getDiskId(root).toString());
+		assertTrue(web.json(), web.json().startsWith("{success:true"));
+		assertFalse(folder.exists());
 	}
 
 	/** A new sharing-disk project of the owner's, logged in on web; its root folder's id. */

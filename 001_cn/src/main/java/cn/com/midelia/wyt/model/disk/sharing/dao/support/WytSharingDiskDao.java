@@ -91,7 +91,7 @@ public class WytSharingDiskDao extends BaseDao<WytSharingDisk, Long> implements 
 		if (disk == null) {
 			throw new RulesException(DiskDirectoryError.Dir_Not_Exists_Error);
 		}
-		String path = null;
+		String path = configDao.getConfig("SharingDiskRootDirectory").getValue();
 		Integer createrId = disk.getCreater().getId();
 		String dirPath = disk.getId().toString();
 		// 路径: <path>/<创建人ID%100(0记为100)>/<创建人ID>/<共享盘ID>
