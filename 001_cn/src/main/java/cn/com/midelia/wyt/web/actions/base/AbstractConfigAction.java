@@ -40,7 +40,7 @@ public abstract class AbstractConfigAction extends BaseAction {
 
 	public String doBatchModify() throws Exception {
 		List<WytSysConfiguration> configs = JSONArray.toList(
-				JSONArray.fromObject(getJson()), WytSysConfiguration.class);
+				JSONArray.fromObject(getRequest().getParameter("json")), WytSysConfiguration.class);
 		configBiz.batchUpdate(configs);
 		return sendSuccess();
 	}

@@ -177,6 +177,17 @@ public class CorpConsoleTest {
 	}
 
 	@Test
+	public void aBatchOfSettingsSentWithACallbackIsSaved() throws Exception {
+		String name = "cb" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		web.send("/corp/corpConfig_doBatchModify.action", "UNIFIED_LOGIN_KEY", key, "callback", "cb",
+				"json", "[{\"name\":\"" + name + "\",\"value\":\"on\"}]");
+		assertEquals("cb({\"success\":true})", web.json());
+		assertEquals("on", WebAppHarness.bean(IConfigBiz.class).get(name));
+	}
+
+	@Test
 	public void aMeetingIsChangedAndDeletedByItsCreatorNotByAnotherCorpsUser() throws Exception {
 		String name = "cd" + System.nanoTime();
 		WebAppHarness.Client owner = new WebAppHarness.Client(), other = new WebAppHarness.Client();
