@@ -37,7 +37,7 @@ public class AbstractConfigUrlAction extends BaseAction {
 
 	public String doBatchModify() throws Exception {
 		List<WytSysConfigurationUrl> configs = JSONArray.toList(
-				JSONArray.fromObject(getJson()), WytSysConfigurationUrl.class);
+				JSONArray.fromObject(getRequest().getParameter("json")), WytSysConfigurationUrl.class);
 		configUrlBiz.batchUpdate(configs);
 		return sendSuccess();
 	}
