@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.midelia.core.command.BaseCommand;
+import cn.com.midelia.core.command.IManageCommand;
 import cn.com.midelia.core.command.ManageCommand;
 import cn.com.midelia.core.server.udp.UDPServer;
 import cn.com.midelia.core.server.udp.UdpClient;
+import cn.com.midelia.core.server.udp.UdpHandler;
 import cn.com.midelia.im.cluster.config.ConfigurationManager;
 import cn.com.midelia.im.store.loader.ConfigurationLoader;
 import cn.com.midelia.util.DataConversion;
@@ -20,6 +23,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import org.apache.log4j.AppenderSkeleton;
@@ -105,6 +110,30 @@ public class ImServerTest {
 		UdpClient client = new UdpClient(null, null, 4713, 1);
 		assertFalse(client.compareNumber(9990002, 9990001));
 		assertTrue(client.compareNumber(9999999, 5));
+	}
+
+	@Test
+	public void udpCommandsOfThreeClientsRunAtOnce() throws Exception {
+		final CountDownLatch running = new CountDownLatch(3), release = new CountDownLatch(1);
+		UdpHandler handler = new UdpHandler(new IManageCommand() {
+			public void addCommand(BaseCommand command) {
+			}
+			public void doCommand(IClient client, String json) {
+				running.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+			}
+		}, -1);
+		for (int i = 0; i < 3; i++) {
+			UdpClient client = new UdpClient(null, null, 4714 + i, 1);
+			client.getReceDataQueue().offer("{}");
+			handler.UdpReceived(client);
+		}
+		boolean all = running.await(10, TimeUnit.SECONDS);
+		release.countDown();
+		assertTrue(all);
 	}
 
 	@Test

@@ -30,10 +30,11 @@ public class UdpHandler extends AbstractHandler {
 		super(manageCommand, serverID);
 
 		this.sleepInterval = 5*10*1000;
-		udpThreadPool = new ThreadPoolExecutor(2,
+		udpThreadPool = new ThreadPoolExecutor(Constant.threadProcessCountData,
 				Constant.threadProcessCountData, 60, TimeUnit.SECONDS,
 				new LinkedBlockingQueue<Runnable>(),
 				new ThreadPoolExecutor.DiscardOldestPolicy());
+		udpThreadPool.allowCoreThreadTimeOut(true);
 	}
 
 	@Override
