@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.midelia.im.client.config.IMConfig;
 import cn.com.midelia.im.client.service.structure.StructureOperator;
+import cn.com.midelia.im.client.service.structure.entity.StructureBranch;
+import cn.com.midelia.im.client.service.structure.entity.StructureOrg;
 import cn.com.midelia.im.client.service.structure.entity.StructureUser;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.cxf.service.IUserOperator;
@@ -12,6 +14,7 @@ import cn.com.midelia.wyt.db.SpringContext;
 import cn.com.midelia.wyt.model.po.std.WytCorpBranchs;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -69,5 +72,18 @@ public class ClientSdkTest {
 		assertEquals("Zhang San", back.getTrueName());
 		assertEquals("1990-05-01", back.getBirthday());
 		assertEquals(root.getBranchCode(), back.getParentCode());
+	}
+
+	@Test
+	public void readsTheDetailsOfATopLevelBranch() throws Exception {
+		String name = "t" + Long.toString(System.nanoTime(), 36);
+		CorpConsoleTest.corpAdmin(name); // its branch coded as the corp has no parent
+		IMConfig.getInstance().set(IMConfig.PROP_IM_SERVER, WebAppHarness.get().url());
+		StructureOrg org = new StructureOrg();
+		org.setCorpCode(name);
+		org.setCode(name);
+		StructureBranch back = StructureOperator.getInstance("sdk-test").detailBranchs("admin", org);
+		assertEquals(name + "-branch", back.getBranchsName());
+		assertEquals("", back.getParentCode());
 	}
 }

@@ -531,9 +531,11 @@ public class StructureService
 		structureBranch.setBranchsName(branchs.getBranchName());
 		structureBranch.setCode(branchs.getBranchCode());
 		structureBranch.setLeaf(branchs.isLeaf());
-		WytCorpBranchs parentBranchs = corpBranchsDao.selectPk(branchs.getParentId());
-		structureBranch.setParentBranchsName(parentBranchs.getBranchName());
-		structureBranch.setParentCode(parentBranchs.getBranchCode());
+		if(branchs.getParentId()!=null && branchs.getParentId()!=0){
+			WytCorpBranchs parentBranchs = corpBranchsDao.selectPk(branchs.getParentId());
+			structureBranch.setParentBranchsName(parentBranchs.getBranchName());
+			structureBranch.setParentCode(parentBranchs.getBranchCode());
+		}
 		structureBranch.setAddress(branchs.getAddress());
 		structureBranch.setTelPhone(branchs.getTelPhone());
 		return structureBranch;
