@@ -1,6 +1,7 @@
 package cn.com.midelia.im.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.midelia.im.client.config.IMConfig;
@@ -85,5 +86,30 @@ public class ClientSdkTest {
 		StructureBranch back = StructureOperator.getInstance("sdk-test").detailBranchs("admin", org);
 		assertEquals(name + "-branch", back.getBranchsName());
 		assertEquals("", back.getParentCode());
+	}
+
+	@Test
+	public void checksABranchNameUnderItsOwnCorpsBranchOfASharedCode() throws Exception {
+		String a = "t" + Long.toString(System.nanoTime(), 36), b = a + "b";
+		CorpConsoleTest.corpAdmin(a);
+		CorpConsoleTest.corpAdmin(b);
+		IMConfig.getInstance().set(IMConfig.PROP_IM_SERVER, WebAppHarness.get().url());
+		StructureOperator structure = StructureOperator.getInstance("sdk-test");
+		for (String corp : new String[] { a, b }) { // each corp a branch of the same code, as each has its DEFAULT
+			StructureBranch branch = new StructureBranch();
+			branch.setCorpCode(corp);
+			branch.setParentCode(corp);
+			branch.setCode(a + "-d");
+			branch.setBranchsName("Sales");
+			structure.addBranchs("admin", branch);
+		}
+		StructureBranch team = new StructureBranch();
+		team.setCorpCode(a);
+		team.setParentCode(a + "-d");
+		team.setBranchsName("Team");
+		structure.addBranchs("admin", team);
+		assertTrue(structure.isExistsByBranchsName("admin", team));
+		team.setCorpCode(b);
+		assertFalse(structure.isExistsByBranchsName("admin", team));
 	}
 }

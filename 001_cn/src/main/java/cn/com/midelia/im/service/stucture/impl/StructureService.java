@@ -554,14 +554,13 @@ public class StructureService
 
 	@Override
 	public boolean isExistsByBranchsName(StructureBranch branch) throws ServiceException {
-		WytCorpBranchs parentCorpBranchs = corpBranchsDao.findUniqueByProperty("branchCode", branch.getParentCode());
 		Integer corpId = corpInfoService.getIdByCode(branch.getCorpCode());
 		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("wytCorpInfo.id", corpId);
-		params.put("parentId", parentCorpBranchs.getId());
+		params.put("parentId", corpBranchsService.getIdByCode(corpId, branch.getParentCode()));
 		params.put("branchName", branch.getBranchsName());
 		if(branch.getCode()!=null && !branch.getCode().equals("")){
-			WytCorpBranchs corpBranchs = corpBranchsDao.findUniqueByProperty("branchCode", branch.getCode());
+			WytCorpBranchs corpBranchs = corpBranchsDao.selectPk(corpBranchsService.getIdByCode(corpId, branch.getCode()));
 			if(corpBranchs.getBranchName().equals(branch.getBranchsName())){
 				return false;
 			}else{
