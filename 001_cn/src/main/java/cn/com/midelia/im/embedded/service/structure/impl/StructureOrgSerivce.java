@@ -569,7 +569,7 @@ public class StructureOrgSerivce  implements IStructureOrgService {
 	      workbook.close();
 	    }
 	    catch (Exception e) {
-	      e.printStackTrace();
+	      throw new RuntimeException(e);
 	    }
 	}
 	
