@@ -15,7 +15,7 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 
-/** Groups: members join the group and its cluster cache, a group is deleted; a member's group messages page newest first. */
+/** Groups: members join the group and its cluster cache (a group missing from it too), a group is deleted; a member's group messages page newest first. */
 public class GroupRulesTest {
 
 	private WytGroups group(WytUser owner) {
@@ -41,6 +41,16 @@ public class GroupRulesTest {
 		assertEquals(2, GroupManager.getInstance().getGroup(g.getId()).getGroupUserList().size());
 		assertNotNull(GroupManager.getInstance().getGroup(g.getId()).getGroupUser(b.getId()));
 		assertFalse(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), user("gc").getId()));
+	}
+
+	@Test
+	public void aUserJoinsAGroupMissingFromTheClusterCache() {
+		WytUser a = user("gj");
+		WytGroups g = group(a);
+		GroupManager.getInstance().deleteGroup(g.getId());
+		bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { a.getId().toString() });
+		assertTrue(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), a.getId()));
+		assertFalse(UserInfoManager.getInstance().getUserInfoAndDB(a.getId()).getGroupList().contains(g.getId()));
 	}
 
 	@Test

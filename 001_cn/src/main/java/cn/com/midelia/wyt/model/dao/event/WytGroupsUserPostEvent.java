@@ -45,6 +45,10 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 			Integer groupIdInteger = GroupLogic.getGroupIdIngeger(groupUser.getWytGroups().getId());
 			synchronized (groupIdInteger) {
 				group= GroupManager.getInstance().getGroup(groupUser.getId().getGroupId());
+				// A group absent from the cache has no cached members: neither cache records the join.
+				if (group == null) {
+					return;
+				}
 				// The user's cache records the join before the group's member list does. Both
 				// changes run under the same group lock.
 				userInfo.joinGroup(groupUser.getId().getGroupId());
