@@ -14,6 +14,7 @@ import cn.com.midelia.core.command.BaseCommand;
 import cn.com.midelia.core.server.TcpTestConnection;
 import cn.com.midelia.im.cluster.database.SaveReadyToSendProtocol;
 import cn.com.midelia.wyt.model.chat.biz.IWytMessageBiz;
+import cn.com.midelia.wyt.model.chat.biz.IGroupChatLogsBiz;
 import cn.com.midelia.im.cluster.UserManager;
 import cn.com.midelia.im.cluster.cache.data.DataInfoManager;
 import cn.com.midelia.im.cluster.chatroom.ChatRoomManager;
@@ -26,6 +27,9 @@ import cn.com.midelia.wyt.model.po.std.WytAnnouncement;
 import cn.com.midelia.wyt.model.po.std.WytAnnouncementHistory;
 import cn.com.midelia.wyt.model.po.std.WytChatLogs;
 import cn.com.midelia.wyt.model.po.std.WytGroups;
+import cn.com.midelia.wyt.model.po.std.WytGroupMessageLogs;
+import cn.com.midelia.wyt.model.po.std.WytGroupMessages;
+import cn.com.midelia.wyt.model.po.std.WytGroupMessagesId;
 import cn.com.midelia.wyt.model.po.std.WytSysAdverValue;
 import cn.com.midelia.wyt.model.po.std.WytIndustryApplications;
 import cn.com.midelia.wyt.model.po.enumtype.AppsPosition;
@@ -40,6 +44,7 @@ import cn.com.midelia.wyt.model.po.enumtype.GroupType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
 
@@ -194,6 +199,48 @@ public class ImMoreCommandsTest {
 		assertEquals("early", cb.read(1014).getString("content"));
 		// only the message sent is gone
 		assertEquals(1, dao.find("from WytMessage where wytUser.id=?", b.getId()).size());
+		cb.close();
+	}
+
+	@Test
+	public void groupMessagesKeptWhenTheirReplayFails() throws Exception {
+		WytUser a = user(), b = user();
+		TcpTestConnection cb = login(b);
+		WytGroupsType type = new WytGroupsType();
+		WytGroupsLevel level = new WytGroupsLevel();
+		dao.save(type);
+		dao.save(level);
+		WytGroups g = new WytGroups();
+		g.setTeamCaption("h" + System.nanoTime());
+		g.setWytUser(a);
+		g.setWytGroupsType(type);
+		g.setWytGroupsLevel(level);
+		dao.save(g);
+		WytGroupMessageLogs log = new WytGroupMessageLogs(9, "f", "0", false, false, false);
+		log.setGroup(g);
+		log.setSender(a);
+		log.setSendTime(new Timestamp(System.currentTimeMillis()));
+		dao.save(log);
+		dao.save(new WytGroupMessages(new WytGroupMessagesId(b.getId(), g.getId(), log.getId()), b, g, log));
+		BaseCommand command = ImCommandsTest.commands.get(20007);
+		Field field = command.getClass().getDeclaredField("wytGroupMessageLogsBiz");
+		field.setAccessible(true);
+		IGroupChatLogsBiz biz = (IGroupChatLogsBiz) field.get(command);
+		// the lookup of the group message's log fails during the replay
+		field.set(command, Proxy.newProxyInstance(IGroupChatLogsBiz.class.getClassLoader(), new Class[] { IGroupChatLogsBiz.class }, (p, m, args) -> {
+			throw new IllegalStateException("lookup failed");
+		}));
+		try {
+			run(cb.client(), 20007, "{}");
+		} catch (IllegalStateException expected) {
+		} finally {
+			field.set(command, biz);
+		}
+		// the group message not sent stays stored; the next replay sends it, and then it is gone
+		assertEquals(1, dao.find("from WytGroupMessages where id.userId=?", b.getId()).size());
+		run(cb.client(), 20007, "{}");
+		assertEquals(g.getId().intValue(), cb.read(1000020).getInt("groupid"));
+		assertEquals(0, dao.find("from WytGroupMessages where id.userId=?", b.getId()).size());
 		cb.close();
 	}
 

@@ -156,9 +156,6 @@ public class GetHisMessageCommand extends
 			}
 			
 			List<WytGroupMessages> wytGroupMessagesList = wytGroupMessagesBiz.getByUserId(client.getUserID());
-			// Group messages are deleted right after loading, before any is sent, so a failure
-			// below loses the rest of them.
-			wytGroupMessagesBiz.deleteByUserId(client.getUserID());
 			
 			List<GroupMessageItemCount> groupMessageItemCountList = new ArrayList<GroupMessageItemCount>();
 			// Walks the list from the end and keeps at most 10 messages per group; for a group
@@ -233,6 +230,14 @@ public class GetHisMessageCommand extends
 					}
 					groupMessageLoseProtocol.setGroupID(groupMessageItemCount.getGroupId());
 					client.sendProtocol(ConProtocol.conGroupMessageLose, groupMessageLoseProtocol);
+				}
+				// Once a group is sent, its stored messages read above, dropped ones included, are
+				// deleted by their ids; if a lookup, format or send throws, the unsent groups and any
+				// message stored after the list was read remain stored.
+				for(WytGroupMessages wytGroupMessages : wytGroupMessagesList){
+					if(wytGroupMessages.getId().getGroupId() == groupMessageItemCount.getGroupId()){
+						wytGroupMessagesBiz.delete(wytGroupMessages.getId());
+					}
 				}
 			}
 			
