@@ -339,6 +339,21 @@ public class ImMoreCommandsTest {
 	}
 
 	@Test
+	public void userCheckOfAFriendAnswersNoEarlierUsersType() throws Exception {
+		WytUser a = user(), b = user();
+		TcpTestConnection ca = login(a), cb = login(b);
+		run(ca.client(), 10008, "{\"friendid\":" + b.getId() + ",\"groupid\":0,\"foraddfriend\":true,\"comments\":\"\"}");
+		// a stranger is answered type 0, in the strangers' group
+		run(ca.client(), 800003, "{\"id\":" + user().getId() + "}");
+		assertEquals(0, ca.read(800004).getInt("type"));
+		// a friend is given no type, not the stranger's
+		run(ca.client(), 800003, "{\"id\":" + b.getId() + "}");
+		assertEquals(-1, ca.read(800004).getInt("type"));
+		ca.close();
+		cb.close();
+	}
+
+	@Test
 	public void memoFavoritesAndServerTime() throws Exception {
 		TcpTestConnection ca = login(user());
 		run(ca.client(), 20022, "{\"memocontent\":\"buy milk\"}");

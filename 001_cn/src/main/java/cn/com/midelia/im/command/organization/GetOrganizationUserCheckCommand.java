@@ -51,6 +51,8 @@ public class GetOrganizationUserCheckCommand extends BaseCommand<AbstractClient,
 		GetOrganizationUserCheckResultProtocol getOrganizationUserCheckResultProtocol = getOrganizationUserCheckResultProtocolQueue.poll();
 		if (getOrganizationUserCheckResultProtocol == null)
 			getOrganizationUserCheckResultProtocol = new GetOrganizationUserCheckResultProtocol();
+		else
+			getOrganizationUserCheckResultProtocol.initialize();
 		return getOrganizationUserCheckResultProtocol;
 	}
 	
