@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import cn.com.midelia.commons.plugin.PluginManager;
 import cn.com.midelia.commons.plugin.std.entity.sms.SmsInfo;
 import cn.com.midelia.core.server.TcpTestConnection;
+import cn.com.midelia.im.task.InceptSmsThreadTask;
 import cn.com.midelia.im.weather.WeatherCityLoaderThread;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.db.SpringContext;
@@ -37,7 +38,7 @@ import standins.StandIns;
 /**
  * The jobs that end at outside hosts, answered by the stand-ins (stubs/standins; started here when .ci/run has not):
  * the registration mail reaches the SMTP server and its link activates the account (a corporation's makes the corporation), an IM user's SMS reaches the
- * gateway, the weather command answers the forecast for the client's address.
+ * gateway, a registration SMS makes an account for its mobile, the weather command answers the forecast for the client's address.
  */
 public class OutsideHostsTest {
 
@@ -139,6 +140,21 @@ public class OutsideHostsTest {
 			}
 		}
 		throw new AssertionError("the gateway got no SMS to " + mobile);
+	}
+
+	@Test
+	public void registrationSmsMakesOneAccountForTheMobile() throws Exception {
+		String mobile = "137" + (System.nanoTime() % 100000000);
+		WebAppHarness.tx(s -> {
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
+			return null;
+		});
+		// the number texts 88 twice: the first makes its account, the second finds it
+		for (int i = 0; i < 2; i++) {
+			assertEquals(0, PluginManager.getSMSPlugin().sendEx(mobile, "1", "88").getCode());
+			new InceptSmsThreadTask().run();
+		}
+		assertEquals(1, ImCommandsTest.dao.find("from WytUser where mobile=?", mobile).size());
 	}
 
 	@Test

@@ -509,6 +509,7 @@ public class WytUserBaseBiz extends
         
         user.setAge(wytUser.getAge());
         user.setEmail(wytUser.getEmail());
+        user.setMobile(wytUser.getMobile());
         user.setGregorianBirth(wytUser.getGregorianBirth());
         user.setEnable(wytUser.isEnable());
 
