@@ -15,7 +15,7 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 
-/** Groups: members join the group and its cluster cache (a group missing from it too), a group is deleted; a member's group messages page newest first. */
+/** Groups: members join the group and its cluster cache, and join or leave one missing from it; a group is deleted; a member's group messages page newest first. */
 public class GroupRulesTest {
 
 	private WytGroups group(WytUser owner) {
@@ -50,6 +50,17 @@ public class GroupRulesTest {
 		GroupManager.getInstance().deleteGroup(g.getId());
 		bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { a.getId().toString() });
 		assertTrue(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), a.getId()));
+		assertFalse(UserInfoManager.getInstance().getUserInfoAndDB(a.getId()).getGroupList().contains(g.getId()));
+	}
+
+	@Test
+	public void aUserLeavesAGroupMissingFromTheClusterCache() {
+		WytUser a = user("gl");
+		WytGroups g = group(a);
+		bean(IWytGroupsUserBiz.class).saveGroupUsers(g.getId(), new String[] { a.getId().toString() });
+		GroupManager.getInstance().deleteGroup(g.getId());
+		bean(IWytGroupsUserBiz.class).delete(new WytGroupsUserId(a.getId(), g.getId()));
+		assertFalse(bean(IWytGroupsUserBiz.class).isUserInGroup(g.getId(), a.getId()));
 		assertFalse(UserInfoManager.getInstance().getUserInfoAndDB(a.getId()).getGroupList().contains(g.getId()));
 	}
 

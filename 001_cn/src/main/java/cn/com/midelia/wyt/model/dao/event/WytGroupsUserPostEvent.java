@@ -89,7 +89,10 @@ public class WytGroupsUserPostEvent extends FocuEntityPostEvent<WytGroupsUser> {
 				// This mirrors the insert: the user leaves first, then the group drops the member,
 				// all under the group lock.
 				userInfo.leaveGroup(groupUser.getId().getGroupId());
-				group.userLeave(userInfo.getId());
+				// A group absent from the cache has no cached member to drop.
+				if (group != null) {
+					group.userLeave(userInfo.getId());
+				}
 			}
 		} finally {
 			GroupManager.getInstance().unLock(groupUser.getWytGroups().getId());
