@@ -73,7 +73,7 @@ public class InceptSmsThreadTask extends TimerTask{
 							wytUserBiz.register(user, 1, 1, 1);
 							String smsMsg = "恭喜您！注册IM号码成功，你的帐号为：" +user.getLoginNumber()+ ",初始密码为："+user.getPassword() +"!祝您愉快！";
 							smsPlugin.sendEx(smsInfo.getMobile(), "", smsMsg);
-							break;
+							continue;
 						}
 					}
 				}

@@ -15,6 +15,7 @@ import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
 import cn.com.midelia.wyt.model.po.std.WytUser;
+import cn.com.midelia.wyt.model.po.std.WytUserSMS;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ import standins.StandIns;
 /**
  * The jobs that end at outside hosts, answered by the stand-ins (stubs/standins; started here when .ci/run has not):
  * the registration mail reaches the SMTP server and its link activates the account (a corporation's makes the corporation), an IM user's SMS reaches the
- * gateway, a registration SMS makes an account for its mobile, the weather command answers the forecast for the client's address.
+ * gateway, a registration SMS makes an account for its mobile (and the SMS fetched with it still reach their users), the weather command answers the forecast for the client's address.
  */
 public class OutsideHostsTest {
 
@@ -155,6 +156,23 @@ public class OutsideHostsTest {
 			new InceptSmsThreadTask().run();
 		}
 		assertEquals(1, ImCommandsTest.dao.find("from WytUser where mobile=?", mobile).size());
+	}
+
+	@Test
+	public void smsFetchedAfterARegistrationSmsReachesItsUser() throws Exception {
+		WytUser a = ImCommandsTest.user();
+		String extension = "7" + a.getId();
+		new JdbcTemplate(SpringContext.getInstance().getBean(DataSource.class)).update(
+				"insert into WYT_UserMoney (ID, userId, money, smsNumber, smsExtensionNumber) values (?, ?, 0, 2, ?)", a.getId(), a.getId(), extension);
+		WebAppHarness.tx(s -> {
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
+			return null;
+		});
+		// one fetch: a registration from a new number, then an SMS to the user's extension
+		PluginManager.getSMSPlugin().sendEx("136" + (System.nanoTime() % 100000000), "1", "88");
+		PluginManager.getSMSPlugin().sendEx("135" + (System.nanoTime() % 100000000), extension, "after");
+		new InceptSmsThreadTask().run();
+		assertEquals("after", ((WytUserSMS) ImCommandsTest.dao.find("from WytUserSMS where receiver=?", a.getId()).get(0)).getContent());
 	}
 
 	@Test
