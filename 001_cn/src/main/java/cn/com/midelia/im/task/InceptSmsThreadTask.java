@@ -68,10 +68,11 @@ public class InceptSmsThreadTask extends TimerTask{
 						if(!wytUserBiz.isMobileExists(smsInfo.getMobile(), 0)){
 							WytUser user = new WytUser();
 							user.setLoginNumber(wytIMNumberDao.random());
-							user.setPassword(RandomUtil.getRandmonVerifyCode(6));
+							String password = RandomUtil.getRandmonVerifyCode(6);
+							user.setPassword(password);
 							user.setMobile(smsInfo.getMobile());
 							wytUserBiz.register(user, 1, 1, 1);
-							String smsMsg = "恭喜您！注册IM号码成功，你的帐号为：" +user.getLoginNumber()+ ",初始密码为："+user.getPassword() +"!祝您愉快！";
+							String smsMsg = "恭喜您！注册IM号码成功，你的帐号为：" +user.getLoginNumber()+ ",初始密码为："+password +"!祝您愉快！";
 							smsPlugin.sendEx(smsInfo.getMobile(), "", smsMsg);
 							continue;
 						}

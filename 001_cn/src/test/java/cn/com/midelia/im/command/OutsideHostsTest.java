@@ -10,10 +10,13 @@ import cn.com.midelia.core.server.TcpTestConnection;
 import cn.com.midelia.im.task.InceptSmsThreadTask;
 import cn.com.midelia.im.weather.WeatherCityLoaderThread;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
+import cn.com.midelia.util.MD5Encrypt;
 import cn.com.midelia.wyt.db.SpringContext;
+import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
 import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.number.dao.IWytIMNumberDao;
 import cn.com.midelia.wyt.model.po.std.WytCorpInfo;
+import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.model.po.std.WytUserSMS;
 import cn.com.midelia.wyt.model.user.biz.IWytUserBiz;
@@ -156,6 +159,31 @@ public class OutsideHostsTest {
 			new InceptSmsThreadTask().run();
 		}
 		assertEquals(1, ImCommandsTest.dao.find("from WytUser where mobile=?", mobile).size());
+	}
+
+	@Test
+	public void registrationSmsTellsThePasswordItSets() throws Exception {
+		String mobile = "138" + (System.nanoTime() % 100000000);
+		IConfigBiz config = WebAppHarness.bean(IConfigBiz.class);
+		WebAppHarness.tx(s -> {
+			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
+			return null;
+		});
+		config.change(new WytSysConfiguration("IS_PASSWORD_MD5ENCRYPT", "true"));
+		try {
+			PluginManager.getSMSPlugin().sendEx(mobile, "1", "88");
+			new InceptSmsThreadTask().run();
+		} finally {
+			config.change(new WytSysConfiguration("IS_PASSWORD_MD5ENCRYPT", "false"));
+		}
+		// the welcome SMS went to the mobile, which the gateway hands back as its reply
+		String welcome = null;
+		for (SmsInfo sms : PluginManager.getSMSPlugin().getMo())
+			if (mobile.equals(sms.getMobile())) welcome = sms.getMsgContext();
+		Matcher password = Pattern.compile("初始密码为：(\\w+)!").matcher(welcome);
+		assertTrue(welcome, password.find());
+		WytUser user = (WytUser) ImCommandsTest.dao.find("from WytUser where mobile=?", mobile).get(0);
+		assertEquals(MD5Encrypt.encode(password.group(1)), user.getPassword());
 	}
 
 	@Test
