@@ -16,7 +16,7 @@ import jxl.write.WritableWorkbook;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
+import cn.com.midelia.wyt.web.actions.data.ImportDataActionTest;
 
 import cn.com.midelia.csm.model.biz.IVisitorOfflineMessageBiz;
 import cn.com.midelia.csm.model.po.CustomerService;
@@ -218,16 +218,7 @@ public class CorpConsoleTest {
 		wb.write();
 		wb.close();
 
-		MockHttpServletRequest req = web.request("/corp/groupsTypeMng_uploadGroupsTypeExcel.action", "UNIFIED_LOGIN_KEY", key);
-		String b = "xXbOuNdArYx";
-		req.setContentType("multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"types.xls\"\r\n"
-				+ "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes());
-		body.write(xls.toByteArray());
-		body.write(("\r\n--" + b + "--\r\n").getBytes());
-		req.setContent(body.toByteArray());
-		web.send(req);
+		ImportDataActionTest.uploadXls(web, "/corp/groupsTypeMng_uploadGroupsTypeExcel.action", key, "types.xls", xls);
 		return web.json();
 	}
 

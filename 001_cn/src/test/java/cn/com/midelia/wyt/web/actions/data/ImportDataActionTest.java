@@ -42,16 +42,7 @@ public class ImportDataActionTest {
 		wb.write();
 		wb.close();
 
-		MockHttpServletRequest req = web.request("/corp/templateUpload.action", "UNIFIED_LOGIN_KEY", key);
-		String b = "xXbOuNdArYx";
-		req.setContentType("multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"data.xls\"\r\n"
-				+ "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes());
-		body.write(xls.toByteArray());
-		body.write(("\r\n--" + b + "--\r\n").getBytes());
-		req.setContent(body.toByteArray());
-		web.send(req);
+		uploadXls(web, "/corp/templateUpload.action", key, "data.xls", xls);
 		JSONObject up = JSONObject.fromObject(web.json()).getJSONArray("urls").getJSONObject(0);
 		assertTrue(web.json(), up.getBoolean("success"));
 
@@ -59,5 +50,19 @@ public class ImportDataActionTest {
 				up.getString("md5"));
 		web.send("/corp/importData_importDataStatus.action", "UNIFIED_LOGIN_KEY", key);
 		assertEquals("{success:false,flag:true,status:20009}", web.json());
+	}
+
+	/** Posts a workbook as the form's "upload" file, logged in by key. */
+	public static void uploadXls(WebAppHarness.Client web, String path, String key, String fileName, ByteArrayOutputStream xls) throws Exception {
+		MockHttpServletRequest req = web.request(path, "UNIFIED_LOGIN_KEY", key);
+		String b = "xXbOuNdArYx";
+		req.setContentType("multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"" + fileName + "\"\r\n"
+				+ "Content-Type: application/vnd.ms-excel\r\n\r\n").getBytes());
+		body.write(xls.toByteArray());
+		body.write(("\r\n--" + b + "--\r\n").getBytes());
+		req.setContent(body.toByteArray());
+		web.send(req);
 	}
 }
