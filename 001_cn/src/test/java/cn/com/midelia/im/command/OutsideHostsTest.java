@@ -82,6 +82,10 @@ public class OutsideHostsTest {
 			WebAppHarness.bean(IWytIMNumberDao.class).autoGenerate(5);
 			return null;
 		});
+		// the corp level and industry 1 that the sign-up asks for, as the install makes them
+		JdbcTemplate sql = new JdbcTemplate(SpringContext.getInstance().getBean(DataSource.class));
+		sql.update("insert ignore into WYT_CorpLevel (ID, levelName) values (1, ?)", "1级");
+		sql.update("insert ignore into WYT_BaseIndustry (ID, industryName) values (1, ?)", "其他");
 		WebAppHarness.Client web = new WebAppHarness.Client();
 		web.session.setAttribute("rk", "X7Y8");
 		web.send("/pc/register/corpRegister_doRegister.action", "vertifyKey", "rk", "vertifyCode", "X7Y8", "email", email,

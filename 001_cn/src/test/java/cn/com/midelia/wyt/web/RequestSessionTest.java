@@ -11,13 +11,12 @@ import org.springframework.mock.web.MockHttpServletRequest;
 
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.wyt.model.config.biz.IConfigBiz;
-import cn.com.midelia.wyt.model.corp.biz.IWytCorpUserBiz;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
-import cn.com.midelia.wyt.model.po.std.WytCorpUser;
+import cn.com.midelia.wyt.model.disk.DiskRulesTest;
+import cn.com.midelia.wyt.model.disk.sharing.biz.IWytSharingDiskDirectoryBiz;
 import cn.com.midelia.wyt.model.po.std.WytGroupsCategory;
 import cn.com.midelia.wyt.model.po.std.WytGroupsLevel;
 import cn.com.midelia.wyt.model.po.std.WytGroupsType;
-import cn.com.midelia.wyt.model.po.std.WytLevelAuthority;
 import cn.com.midelia.wyt.model.po.std.WytSysConfiguration;
 import cn.com.midelia.wyt.model.po.std.WytUser;
 import cn.com.midelia.wyt.web.actions.corp.CorpConsoleTest;
@@ -82,29 +81,12 @@ public class RequestSessionTest {
 
 	@Test
 	public void aSharingDiskProjectTakesAFolderAndAFile() throws Exception {
-		final String name = "sd" + System.nanoTime();
-		final WytUser user = CorpConsoleTest.corpAdmin(name);
-		WebAppHarness.bean(IConfigBiz.class).change(new WytSysConfiguration("SharingDiskRootDirectory",
-				Files.createTempDirectory("sharing").toString()));
-		WebAppHarness.tx(s -> {
-			WytCorpUser cu = WebAppHarness.bean(IWytCorpUserBiz.class).getByUserId(user.getId());
-			WytLevelAuthority quota = new WytLevelAuthority();
-			quota.setLevelId(cu.getWytCorpInfo().getLevel().getId());
-			quota.setWytCorpLevel(cu.getWytCorpInfo().getLevel());
-			quota.setMaxSharingDiskSize(1024L * 1024);
-			WebAppHarness.bean(ICommonDao.class).save(quota);
-			return null;
-		});
+		final WytUser user = CorpConsoleTest.corpAdmin("sd" + System.nanoTime());
 		String key = user.getIdentityID();
 		WebAppHarness.Client web = new WebAppHarness.Client();
-		web.session.setAttribute(key, user); // logged in
 		String sharing = "/isomery/disk/sharing/sharingDisk_";
-
-		web.send(sharing + "newProject.action", "UNIFIED_LOGIN_KEY", key, "wytSharingDisk.projectName", name);
-		String prj = JSONObject.fromObject(web.json()).getJSONObject("prj").getString("id").substring("SDP_".length());
-		// the project's root folder (parentDir 0)
-		web.send(sharing + "getDirectories.action", "UNIFIED_LOGIN_KEY", key, "id", "-1", "pid", prj);
-		String root = JSONObject.fromObject(web.json()).getJSONObject("dirInfo").getString("id").substring("SDD_".length());
+		String root = DiskRulesTest.project(web, user); // logged in
+		String prj = WebAppHarness.bean(IWytSharingDiskDirectoryBiz.class).getDiskId(Long.valueOf(root)).toString();
 		web.send(sharing + "newDirectory.action", "UNIFIED_LOGIN_KEY", key, "id", root, "pid", prj);
 		assertTrue(web.json(), web.json().startsWith("{success:true"));
 		MockHttpServletRequest upload = web.request("/isomery/me/upload/j2meUploadSharingDiskFile.action", "UNIFIED_LOGIN_KEY", key,

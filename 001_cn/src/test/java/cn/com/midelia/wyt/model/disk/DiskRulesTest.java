@@ -121,7 +121,7 @@ public class DiskRulesTest {
 	}
 
 	/** A new sharing-disk project of the owner's, logged in on web; its root folder's id. */
-	private static String project(WebAppHarness.Client web, final WytUser owner) throws Exception {
+	public static String project(WebAppHarness.Client web, final WytUser owner) throws Exception {
 		IConfigBiz config = WebAppHarness.bean(IConfigBiz.class);
 		config.change(new WytSysConfiguration("SharingDiskRootDirectory", Files.createTempDirectory("sharing").toString()));
 		StrutsJoinsTest.diskQuota(owner);
