@@ -3,6 +3,7 @@ package cn.com.midelia.wyt.version;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -84,12 +85,16 @@ public class InstallCorpTest {
 		s.createSQLQuery("insert ignore into WYT_GroupsLevel (ID, capacity, diskSize) values (?, ?, ?)").setParameter(0, 1)
 				.setParameter(1, -1).setParameter(2, 0L).executeUpdate();
 		install.systemInitialize.getRightsInit().setCorpRights(s.createQuery("from WytCorpRight").list());
-		corp.invoke(install, s, new Config() {
-			@Override
-			public String getDefaultAdminName() {
-				return name;
-			}
-		});
+		try {
+			corp.invoke(install, s, new Config() {
+				@Override
+				public String getDefaultAdminName() {
+					return name;
+				}
+			});
+		} catch (InvocationTargetException e) {
+			throw (Exception) e.getCause(); // the install's own failure
+		}
 		s.getTransaction().commit();
 		WytUser admin = (WytUser) s.createQuery("from WytUser where loginName = ?").setParameter(0, name).uniqueResult();
 		s.close();

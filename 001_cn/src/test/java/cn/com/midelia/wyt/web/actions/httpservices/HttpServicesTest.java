@@ -42,6 +42,7 @@ public class HttpServicesTest {
 	@Test
 	public void withAppKeysSetOnlyACallerWithAKeyGetsThrough() throws Exception {
 		String json = "{\"loginName\":\"none\"}";
+		WebAppHarness.get(); // started first: the start loads the settings over any put before it
 		ConfigurationManager.getInstance().put(new ConfigurationDto("HTTP_SERVICE_APP_KEY_INTERCEPTOR", "[{\"key\":\"k-test\"}]"));
 		try {
 			assertEquals(403, post("user-isLoginNameExists", json, null).getStatus());
