@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -266,8 +267,8 @@ public class ImportDataAction extends CorpBaseAction {
 
 	/**
 	 * Checks every branch row, filling branchCodes, branchTypes and parentBranchCodes for the
-	 * later sheets. It then checks the level's depth and count limits against all parent codes
-	 * collected.
+	 * later sheets. It then checks the level's depth limit against the rows' levels and its count
+	 * limit against all parent codes collected.
 	 */
 	private void validateSheetBranchs() {
 		List list = new ArrayList();
@@ -349,8 +350,15 @@ public class ImportDataAction extends CorpBaseAction {
 				}
 			}
 			// Recorded only after the parent checks, so a row cannot satisfy its own parent lookup
-			// through this map.
-			this.branchCodes.put( branchCode, 0 );
+			// through this map. The value is the row's level: 1 at the top, else one below its
+			// parent, an earlier row or else the corp's branch.
+			this.branchCodes.put( branchCode, isCodeNull ? 1
+					: 1 + ( branchCodes.containsKey( parentBranchCode ) ? branchCodes
+							.get( parentBranchCode )
+							: wytCorpBranchsBiz.getBranchPath(
+									wytCorpBranchsBiz.getIdByCode(
+											wytCorpInfo.getId(),
+											parentBranchCode ) ).size() ) );
 
 			String branchName = getCellContents( sheetBranchs,
 					1, i );
@@ -524,8 +532,8 @@ public class ImportDataAction extends CorpBaseAction {
 						new Integer( 1 ) );
 			}
 		}
-		// The corp level supplies both limits: maxPlies is compared with the count from
-		// getBranchmaxPlies, and maxBranch caps branches per parent.
+		// The corp level supplies both limits: maxPlies caps the rows' levels, and maxBranch caps
+		// branches per parent.
 		WytLevelAuthority maxBranchToplimit = this.wytUserBiz
 				.getCorpMaxManByLevelID( wytCorpInfo.getLevel()
 						.getId() );
@@ -533,8 +541,8 @@ public class ImportDataAction extends CorpBaseAction {
 
 		int maxPlies = maxBranchToplimit.getMaxPlies();
 
-		// For parents ["", "A", "A", "B"], this is 3.
-		int listSize = getBranchmaxPlies( list );
+		// For a top-level row A and a row B under A, this is 2.
+		int listSize = getBranchmaxPlies( new ArrayList( branchCodes.values() ) );
 		// 判断机构层数
 		if ( listSize > maxPlies ) {
 
@@ -556,7 +564,7 @@ public class ImportDataAction extends CorpBaseAction {
 		for ( Object parentBranchCode : map.keySet() ) {
 			// 判断机构数量
 			int canJoinBranch = 0;
-			if ( parentBranchCode == "" ) {
+			if ( StringUtils.isBlank( parentBranchCode.toString() ) ) {
 				// 顶层机构
 				Long nowBarch = wytCorpBranchsBiz
 						.getNowBranch( wytCorpInfo.getId() );
@@ -583,13 +591,13 @@ public class ImportDataAction extends CorpBaseAction {
 	}
 
 	/**
-	 * Returns the number of distinct entries in the list, blank included.
+	 * Returns the highest of the list's distinct levels, 0 for an empty list.
 	 */
 	private int getBranchmaxPlies(List list) {
 		HashSet hset = new HashSet( list );
 		List lists = new ArrayList();
 		lists.addAll( hset );
-		return lists.size();
+		return lists.isEmpty() ? 0 : ( Integer ) Collections.max( lists );
 	}
 
 	/**

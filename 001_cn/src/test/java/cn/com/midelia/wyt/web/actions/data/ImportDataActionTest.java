@@ -30,14 +30,53 @@ public class ImportDataActionTest {
 		WytUser user = WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name);
 		StrutsJoinsTest.diskQuota(user); // the level's limits: branches and plies
 
+		String[] row = { name + "-c", name + "-b", "", "", "", "", "", "", "", "0", "5", "", "", "1" };
+		assertEquals("{success:false,flag:true,status:20009}", importBranchs(web, key, row));
+	}
+
+	/** The level's 9 plies count the levels from the top, not the parents named; its 9 branches a parent hold at the top. */
+	@Test
+	public void branchLimitsCountFromTheTop() throws Exception {
+		String name = "il" + System.nanoTime();
+		WebAppHarness.Client web = new WebAppHarness.Client();
+		String key = StrutsJoinsTest.corpLogin(web, name);
+		StrutsJoinsTest.diskQuota(WebAppHarness.bean(IWytUserBiz.class).getByLoginName(name));
+
+		// eight top-level branches with a child each, and a child of the corp's own branch: ten parents, two levels
+		String[][] flat = new String[17][];
+		for (int n = 0; n < 8; n++) {
+			flat[2 * n] = branch(name + "t" + n, "");
+			flat[2 * n + 1] = branch(name + "c" + n, name + "t" + n);
+		}
+		flat[16] = branch(name + "o", name);
+		assertEquals("{success:false,flag:true,status:20009}", importBranchs(web, key, flat));
+
+		// eight levels more under a second-level branch make ten
+		String[][] chain = new String[8][];
+		for (int n = 0; n < 8; n++) {
+			chain[n] = branch(name + "d" + n, n == 0 ? name + "o" : name + "d" + (n - 1));
+		}
+		assertTrue(importBranchs(web, key, chain).contains("error:80110"));
+
+		// the corp's own top-level branch and the eight make nine: a tenth is one too many
+		assertTrue(importBranchs(web, key, branch(name + "x", "")).contains("error:80109"));
+	}
+
+	private static String[] branch(String code, String parent) {
+		return new String[] { code, code + "-b", parent, "", "", "", "", "", "", "", "", "", "", "1" };
+	}
+
+	/** Uploads a workbook of these branch rows, imports it and answers the import's status. */
+	private static String importBranchs(WebAppHarness.Client web, String key, String[]... rows) throws Exception {
 		ByteArrayOutputStream xls = new ByteArrayOutputStream();
 		WritableWorkbook wb = Workbook.createWorkbook(xls);
 		WritableSheet branchs = wb.createSheet("branchs", 0);
 		wb.createSheet("users", 1);
 		wb.createSheet("bizusers", 2);
-		String[] row = { name + "-c", name + "-b", "", "", "", "", "", "", "", "0", "5", "", "", "1" };
-		for (int x = 0; x < row.length; x++) {
-			branchs.addCell(new Label(x, 2, row[x]));
+		for (int y = 0; y < rows.length; y++) {
+			for (int x = 0; x < rows[y].length; x++) {
+				branchs.addCell(new Label(x, 2 + y, rows[y][x]));
+			}
 		}
 		wb.write();
 		wb.close();
@@ -49,7 +88,7 @@ public class ImportDataActionTest {
 		web.send("/corp/importData_importData.action", "UNIFIED_LOGIN_KEY", key, "fileName", up.getString("url"), "md5key",
 				up.getString("md5"));
 		web.send("/corp/importData_importDataStatus.action", "UNIFIED_LOGIN_KEY", key);
-		assertEquals("{success:false,flag:true,status:20009}", web.json());
+		return web.json();
 	}
 
 	/** Posts a workbook as the form's "upload" file, logged in by key. */
