@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import com.opensymphony.xwork2.ActionContext;
 
+import cn.com.midelia.commons.ssh.hibernate.HibernateUtil;
 import cn.com.midelia.im.web.servlets.WebAppHarness;
 import cn.com.midelia.util.install.Config;
 import cn.com.midelia.wyt.model.dao.ICommonDao;
@@ -77,7 +78,10 @@ public class InstallCorpTest {
 		install.systemInitialize.setRightsInit(new RightsInit());
 		Method corp = FocuInitDataCallback.class.getDeclaredMethod("createDefaultCorpInfo", Session.class, Config.class);
 		corp.setAccessible(true);
-		Session s = WebAppHarness.bean(SessionFactory.class).openSession();
+		// on a session factory of its own, as HibernateUtil.createDB runs the install: without the web application's
+		// event listeners, whose queued data version for the new administrator would race the install's own
+		SessionFactory factory = HibernateUtil.getConfiguration(new UlimateEdition().initPojos()).buildSessionFactory();
+		Session s = factory.openSession();
 		s.beginTransaction();
 		// what the install seeds before its corporation and the start does not: advert template 1, groups level 1 (with
 		// WytGroupsLevel's defaults)
@@ -98,6 +102,7 @@ public class InstallCorpTest {
 		s.getTransaction().commit();
 		WytUser admin = (WytUser) s.createQuery("from WytUser where loginName = ?").setParameter(0, name).uniqueResult();
 		s.close();
+		factory.close();
 		return admin;
 	}
 }
